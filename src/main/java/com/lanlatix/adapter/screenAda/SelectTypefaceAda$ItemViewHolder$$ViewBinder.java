@@ -1,0 +1,33 @@
+package com.lanlatix.adapter.screenAda;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evmetro.activity.R;
+
+/**
+ * ButterKnife binder for SelectTypefaceAda.ItemViewHolder. Only mView is cast, to TextView. The
+ * other two fields are plain Views and are assigned directly.
+ */
+public class SelectTypefaceAda$ItemViewHolder$$ViewBinder<T extends SelectTypefaceAda.ItemViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.ada_select_color_view, "field 'mView'");
+    target.mView = finder.castView(view, R.id.ada_select_color_view, "field 'mView'");
+    view = (View) finder.findRequiredView(source, R.id.ada_select_color_select, "field 'mSelectView'");
+    target.mSelectView = view;
+    view = (View) finder.findRequiredView(source, R.id.ada_select_color_fill, "field 'mFill'");
+    target.mFill = view;
+  }
+
+  /**
+   * Drops all three view references held by the holder.
+   */
+  @Override public void unbind(T target) {
+    target.mView = null;
+    target.mSelectView = null;
+    target.mFill = null;
+  }
+}

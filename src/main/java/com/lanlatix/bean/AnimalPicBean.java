@@ -1,0 +1,51 @@
+package com.lanlatix.bean;
+
+import android.graphics.Bitmap;
+
+public class AnimalPicBean {
+
+
+    /**
+     * Non-null default of one repeated character; setSaveColor replaces it whole, and nothing here
+     * checks length or content.
+     */
+    private String saveColor = "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
+    private int animalImgNum;
+    private String imgUrl;
+    /**
+     * Holds the Bitmap itself, so its pixel memory stays reachable while this bean is.
+     */
+    private Bitmap bitmap;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public int getAnimalImgNum() {
+        return animalImgNum;
+    }
+
+    public void setAnimalImgNum(int animalImgNum) {
+        this.animalImgNum = animalImgNum;
+    }
+
+    public String getSaveColor() {
+        return saveColor;
+    }
+
+    public void setSaveColor(String saveColor) {
+        this.saveColor = saveColor;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.view;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class UP {
+}
