@@ -11,7 +11,7 @@ public class DensityUtils {
 	/**
 	 * 把单位为dp的值转换为px（像素）
 	 */
-	public static int dpToPx(Context context, float dpValue) {
+	public static int dip2px(Context context, float dpValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
 	}
@@ -22,6 +22,13 @@ public class DensityUtils {
 	public static int pxToDp(Context context, float pxValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (pxValue / scale + 0.5f);
+	}
+
+	/**
+	 * 屏幕宽度（像素）
+	 */
+	public static int getWindowWeight(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 	
     /** 
@@ -52,7 +59,7 @@ public class DensityUtils {
      * @param m ：目标控件宽度为超级控件宽度的m/n
      * @param n
      */
-    public static void setViewHeightRelativeToView(Activity activity,final View ownerView,final View targetView,final int m,final int n){
+    public static void setRecyclerWidth(Activity activity,final View ownerView,final View targetView,final int m,final int n){
     	
     	targetView.post(new Runnable() {
 			@Override

@@ -7,7 +7,7 @@ import com.lanlatix.base.BaseAc;
 import com.lanlatix.http.HttpContent;
 
 public class HttpHelper {
-	public static void sendRequest(Activity activity, final int method, final int requestId,
+	public static void request(Activity activity, final int method, final int requestId,
 			String httpParameter, final HttpResultListener listener) {
 		final BaseAc baseAc = (BaseAc) activity;
 		HttpContent.HttpostResult httpostResult = new HttpContent.HttpostResult() {

@@ -34,4 +34,13 @@ public class InputUtil {
 		}
 		imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
+
+	/**
+	 * 隐藏该输入框弹出的键盘
+	 * @param editText
+	 */
+	public static void hideSoftInput(EditText editText) {
+		InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+	}
 }

@@ -10,8 +10,8 @@ public class LogUtils {
 
 
 
-    public static void logInfo(String tag,String logInfo){
-        if (DEBUG) Log.i(tag, logInfo);
+    public static void d(String tag,String logInfo){
+        if (DEBUG) Log.d(tag, logInfo);
     }
 
     public static void logInfoTag(String tag,String logInfo){
@@ -26,7 +26,7 @@ public class LogUtils {
         if (DEBUG) Log.i(loggerInfoTitle, loggerInfo);
     }
 
-    public static void logStatus(String tag, String status){
-        if (DEBUG) Log.i(tag, status);
+    public static void error(String tag, String status){
+        if (DEBUG) Log.e(tag, status);
     }
 }

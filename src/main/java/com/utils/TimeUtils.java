@@ -60,7 +60,7 @@ public class TimeUtils extends DateUtils {
 	 * @param param2
 	 * @return 返回为四个元素的数组，分别为相差的天数、小时、分钟、秒数
 	 */
-	public static long[] getTimeDifferenceParts(String param1, String param2) {
+	public static long[] getDuration(String param1, String param2) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		long between_days = 0;
 		long between_hours = 0;
@@ -99,7 +99,7 @@ public class TimeUtils extends DateUtils {
 	 * @return 当差值小于等于比较值时，返回true
 	 */
 	public static boolean isWithinTimeLimit(String param1, String param2, long ComTime) {
-		long [] times=getTimeDifferenceParts(param1, param2);
+		long [] times=getDuration(param1, param2);
 		
 		if(times[0]>0||times[1]>0){
 			return false;
@@ -127,7 +127,7 @@ public class TimeUtils extends DateUtils {
 	 * @return
 	 */
 	public static long getRemainingTime(String param1,String param2,long timelimit){
-		long[] times=getTimeDifferenceParts(param1, param2);
+		long[] times=getDuration(param1, param2);
 		long countMinute=times[2]*60+times[3];
 		
 		Log.d("---------->1", (timelimit-countMinute)+"");
@@ -143,7 +143,7 @@ public class TimeUtils extends DateUtils {
 	 *            例如：2014-08-23 16:02:07
 	 * @return index[0]:2014 index[1]:08 index[2]:23 index[3]:16
 	 */
-	public static String[] splitDateTime(String sourceTime) {
+	public static String[] splitTime(String sourceTime) {
 		String[] time = new String[4];
 		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String[] timeone = sourceTime.split(" ");
@@ -162,7 +162,7 @@ public class TimeUtils extends DateUtils {
 	 * @param dayAdd 增加的天数
 	 * @return 返回加上多少天后的时间
 	 */
-	public static String addDaysToString(String sourceTime, int dayAdd) {
+	public static String shiftTime(String sourceTime, int dayAdd) {
 		SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = null;
 		try {
@@ -179,7 +179,7 @@ public class TimeUtils extends DateUtils {
 	 * 默认住离数据
 	 * @return 返回两个元素
 	 */
-	public static ArrayList<String> getDefaultTimeRange() {
+	public static ArrayList<String> defaultTimeRange() {
 		String startTime;
 		String endTime;
 
@@ -282,7 +282,7 @@ public class TimeUtils extends DateUtils {
 	 * @param after after(后一个时间)
 	 * @return 大于为true
 	 */
-	public static boolean isAfter(String before,String after){
+	public static boolean isBefore(String before,String after){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date1;
 		long time1,time2;

@@ -39,7 +39,7 @@ import com.lanlatix.bean.BindModel;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.luluwheelview.ChangeBirthDialog;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.velvetec.RouteOverlay;
 
@@ -242,7 +242,7 @@ public class CarLine extends BaseActivity implements CompoundButton.OnCheckedCha
                     if (cars.size() > 1) {
                         arrowImage.setImageResource(R.drawable.shang);
                         showPlatePopup(selectedIndex);
-                        popupWindow.showAsDropDown(plateText, 0, DensityUtil.dip2px(mContext, -9));
+                        popupWindow.showAsDropDown(plateText, 0, DensityUtils.dip2px(mContext, -9));
                     }
                 } catch (Exception e) {
                 }

@@ -29,7 +29,7 @@ import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.luluwheelview.ChangeBirthDialog;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SmiliesEditText;
 import com.lanlatix.view.SoftKeyBoardListener;
@@ -197,7 +197,7 @@ public class CircleMessage extends SwipeBackActivity implements  OnGetGeoCoderRe
 				// The counter shows (textLength*2 - length)/2. With textLength 100 and length 40
 				// it shows 80.
 				mLayout.setLength((textLength*2-Params.getEdtextLength(mEdittext.getText().toString()))/2);
-				mLayout.setHeight(DensityUtil.dip2px(mContext, 42f));
+				mLayout.setHeight(DensityUtils.dip2px(mContext, 42f));
 			}
 			@Override
 			public void keyBoardHide(int height) {

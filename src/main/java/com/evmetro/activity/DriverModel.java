@@ -32,7 +32,7 @@ import com.lanlatix.constant.Constant;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.YuYinDialog;
 import com.lanlatix.view.add;
@@ -493,7 +493,7 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 			int width = getResources().getDisplayMetrics().widthPixels / 2;
 			int height = (gv.getHeight()) / 3;
 			if (height == 0) {
-				height = (getResources().getDisplayMetrics().heightPixels - DensityUtil
+				height = (getResources().getDisplayMetrics().heightPixels - DensityUtils
 						.dip2px(context, 280)) / 3;
 			}
 			param = new AbsListView.LayoutParams(width, height);

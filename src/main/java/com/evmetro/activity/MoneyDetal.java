@@ -21,7 +21,7 @@ import com.lanlatix.bean.DriverCoinsModel;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.mchat.HistogramView;
 import com.lanlatix.view.MyToast;
 import com.evmetro.activity.binding.MoneyDetailBinding;
@@ -153,7 +153,7 @@ public class MoneyDetal extends BaseBindingActivity<MoneyDetailBinding> {
 		int count=0;//控件的个数
 		count=list.size();
 		// Every bar, real or filler, uses the same 50dp width so the slots line up.
-		width=DensityUtil.dip2px(context2, 50);//每个矩形的宽度
+		width=DensityUtils.dip2px(context2, 50);//每个矩形的宽度
 		for (int i = 0; i < list.size(); i++) {
 			if(i==maxIndex){
 				hv  = new HistogramView(context2,list.get(i).getOccureDate(), Integer.parseInt(list.get(i).getOccurAmount()),true, Double.parseDouble(list.get(maxIndex).getOccurAmount()));
@@ -285,7 +285,7 @@ public class MoneyDetal extends BaseBindingActivity<MoneyDetailBinding> {
 	private void showPopupMenu() {
 		if (mPop == null) {
 			PopuLayoutBinding binding= DataBindingUtil.bind(LayoutInflater.from(context2).inflate(R.layout.populayout, null));
-			mPop = new PopupWindow(binding.getRoot(), DensityUtil.dip2px(context2, 150),
+			mPop = new PopupWindow(binding.getRoot(), DensityUtils.dip2px(context2, 150),
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			mPop.setOutsideTouchable(true);
 			mPop.setAnimationStyle(R.style.popwin_anim_style);
@@ -376,7 +376,7 @@ public class MoneyDetal extends BaseBindingActivity<MoneyDetailBinding> {
 			});
 		}
 		mPop.showAtLocation(mergerText,
-				Gravity.RIGHT | Gravity.TOP, 10, DensityUtil.dip2px(context2, 70));
+				Gravity.RIGHT | Gravity.TOP, 10, DensityUtils.dip2px(context2, 70));
 	}
 
 	@Override

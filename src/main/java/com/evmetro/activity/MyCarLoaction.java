@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.velvetec.RouteOverlay;
 
@@ -98,7 +98,7 @@ public class MyCarLoaction extends BaseActivity {
                 LatLng ll = marker.getPosition();
                 // The window is shifted 30dp upward from the marker position so it does not cover
                 // the icon.
-                infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(markerView), ll, -DensityUtil.dip2px(mContext, 30), listener);
+                infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(markerView), ll, -DensityUtils.dip2px(mContext, 30), listener);
                 baiduMap.showInfoWindow(infoWindow);
                 return false;
             }

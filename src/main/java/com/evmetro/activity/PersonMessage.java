@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.listener.HttpResultListener;
+import com.callback.HttpResultListener;
 import com.lanlatix.Photo.ImageUtils;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.bean.InterestsBean;

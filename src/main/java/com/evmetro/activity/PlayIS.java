@@ -22,7 +22,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class PlayIS extends BaseActivity {
 				LatLng ll = marker.getPosition();
 				infoWindow = new InfoWindow(
 						BitmapDescriptorFactory.fromView(markerView), ll,
-						-DensityUtil.dip2px(mContext, 30), listener);
+						-DensityUtils.dip2px(mContext, 30), listener);
 				baiduMap.showInfoWindow(infoWindow);
 				return false;
 			}

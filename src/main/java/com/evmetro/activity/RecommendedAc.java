@@ -77,7 +77,7 @@ public class RecommendedAc extends SwipeBackActivity {
 		shareButton.setOnClickListener(this);
 		doneText.setOnClickListener(this);
 		invitationList.setOnClickListener(this);
-		DensityUtils.resizeImageView((Activity)context, bgImage, 1);
+		DensityUtils.setHeightByScreenRatio((Activity)context, bgImage, 1);
 		ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
 		actionBar.addAction(new ActionBar.Action() {
 			@Override

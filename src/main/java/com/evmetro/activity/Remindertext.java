@@ -11,7 +11,7 @@ import com.config.ConfigStore;
 import com.lanlatix.actionbar.ActionBar;
 import com.lanlatix.constant.Constant;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SmiliesEditText;
 import com.lanlatix.view.SoftKeyBoardListener;
@@ -87,7 +87,7 @@ public class Remindertext extends SwipeBackActivity {
 				// Remaining count in half-units, with integer division. For limit 20 and length 5:
 				// (40-5)/2 = 17.
 				counter.setLength((limit*2-Params.getEdtextLength(input.getText().toString()))/2);
-				counter.setHeight(height + DensityUtil.dip2px(context, 42));
+				counter.setHeight(height + DensityUtils.dip2px(context, 42));
 			}
 
 			@Override

@@ -14,7 +14,7 @@ import com.lanlatix.constant.Constant;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SmiliesEditText;
 import com.lanlatix.view.SoftKeyBoardListener;
@@ -100,7 +100,7 @@ public class SaveQuickMessage extends SwipeBackActivity {
  				counter.setVisibility(View.VISIBLE);
  				// Remaining count in half-units. For limit 30 and length 10: (60-10)/2 = 25.
  				counter.setLength((limit*2-Params.getEdtextLength(input.getText().toString()))/2);
- 				counter.setHeight(height + DensityUtil.dip2px(context, 42));
+ 				counter.setHeight(height + DensityUtils.dip2px(context, 42));
  			}
 
  			@Override

@@ -562,7 +562,7 @@ public class SendCircleActivity extends SwipeBackActivity implements OnGetGeoCod
         textStart.setText(intent.getStringExtra("startTime"));
         textEnd.setText(intent.getStringExtra("endTime"));
         // A passed-in start time that is already past is replaced by the default range.
-        if (TimeUtils.isBefore(intent.getStringExtra("startTime"), TimeUtils.currentTime())) {
+        if (TimeUtils.isBefore(intent.getStringExtra("startTime"), TimeUtils.getCurrentDateTime())) {
             ArrayList<String> list = TimeUtils.defaultTimeRange();
             textStart.setText(list.get(0));
             textEnd.setText(list.get(1));

@@ -299,7 +299,7 @@ public class SimpleSendActivity extends SwipeBackActivity implements
 
 	private void initContentHint(EditText editText) {
 		editText.setHint("输入广告内容， 最多支持" + wordMaxSize + "个汉字");
-		InputUtil.configure(editText);
+		InputUtil.setEnterKeyListener(editText);
 	}
 
 	private void setTimePickers(final TextView startText, final TextView endText) {

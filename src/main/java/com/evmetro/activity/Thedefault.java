@@ -11,7 +11,7 @@ import com.config.ConfigStore;
 import com.lanlatix.actionbar.ActionBar;
 import com.lanlatix.constant.Constant;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SmiliesEditText;
 import com.lanlatix.view.SmiliesEditText.EditTextText;
@@ -71,7 +71,7 @@ public class Thedefault extends SwipeBackActivity {
 						// The counter's height is the keyboard height plus 42dp, converted to
 						// pixels for this screen's density.
 						lengthCounter.setHeight(height
-								+ DensityUtil.dip2px(context, 42.0F));
+								+ DensityUtils.dip2px(context, 42.0F));
 					}
 
 					@Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlatix.bean.MarketFirst;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.evmetro.activity.R;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class MyMallGridviewAdapter extends BaseAdapter {
         this.listData =listData;
         // Half the window width less 10, e.g. 1080 gives 530, so two cells fit per row. The height
         // is also 530 because pa is 1.
-        windowwith = DensityUtil.getWindowWeight(context)/2-10;
+        windowwith = DensityUtils.getWindowWeight(context)/2-10;
         windowheight = (int)(windowwith/pa);
       layoutParams =new LinearLayout.LayoutParams(windowwith, windowheight);
     }

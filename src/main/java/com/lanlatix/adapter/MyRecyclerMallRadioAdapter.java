@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlatix.bean.categortListModel;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.service.ItemClickListener;
 import com.evmetro.activity.R;
 
@@ -67,7 +67,7 @@ public class MyRecyclerMallRadioAdapter extends RecyclerView.Adapter<MyRecyclerM
     public void notityData(List<categortListModel> data){
         // Splits the window width evenly, e.g. 1080 over 4 tabs gives 270 each. data must not be
         // empty, or the integer division throws ArithmeticException.
-        layoutParams =new LinearLayout.LayoutParams(DensityUtil.getWindowWeight(mContext)/data.size(), LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutParams =new LinearLayout.LayoutParams(DensityUtils.getWindowWeight(mContext)/data.size(), LinearLayout.LayoutParams.MATCH_PARENT);
         this.listData =data;
         notifyDataSetChanged();
     }

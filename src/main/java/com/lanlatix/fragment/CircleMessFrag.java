@@ -21,7 +21,7 @@ import com.lanlatix.fragment.circleFrags.CircleCancelFrag;
 import com.lanlatix.fragment.circleFrags.CircleFinishFrag;
 import com.lanlatix.fragment.circleFrags.CircleNowFrag;
 import com.lanlatix.fragment.circleFrags.CircleWaitFrag;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.evmetro.activity.PWebView;
 import com.evmetro.activity.R;
 import com.evmetro.activity.SimpleSendActivity;
@@ -119,7 +119,7 @@ public class CircleMessFrag extends BaseFragment implements View.OnClickListener
         if (popWindow == null) {
             View poView = LayoutInflater.from(getContext()).inflate(R.layout.pop_curllyhair, null);
             // A width of 160 dp is converted to pixels for the current screen density.
-            popWindow = new PopupWindow(poView.getRootView(), DensityUtil.dip2px(mContext, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+            popWindow = new PopupWindow(poView.getRootView(), DensityUtils.dip2px(mContext, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
             popWindow.setOutsideTouchable(true);//触摸pop之外的位置，pop消息
             popWindow.setAnimationStyle(R.style.popwin_anim_style);
             popWindow.setFocusable(true);
@@ -174,7 +174,7 @@ public class CircleMessFrag extends BaseFragment implements View.OnClickListener
         }
         // Shown at the window's top-right corner. The x offset of 10 is raw pixels, while the y
         // offset is 68 dp converted to pixels.
-        popWindow.showAtLocation(mImgMenu, Gravity.TOP | Gravity.RIGHT, 10, DensityUtil.dip2px(mContext, 68));
+        popWindow.showAtLocation(mImgMenu, Gravity.TOP | Gravity.RIGHT, 10, DensityUtils.dip2px(mContext, 68));
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.http.HttpResultListener;
+import com.callback.HttpResultListener;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.base.BaseFrag;

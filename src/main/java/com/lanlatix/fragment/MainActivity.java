@@ -48,7 +48,7 @@ import com.lanlatix.http.HttpContent;
 import com.lanlatix.http.HttpContent.HttpostResult;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.service.BaseDataService;
 import com.lanlatix.service.NetService;
 import com.lanlatix.service.PointChange;
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void keyBoardShow(int height) {
 				setLastNumbers();
-				mRelaKeyBoard.getLayoutParams().height = height + DensityUtil.dip2px(mContext, 42);
+				mRelaKeyBoard.getLayoutParams().height = height + DensityUtils.dip2px(mContext, 42);
 				tab.setVisibility(View.GONE);
 				yulan.setVisibility(View.VISIBLE);
 			}

@@ -45,7 +45,7 @@ import com.lanlatix.bean.RushBean;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SureDialog;
@@ -514,7 +514,7 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
         if (popWindow == null) {
             View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_mall, null);
             // The popup is 160 dp wide and as tall as its content.
-            popWindow = new PopupWindow(popView.getRootView(), DensityUtil.dip2px(mContext, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+            popWindow = new PopupWindow(popView.getRootView(), DensityUtils.dip2px(mContext, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
 
             popWindow.setOutsideTouchable(true);
             popWindow.setAnimationStyle(R.style.popwin_anim_style);
@@ -549,7 +549,7 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
         // Anchored at the top right, 10 px from the right edge and 68 dp down.
         popWindow.showAtLocation(mImgMenu, Gravity.RIGHT | Gravity.TOP,
                 (int) 10,
-                DensityUtil.dip2px(mContext, 68));
+                DensityUtils.dip2px(mContext, 68));
     }
 
     private boolean isFirstLoading = true;

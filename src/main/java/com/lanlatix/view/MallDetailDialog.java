@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.lanlatix.adapter.MyRecyclerMallSpaceColorsAdapter;
 import com.lanlatix.bean.MallColorsModel;
 import com.lanlatix.bean.MallDetailListModel;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.evmetro.activity.R;
 import com.utils.CommonUtils;
 
@@ -294,8 +294,8 @@ public class MallDetailDialog extends Dialog implements View.OnClickListener {
         // The x delta is the cart's window x shifted 10dp left. The y delta is the distance from
         // the image down to the cart plus 10dp. For example, cart y 1500, image y 300 and density
         // 2 give 1200 + 20 = 1220 px.
-        loc1[0] = loc1[0] + DensityUtil.dip2px(mcContext, -10);
-        loc1[1] = (loc1[1] - loc[1]) + DensityUtil.dip2px(mcContext, 10);
+        loc1[0] = loc1[0] + DensityUtils.dip2px(mcContext, -10);
+        loc1[1] = (loc1[1] - loc[1]) + DensityUtils.dip2px(mcContext, 10);
         //商品移向shopcar的动画
         TranslateAnimation m1 = new TranslateAnimation(
                 0, loc1[0], 0, loc1[1]);

@@ -150,7 +150,7 @@ public class PicEditAc extends BaseAc {
         selectedColor = colorPalette[0];
 
         //调整checkView大小
-        DensityUtils.resizeView(this, mCheckView, 1);
+        DensityUtils.setHeightByScreenRatio(this, mCheckView, 1);
 
         //将checkView的触摸交给自己，而不是父容器
         mCheckView.getParent().requestDisallowInterceptTouchEvent(true);
@@ -460,7 +460,7 @@ public class PicEditAc extends BaseAc {
         // only on that first build, which is enough because isAnimal never changes.
         if (popupWindow == null) {
             View rootView = LayoutInflater.from(mContext).inflate(R.layout.pop_window_animal, null);
-            popupWindow = new PopupWindow(rootView.getRootView(), DensityUtils.dp2px(mContext, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(rootView.getRootView(), DensityUtils.dip2px(mContext, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A non-null, fully transparent background is what lets outside touches dismiss the
@@ -555,7 +555,7 @@ public class PicEditAc extends BaseAc {
             });
         }
         // Anchored to the top right of the window, offset 20 px across and 68 dp down.
-        popupWindow.showAtLocation(mTvEdit, Gravity.RIGHT | Gravity.TOP, 20, DensityUtils.dp2px(mContext, 68));
+        popupWindow.showAtLocation(mTvEdit, Gravity.RIGHT | Gravity.TOP, 20, DensityUtils.dip2px(mContext, 68));
     }
 
     /**

@@ -741,8 +741,8 @@ public class ScreenAc extends BaseAc implements SwipeRefreshLayout.OnRefreshList
                         // text.
                         mEt.setText("");
                         ArrayList<BitmapBean> beanArrayList = new ArrayList<BitmapBean>();
-                        bean.setImgList(beanArrayList);
-                        bean.setCreateTime(TimeUtils.getNowTime());
+                        bean.setBitmapBeans(beanArrayList);
+                        bean.setCreateTime(TimeUtils.getCurrentDateTime());
                         PreferencesUtils.setStringPreferences(mContext, "equipmentContent", content);
 
                         if (10 == result) {

@@ -21,7 +21,7 @@ import com.lanlatix.bean.InvitationDetailBean;
 import com.lanlatix.bean.ReplyListBean;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SexDialog;
@@ -126,8 +126,8 @@ public class FindInvitationDetailAc extends BaseAc implements PullLoadAllRecycle
 				// Send bar height is the keyboard height plus 42dp plus 28dp. At density 2 with a
 				// 600px keyboard this is 600 + 84 + 56 = 740px.
 				mRelateSend.getLayoutParams().height	=	height
-						+ DensityUtil.dip2px(mContext, 42.0F)
-						+ DensityUtil.dip2px(mContext, 28.0F);
+						+ DensityUtils.dip2px(mContext, 42.0F)
+						+ DensityUtils.dip2px(mContext, 28.0F);
 			}
 
 			@Override

@@ -51,7 +51,7 @@ import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.luluwheelview.ChangeBirthDialog;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.PengRadioButton;
 import com.evmetro.activity.MapActivity;
@@ -513,12 +513,12 @@ public class CircleFirstStepAc extends BaseAc implements OnGetGeoCoderResultList
      */
     private void showBirthPicker(final int valueType, String currentValue, final TextView view) {
         birthDialog = new ChangeBirthDialog(this);
-        // currentValue must be in a form splitDateTime accepts. If any of the first four parts is
+        // currentValue must be in a form splitTime accepts. If any of the first four parts is
         // not numeric, NumberFormatException is thrown.
-        birthDialog.setDate(Integer.parseInt(TimeUtils.splitDateTime(currentValue)[0]),
-                Integer.parseInt(TimeUtils.splitDateTime(currentValue)[1]), Integer.parseInt(TimeUtils
-                        .splitDateTime(currentValue)[2]),
-                Integer.parseInt(TimeUtils.splitDateTime(currentValue)[3]));
+        birthDialog.setDate(Integer.parseInt(TimeUtils.splitTime(currentValue)[0]),
+                Integer.parseInt(TimeUtils.splitTime(currentValue)[1]), Integer.parseInt(TimeUtils
+                        .splitTime(currentValue)[2]),
+                Integer.parseInt(TimeUtils.splitTime(currentValue)[3]));
 
         birthDialog.show();
 
@@ -685,7 +685,7 @@ public class CircleFirstStepAc extends BaseAc implements OnGetGeoCoderResultList
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             View popAddView = layoutInflater.inflate(R.layout.pop_curllyhair, null);
             popupWindow = new PopupWindow(popAddView.getRootView(),
-                    DensityUtil.dip2px(mContext, 160),
+                    DensityUtils.dip2px(mContext, 160),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             popupWindow.setOutsideTouchable(true);
@@ -759,6 +759,6 @@ public class CircleFirstStepAc extends BaseAc implements OnGetGeoCoderResultList
         }
         // Anchored to the top-right corner, 10 px from the right edge and 68 dp from the top. The
         // popup is 160 dp wide.
-        popupWindow.showAtLocation(view, Gravity.RIGHT | Gravity.TOP, 10, DensityUtil.dip2px(mContext, 68));
+        popupWindow.showAtLocation(view, Gravity.RIGHT | Gravity.TOP, 10, DensityUtils.dip2px(mContext, 68));
     }
 }

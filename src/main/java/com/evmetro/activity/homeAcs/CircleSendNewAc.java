@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.lanlatix.adapter.mallAdapter.TabViewpagerScanAdapter;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.fragment.circleFrags.CircleAllFrag;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.view.NoScrollViewPager;
 import com.evmetro.activity.PWebView;
 import com.evmetro.activity.R;
@@ -109,7 +109,7 @@ public class CircleSendNewAc extends BaseAc {
 		if (popupWindow == null) {
 			view = LayoutInflater.from(mContext).inflate(
 					R.layout.pop_curllyhair, null);
-			popupWindow = new PopupWindow(view.getRootView(), DensityUtil.dip2px(
+			popupWindow = new PopupWindow(view.getRootView(), DensityUtils.dip2px(
 					mContext, 160.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setAnimationStyle(R.style.popwin_anim_style);
@@ -171,7 +171,7 @@ public class CircleSendNewAc extends BaseAc {
 		// through dip2px as dp values.
 		popupWindow.showAtLocation(mImgMenu, Gravity.RIGHT
 						| Gravity.TOP, 10,
-				DensityUtil.dip2px(mContext, 68.0F));
+				DensityUtils.dip2px(mContext, 68.0F));
 
 	}
 }

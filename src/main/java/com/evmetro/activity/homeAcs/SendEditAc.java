@@ -151,7 +151,7 @@ public class SendEditAc extends BaseAc {
 		// One-element array so the anonymous watcher can update the length recorded before each
 		// change.
 		final int[] lastLength = {0};
-		InputUtil.setup(mEt);
+		InputUtil.setEnterKeyListener(mEt);
 		mEt.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,

@@ -55,7 +55,7 @@ public class SignInAc extends BaseAc {
 
     @Override
     protected void initViews() {
-        DensityUtils.adaptFrame((Activity) mContext, mFrame, 2);
+        DensityUtils.setHeightByScreenRatio((Activity) mContext, mFrame, 2);
         mGalley.requestFocus();
         // setFlags replaces all paint flags and drops anti-aliasing, which is why the next line
         // sets it again.

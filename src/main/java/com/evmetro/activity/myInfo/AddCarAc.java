@@ -71,7 +71,7 @@ public class AddCarAc extends BaseAc {
      * @param editText 车牌号输入框
      */
     private void focusInput(EditText editText) {
-        InputUtil.focus(editText);
+        InputUtil.setEnterKeyListener(editText);
     }
 
     @Override

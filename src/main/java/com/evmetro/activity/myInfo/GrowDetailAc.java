@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.http.HttpResultListener;
+import com.callback.HttpResultListener;
 import com.lanlatix.adapter.myAdapter.GrowDetailAda;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.bean.GrowDetailBean;
@@ -71,14 +71,14 @@ public class GrowDetailAc extends BaseAc implements HttpResultListener, PullLoad
                 // pageIndex in step.
                 pageIndex++;
                 loadingMore = true;
-                HttpHelper.sendRequest((Activity) mContext, 0, 1, Parameters.getGrowDetail(pageIndex), GrowDetailAc.this);
+                HttpHelper.request((Activity) mContext, 0, 1, Parameters.getGrowDetail(pageIndex), GrowDetailAc.this);
             }
         });
     }
 
     @Override
     protected void process() {
-        HttpHelper.sendRequest((Activity) mContext, 0, 1, Parameters.getGrowDetail(1), this);
+        HttpHelper.request((Activity) mContext, 0, 1, Parameters.getGrowDetail(1), this);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class GrowDetailAc extends BaseAc implements HttpResultListener, PullLoad
     @Override
     public void onRefresh() {
         // loadingMore stays false here, so the result replaces the list.
-        HttpHelper.sendRequest((Activity) mContext, 0, 1, Parameters.getGrowDetail(1), this);
+        HttpHelper.request((Activity) mContext, 0, 1, Parameters.getGrowDetail(1), this);
     }
 
     @Override
     public void onLoadMore() {
         pageIndex++;
         loadingMore = true;
-        HttpHelper.sendRequest((Activity) mContext, 0, 1, Parameters.getGrowDetail(pageIndex), this);
+        HttpHelper.request((Activity) mContext, 0, 1, Parameters.getGrowDetail(pageIndex), this);
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.http.HttpResultListener;
+import com.callback.HttpResultListener;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.bean.MyGrowBean;
 import com.lanlatix.httpparams.Parameters;

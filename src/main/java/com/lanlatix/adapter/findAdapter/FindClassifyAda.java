@@ -117,8 +117,8 @@ public class FindClassifyAda extends BaseRecyclerAdapter<FindClassifyAda.ItemVie
 
             if (findClassifyBean.getSort().equals("1")) {
                 // mContext must be an Activity for this cast. The height is then reduced from the
-                // value resizeByScreen just set, so this must run after it.
-                DensityUtils.resizeByScreen((Activity) mContext, holder.mOneImg, 2);
+                // value setHeightByScreenRatio just set, so this must run after it.
+                DensityUtils.setHeightByScreenRatio((Activity) mContext, holder.mOneImg, 2);
                 ViewGroup.LayoutParams params = holder.mOneImg.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height -= DensityUtils.dip2px(mContext, 10);
@@ -185,10 +185,10 @@ public class FindClassifyAda extends BaseRecyclerAdapter<FindClassifyAda.ItemVie
         // filled when it is hidden for a single image.
         if (imgList2.size() == 4) {
             layoutManager = new FullyGridLayoutManager(mContext, 2);
-            DensityUtils.resizeRecycler((Activity) mContext, holder.view, holder.mRecycler, 2, 3);
+            DensityUtils.setRecyclerWidth((Activity) mContext, holder.view, holder.mRecycler, 2, 3);
         } else {
             layoutManager = new FullyGridLayoutManager(mContext, 3);
-            DensityUtils.resizeRecycler((Activity) mContext, holder.view, holder.mRecycler, 1, 1);
+            DensityUtils.setRecyclerWidth((Activity) mContext, holder.view, holder.mRecycler, 1, 1);
         }
         holder.mRecycler.setLayoutManager(layoutManager);
         // A new grid adapter is created on every bind, so nothing from a recycled row's images

@@ -75,7 +75,7 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
         // Every item gets the same type label.
         holder.mTvType.setText("帖子");
         //时间信息
-        holder.mCreateTime.setText(TimeUtils.formatTime(findClassifyBean.getCreateTime()));
+        holder.mCreateTime.setText(TimeUtils.formatDate(findClassifyBean.getCreateTime()));
         //阅读人数
         holder.mTvScanNum.setText("浏览（" + CommonUtils.formatCount(Integer.parseInt(findClassifyBean.getPvNum())) + "）");
         // Visibility is set on every bind because holders are reused across posts. The same

@@ -118,7 +118,7 @@ public class FindDetailAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, 
             // context.
             ImgFindDetailAdapter adapter = new ImgFindDetailAdapter((Activity) mContext);
             holder.mRecyclerImg.setAdapter(adapter);
-            adapter.addAllData((ArrayList<String>) findDetailBean.getImgUrlList());
+            adapter.addAllData((ArrayList<FindDetailBean.ImgUrlListBean>) findDetailBean.getImgUrlList());
             //商品推荐不为0就显示
             if (findDetailBean.getRecommendGoodsInfo().size() < 1) {
                 holder.mTvCommend.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class ImgFindDetailAdapter extends RecyclerView.Adapter<ImgFindDetailAdap
     public void onBindViewHolder(final ImgItemViewHolder holder, int position) {
         FindDetailBean.ImgUrlListBean di = imgs.get(position);
         // Height and width must parse as ints or the bind throws. Height is passed before width.
-        DensityUtils.setViewSize(mContext, holder.mImg,Integer.parseInt(di.getHeight()), Integer.parseInt(di.getWidth()));
+        DensityUtils.setHeightByScreenFraction(mContext, holder.mImg,Integer.parseInt(di.getHeight()), Integer.parseInt(di.getWidth()));
         // FIT_XY stretches the image to exactly the size set above, ignoring the bitmap's own
         // aspect ratio.
         holder.mImg.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -56,7 +56,7 @@ public class ImgFindInvitationDetailAdapter extends RecyclerView.Adapter<ImgFind
         InvitationDetailBean.ImgListBean imgListBean = imgs.get(position);
         // Height and width arrive as strings and are parsed on every bind; a null or non-numeric
         // value throws NumberFormatException. Height is passed before width.
-        DensityUtils.setImageRatio(mContext, holder.mImg, Integer.parseInt(imgListBean.getHeight()), Integer.parseInt(imgListBean.getWidth()));
+        DensityUtils.setHeightByScreenFraction(mContext, holder.mImg, Integer.parseInt(imgListBean.getHeight()), Integer.parseInt(imgListBean.getWidth()));
         // FIT_XY stretches the bitmap to the view just sized, so the stored dimensions decide the
         // drawn aspect ratio.
         holder.mImg.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -129,7 +129,7 @@ public class HomePageAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, We
             // Selecting the notice TextView is what lets a marquee ellipsize scroll.
             headholder.mTvNotify.setSelected(true);
             headholder.mTvNotify.setText(notifyStr);
-            DensityUtils.setFrameRatio((Activity) mContext, headholder.mFrame, 2);
+            DensityUtils.setHeightByScreenRatio((Activity) mContext, headholder.mFrame, 2);
             //我的成长
             headholder.mLinearGrow.setOnClickListener(new View.OnClickListener() {
 

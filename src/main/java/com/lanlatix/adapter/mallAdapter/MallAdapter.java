@@ -207,7 +207,7 @@ public class MallAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, St
         switch (viewType) {
             case TYPE_HEAD:
                 ItemViewHolder nowStatus = (ItemViewHolder) holder;
-                DensityUtils.setViewWidthByScreen((Activity) mContext, nowStatus.mFrame, 2);
+                DensityUtils.setHeightByScreenRatio((Activity) mContext, nowStatus.mFrame, 2);
                 nowStatus.gallery.requestFocus();
                 int galleryCount = mBannerMarketModel.size();
                 // With no banners, the whole frame is hidden and the gallery is not started.
@@ -325,7 +325,7 @@ public class MallAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, St
 
             case TYPE_THREE_HOT:
                 final ItemHotViewHolder itemHotViewHolder = (ItemHotViewHolder) holder;
-                DensityUtils.setViewWidthByScreen((Activity) mContext, itemHotViewHolder.mImg, 2, 5);
+                DensityUtils.setHeightByScreenFraction((Activity) mContext, itemHotViewHolder.mImg, 2, 5);
                 // Recommend rows begin after banner, classify and all rush rows. With 3 rush
                 // items, row 5 maps to mRecommendList index 0.
                 final RecommendMallBean recommendMallBean = mRecommendList.get(position - (2 + mRushList.size()));
@@ -505,11 +505,11 @@ public class MallAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, St
             final RushBean rushBean = mRushList.get(myViewHolderList.get(p).position);
             boolean isEndTime;//是否结束的标识
             boolean isBeginStart;//是否开始的标识
-            long endTime = TimeUtils.getTimeDiff(rushBean.getEndTime(), TimeUtils.getNowTime());
+            long endTime = TimeUtils.getTimeDifference(rushBean.getEndTime(), TimeUtils.getCurrentDateTime());
             // A difference of zero or less means the end time has passed.
             isEndTime = endTime > 0 ? false : true;
 
-            long startTime = TimeUtils.getTimeDiff(rushBean.getStartTime(), TimeUtils.getNowTime());
+            long startTime = TimeUtils.getTimeDifference(rushBean.getStartTime(), TimeUtils.getCurrentDateTime());
             // A difference of zero or less means the start time has passed.
             isBeginStart = startTime > 0 ? false : true;
             // The end check comes first, so an item whose start and end have both passed shows as
@@ -536,7 +536,7 @@ public class MallAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, St
                         vh.mTvSecond.setText(String.valueOf(rushBean.getSecond()));
                     }
                     // Once started, the count runs toward the end time.
-                    rushBean.setCountTime(TimeUtils.getTimeDiff(rushBean.getEndTime(), TimeUtils.getNowTime()));
+                    rushBean.setCountTime(TimeUtils.getTimeDifference(rushBean.getEndTime(), TimeUtils.getCurrentDateTime()));
                 } else {
                     vh.mTvDistance.setVisibility(View.VISIBLE);
                     vh.mTvDistance.setText("距开抢时间");
@@ -547,7 +547,7 @@ public class MallAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, St
                         vh.mTvSecond.setText(String.valueOf(rushBean.getSecond()));
                     }
                     // Before the start, the count runs toward the start time.
-                    rushBean.setCountTime(TimeUtils.getTimeDiff(rushBean.getStartTime(), TimeUtils.getNowTime()));
+                    rushBean.setCountTime(TimeUtils.getTimeDifference(rushBean.getStartTime(), TimeUtils.getCurrentDateTime()));
                 }
             }
         }

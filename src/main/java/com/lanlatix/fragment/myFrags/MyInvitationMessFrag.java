@@ -20,7 +20,7 @@ import com.lanlatix.base.BaseFrag;
 import com.lanlatix.bean.MyInvitationMessBean;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
-import com.lanlatix.mchat.DensityUtil;
+import com.utils.DensityUtils;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
 import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SoftKeyBoardListener;
@@ -85,7 +85,7 @@ public class MyInvitationMessFrag extends BaseFrag implements PullLoadAllRecycle
                 mRelateSend.setVisibility(View.VISIBLE);
                 // The height is the keyboard height plus 42 dp and 1 dp converted to pixels. For
                 // example, an 800 px keyboard with 42 dp = 84 px and 1 dp = 2 px gives 886 px.
-                mRelateSend.getLayoutParams().height = height + DensityUtil.dip2px(mContext, 42) + DensityUtil.dip2px(mContext, 1);
+                mRelateSend.getLayoutParams().height = height + DensityUtils.dip2px(mContext, 42) + DensityUtils.dip2px(mContext, 1);
             }
 
             @Override

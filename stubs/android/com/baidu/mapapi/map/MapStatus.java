@@ -1,0 +1,34 @@
+// Stand-in for the Baidu map SDK (not served): the map's centre and zoom level.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+
+    /** Null in a status built only to change the zoom. */
+    public final LatLng target;
+    /** NaN in a status built only to move the centre. */
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static class Builder {
+
+        private float zoom = Float.NaN;
+
+        public Builder() {
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(null, zoom);
+        }
+    }
+}

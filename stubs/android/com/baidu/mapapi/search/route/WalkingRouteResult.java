@@ -1,0 +1,10 @@
+// Stand-in for the Baidu search SDK (not served): the answer to a walking route request (the app never asks for one).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class WalkingRouteResult extends SearchResult {
+
+    public WalkingRouteResult() {
+    }
+}
