@@ -26,6 +26,7 @@ import com.lanlatix.service.EditTextChange;
 import com.lanlatix.service.OrderMessageSuccess;
 import com.lanlatix.service.OutIntService;
 import com.lanlatix.service.SeekBarTime;
+import com.lanlatix.view.NoScrollViewPager;
 import com.lanlatix.view.add;
 import com.evmetro.activity.MessageRecord;
 import com.evmetro.activity.R;

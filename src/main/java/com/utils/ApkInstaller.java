@@ -57,7 +57,7 @@ public class ApkInstaller {
 	 * 切换顶部状态栏渲染颜色
 	 * @param activity
 	 */
-	public static void setStatusBarTint(Activity activity) {
+	public static void init(Activity activity) {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			// 激活状态栏设置
 			setTranslucentStatus(true, activity);
@@ -109,7 +109,7 @@ public class ApkInstaller {
 	 * save login constants
 	 * 
 	 */
-	public static void saveLoginCredentials(Context context, String phoneNo, String password) {
+	public static void saveAccount(Context context, String phoneNo, String password) {
 		UserMessgae userMessage = new UserMessgae();
 		userMessage.setPhoneNo(phoneNo);
 		userMessage.setPassWord(password);
@@ -127,7 +127,7 @@ public class ApkInstaller {
 	 * @throws JSONException
 	 */
 	@SuppressWarnings("unused")
-	public static void handleLoginResponse(Activity activity, String phoneNo, String password, String response) throws JSONException{
+	public static void saveLoginInfo(Activity activity, String phoneNo, String password, String response) throws JSONException{
 		JSONObject jsonObject=new JSONObject(response);
 		
 		InputUtil.hideKeyboard(activity);
@@ -183,7 +183,7 @@ public class ApkInstaller {
 	 * @param deviceType
 	 * @param context
 	 */
-	public static void updateDeviceType(String deviceType, Context context){
+	public static void saveBindFlag(String deviceType, Context context){
 		UserMessgae userMessgae=Params.getMessage(context);
 		userMessgae.setDeviceType(deviceType);
 		
@@ -198,7 +198,7 @@ public class ApkInstaller {
 	 * 判断是否有摄像头功能
 	 * @return
 	 */
-	public static boolean isCameraAvailable(){
+	public static boolean isCameraReady(){
 		Camera mCamera=null;
 		boolean available;
 		try {
@@ -222,7 +222,7 @@ public class ApkInstaller {
 		return available;
 	}
 	
-	public static void installApk(String path,Context context) {
+	public static void install(String path,Context context) {
 		File file=new File(path);
 		if (!file.exists()) {
 			return;

@@ -542,7 +542,7 @@ public class CommonUtils {
                         insertBitmapAt(blist, bitmapBean, index);
                     }
 
-                    lanlatixApplication.mCache.b(path, resource);
+                    lanlatixApplication.mCache.put(path, resource);
                 }
 
                 @Override

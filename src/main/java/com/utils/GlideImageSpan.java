@@ -9,6 +9,10 @@ import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import com.evmetro.activity.R;
 
 import java.lang.reflect.Field;
@@ -45,16 +49,16 @@ public class GlideImageSpan extends ImageSpan {
 	public Drawable getDrawable() {
 		// Every call made before the bitmap arrives starts another load.
 		if (!loaded) {
-			com.bumptech.glide.l.c(textView.getContext()).a(imageUrl).j()
-					.b(new com.bumptech.glide.g.b.j<Bitmap>() {
+			Glide.with(textView.getContext()).load(imageUrl).asBitmap()
+					.into(new SimpleTarget<Bitmap>() {
 						@Override
 						public void onResourceReady(Bitmap resource,
-								com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+								GlideAnimation<? super Bitmap> glideAnimation) {
 							applyBitmap(resource, glideAnimation);
 						}
 
 						public void applyBitmap(Bitmap resource,
-								com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+								GlideAnimation<? super Bitmap> glideAnimation) {
 							Resources mResources = textView.getContext()
 									.getResources();
 							Drawable drawable = new BitmapDrawable(mResources,

@@ -10,6 +10,10 @@ import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Html.ImageGetter that returns an empty LevelListDrawable right away and fills it when Glide
  * delivers the bitmap.
@@ -27,13 +31,13 @@ public class HtmlImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 		final LevelListDrawable levelDrawable = new LevelListDrawable();
 
-		com.bumptech.glide.l.c(context).a(source).j().b(new com.bumptech.glide.g.b.j<Bitmap>() {
+		Glide.with(context).load(source).asBitmap().into(new SimpleTarget<Bitmap>() {
 			@Override
-			public void onResourceReady(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+			public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 				applyBitmap(resource, glideAnimation);
 			}
 
-			public void applyBitmap(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+			public void applyBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 				Bitmap bitmap = resource;
 				Drawable drawable = null;
 				if (bitmap != null) {

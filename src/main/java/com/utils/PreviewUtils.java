@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.alibaba.fastjson.JSON;
-import com.model.DataSynEvent2;
+import com.event.DataSynEvent2;
 import com.lanlatix.bean.WordAttrBean;
 import com.lanlatix.bean.WordBean;
 import com.lanlatix.view.MyToast;

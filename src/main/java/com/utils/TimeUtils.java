@@ -365,7 +365,7 @@ public class TimeUtils extends DateUtils {
 	 * @param sourceTime 秒级时间戳
 	 * @return
 	 */
-	public static String getTimeAgo(String sourceTime) {
+	public static String formatTime(String sourceTime) {
 		String detailTime = "";
 		try {
 			long longTime = System.currentTimeMillis() / 1000;

@@ -47,10 +47,10 @@ public abstract class BaseBindingActivity<VB extends ViewDataBinding> extends Ac
         //注入xUtils视图
         x.view().inject(this);
         context = this;
-        // initViews and initData run after this line, so binding is already set when they run.
+        // initViews and process run after this line, so binding is already set when they run.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         initViews();
-        initData();
+        process();
         ApkInstaller.init(this);
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseBindingActivity<VB extends ViewDataBinding> extends Ac
 
     public abstract void initViews();
 
-    public abstract void initData();
+    public abstract void process();
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {

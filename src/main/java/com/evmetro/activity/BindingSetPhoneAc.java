@@ -264,7 +264,7 @@ public class BindingSetPhoneAc extends BaseAc implements HttpResultListener {
                         Params.clearHeader(mContext);
                         ((BaseAc) mContext).loading();
                         PreferencesUtils.setStringPreferences(mContext, "loginType", "");
-                        ApkInstaller.saveLogin(mContext, phone, encryptedPassword);
+                        ApkInstaller.saveAccount(mContext, phone, encryptedPassword);
                         HttpHelper.request((Activity) mContext,
                                 1,
                                 4,
@@ -295,7 +295,7 @@ public class BindingSetPhoneAc extends BaseAc implements HttpResultListener {
                         ((BaseAc) mContext).loading();
                         encryptedPassword = thirdPartyUin;
                         ((BaseAc) mContext).loading();
-                        ApkInstaller.saveLogin(mContext, phone, encryptedPassword);
+                        ApkInstaller.saveAccount(mContext, phone, encryptedPassword);
                         HttpHelper.request((Activity) mContext,
                                 1,
                                 4,
@@ -313,7 +313,7 @@ public class BindingSetPhoneAc extends BaseAc implements HttpResultListener {
                 try {
                     JSONObject obj = new JSONObject(res);
                     if (obj.getInt("errorCode") == 0) {
-                        ApkInstaller.saveUserInfo((Activity) mContext, phone, encryptedPassword, res);
+                        ApkInstaller.saveLoginInfo((Activity) mContext, phone, encryptedPassword, res);
                         //登陆成功之后释放计时器
                         if (countdownTimer != null) {
                             countdownTimer.cancel();

@@ -203,7 +203,7 @@ public class Bingding extends SwipeBackActivity {
                             intent.putExtra("SIN", sin);
                             intent.putExtra("CODE", bindCode);
                             setResult(0, intent);
-                            ApkInstaller.saveBindState("1", context);
+                            ApkInstaller.saveBindFlag("1", context);
                             finish();
                         } else {
                             SuccessBindDialog dialog = new SuccessBindDialog(context, R.style.MyDialog, new SuccessBindDialog.onSuccessBind() {
@@ -213,7 +213,7 @@ public class Bingding extends SwipeBackActivity {
                                     intent.putExtra("SIN", sin);
                                     intent.putExtra("CODE", bindCode);
                                     setResult(0, intent);
-                                    ApkInstaller.saveBindState("1", context);
+                                    ApkInstaller.saveBindFlag("1", context);
                                     finish();
                                 }
                             });

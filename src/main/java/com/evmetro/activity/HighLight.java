@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import com.SelvaFen.BluetoothOrderSender;
 import com.alibaba.fastjson.JSON;
-import com.events.DataSyncEvent2;
+import com.event.DataSyncEvent2;
 import com.lanlatix.application.CarMo;
 import com.lanlatix.bean.BitmapBean;
 import com.lanlatix.bean.HightLightColorBean;
@@ -257,7 +257,7 @@ public class HighLight extends SwipeBackActivity {
 						for (int i = 0, isize = list.length(); i < isize; i++) {
 							listimg.add(list.get(i).toString());
 						}
-						CommonUtils.showImageText(listimg, bitmap, reminderText,
+						CommonUtils.loadImagesForTokens(listimg, bitmap, reminderText,
 								jsonObject.getString("reminderText"), context);
 						// setChecked fires the switch listener only when the state actually
 						// changes. applyLightType is therefore called again so the colors also

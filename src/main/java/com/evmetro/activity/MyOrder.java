@@ -10,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.generalclass.T;
 import com.lidroid.xutils.view.annotation.ContentView;
+import com.lanlatix.bean.MyQuickOrder;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;

@@ -139,7 +139,7 @@ public class OwnerCertificationAc extends BaseAc {
         loading();
         // This uploads the photo, then passes the first fileList entry to updateCar or addCar as
         // the image path. An empty fileList only closes the loading view and shows nothing.
-        UploadUtilsTools.uploadNewFileImgTools(mContext, photoBitmap, photoName, Params.getMessage(mContext).getUserId(), "vehicle", CommonUtils.buildSaltedPhoneHash(mContext, "YOUR_UPLOAD_SALT"), new UploadUtilsTools.AsyncHttpResult() {
+        UploadUtilsTools.uploadNewFileImgTools(mContext, photoBitmap, photoName, Params.getMessage(mContext).getUserId(), "vehicle", CommonUtils.buildPhoneHash(mContext, "YOUR_UPLOAD_SALT"), new UploadUtilsTools.AsyncHttpResult() {
             @Override
             public void onSuccess(String result) {
                 cancel();

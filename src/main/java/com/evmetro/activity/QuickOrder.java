@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.generalclass.T;
 import com.lidroid.xutils.view.annotation.ContentView;
-import com.lanlatix.adapter.MyQuickOrde;
+import com.lanlatix.bean.MyQuickOrder;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
@@ -32,7 +32,7 @@ public class QuickOrder extends BaseActivity {
     Context mContext;
     private PullLoadMoreRecyclerView2 mPullLoadMoreRecyclerView;
     private RecyclerViewAdapter mRecyclerViewAdapter;
-    MyQuickOrde myQuickOrde;
+    MyQuickOrder myQuickOrde;
     Phrase phrase;
     /**
      * Never changed on this screen, so every message is sent with phraseID "0" and phraseType "2".

@@ -248,7 +248,7 @@ public class SimpleSendActivity extends SwipeBackActivity implements
 				MyToast.showShort2(
 						context,
 						"广告内容超出了"
-								+ CommonUtils.remainingWidth(
+								+ CommonUtils.halfRoundUp(
 										CommonUtils.gbkByteLength(content),
 										maxLength) + "个字");
 				return;

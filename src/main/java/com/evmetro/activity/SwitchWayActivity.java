@@ -42,13 +42,13 @@ public class SwitchWayActivity extends SwipeBackActivity {
 
 		String[] ways = "0,1,2,3,4,5,6,7,8,9,10,11".split(",");
 		for (int i = 0; i < ways.length; i++) {
-			wayList.add(CommonUtils.getWayName(ways[i]));
+			wayList.add(CommonUtils.effectLabel(ways[i]));
 		}
 
 		// The adapter highlights the row whose index CommonUtils maps from the caller's current
 		// "way" extra.
 		adapter = new PutInWayAdapter(this, wayList,
-				Integer.parseInt(CommonUtils.getWayIndex(getIntent().getStringExtra(
+				Integer.parseInt(CommonUtils.effectCode(getIntent().getStringExtra(
 						"way"))));
 		recyclerView.setAdapter(adapter);
 		adapter.setSwtichStr(getIntent().getStringExtra("way"));

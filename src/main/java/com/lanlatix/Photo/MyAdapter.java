@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.constant.Constants;
 import com.evmetro.activity.R;
 import com.velvetec.CopyPhotoActivity;
@@ -40,9 +40,9 @@ public class MyAdapter extends CommonAdapter<String> {
 	public void convert(ViewHolder helper, final String item) {
 		helper.setImageResource(R.id.id_item_image, R.drawable.timeline_image_loading);
 		final ImageView mImageView = (ImageView) helper.getView(R.id.id_item_image);
-		l.c(mContext).a(new File(item))
-				.d()
-				.a(mImageView);
+		Glide.with(mContext).load(new File(item))
+				.centerCrop()
+				.into(mImageView);
 		mImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

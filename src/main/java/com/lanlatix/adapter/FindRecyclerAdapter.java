@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.bean.FindBean;
 import com.lanlatix.genermethod.MD5;
@@ -89,7 +89,7 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemFindViewHolder.mTvName.setText(findBean.getName());
             Log.d("----->", lanlatixApplication.getUploadMethod() + findBean.getHeadUrl());
             imageUrl = lanlatixApplication.getUploadMethod() + findBean.getHeadUrl();
-            l.c(mContext).a(imageUrl).a(itemFindViewHolder.mImgHead);
+            Glide.with(mContext).load(imageUrl).into(itemFindViewHolder.mImgHead);
             if (findBean.getUrl() != null && !findBean.getUrl().equals("")) {
                 itemFindViewHolder.mShowDetails.setVisibility(View.VISIBLE);
                 itemFindViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

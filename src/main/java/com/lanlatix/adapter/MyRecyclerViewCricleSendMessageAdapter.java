@@ -142,7 +142,7 @@ public class MyRecyclerViewCricleSendMessageAdapter extends RecyclerView.Adapter
             CircleSendMessageItemBinding binding = (CircleSendMessageItemBinding) DataBindingUtil.bind(vh.itemView);
             // The content layout is sized to the list's current width so it fills the visible row.
             binding.itemSlidingLay.getLayoutParams().width = mPullLoadMoreRecyclerView.getWidth();
-            vh.getBinding().c();
+            vh.getBinding().executePendingBindings();
             binding.itemSlidingLay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -167,7 +167,7 @@ public class MyRecyclerViewCricleSendMessageAdapter extends RecyclerView.Adapter
         } else {
             final MViewHolder2 vh = (MViewHolder2) vhs;
             ItemCricleSendMessageBinding binding = (ItemCricleSendMessageBinding) DataBindingUtil.bind(vh.itemView);
-            vh.getBinding().c();
+            vh.getBinding().executePendingBindings();
             binding.itemSlidingLay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

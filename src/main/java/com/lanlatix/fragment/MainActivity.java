@@ -222,10 +222,10 @@ public class MainActivity extends AppCompatActivity {
 							return;
 						}
 						String url = mPageAdList.get(0).getImgUrl();
-						Glide.c(mContext).a(url).a(mImgAd);
+						Glide.with(mContext).load(url).into(mImgAd);
 						if (mPageAdList.size() > 1) {
 							String url2 = mPageAdList.get(1).getImgUrl();
-							Glide.c(mContext).a(url2).a(mImgAd2);
+							Glide.with(mContext).load(url2).into(mImgAd2);
 						}
 						if (isSwitch.equals("1")) {
 							mRelativeTime.setVisibility(View.VISIBLE);
@@ -286,17 +286,17 @@ public class MainActivity extends AppCompatActivity {
 							}
 							final int duration = time;
 							// 每秒发出剩余秒数的倒计时
-							Observable.a(0L, 1L, TimeUnit.SECONDS).j(time +1).a(AndroidSchedulers.a()).t(new Func1<Long, Integer>() {
+							Observable.interval(0L, 1L, TimeUnit.SECONDS).take(time +1).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
 								
 								@Override
 								public Integer call(Long aLong) {
 									return duration - aLong.intValue();
 								}
-							}).b(new Action0() {
+							}).doOnSubscribe(new Action0() {
 								@Override
 								public void call() {
 								}
-							}).b(new Subscriber<Integer>() {
+							}).subscribe(new Subscriber<Integer>() {
 
 								@Override
 								public void onCompleted() {
@@ -352,11 +352,11 @@ public class MainActivity extends AppCompatActivity {
 					String viewUrl = mPageAdList.get(position + 1).getViewUrl();
 					adGoWeb(viewUrl);
 					String url = mPageAdList.get(position + 1).getImgUrl();
-					Glide.c(mContext).a(url).a(mImgAd);
+					Glide.with(mContext).load(url).into(mImgAd);
 					showPageAd(position + 1);
 					if (position + 2 < mPageAdList.size()) {
 						String url2 = mPageAdList.get(position + 2).getImgUrl();
-						Glide.c(mContext).a(url2).a(mImgAd2);
+						Glide.with(mContext).load(url2).into(mImgAd2);
 					}
                 }
 			}
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
 		mTvScreen = (TextView)findViewById(R.id.ac_main_tv_screen);
 		mTvFindPoint = (TextView)findViewById(R.id.ac_main_find_point);
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		mRelativeTime.setOnClickListener(new OnClickListener() {
 
@@ -871,7 +871,7 @@ public class MainActivity extends AppCompatActivity {
 	protected void onDestroy() {
 
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		try {
 			CarMo.getCarMo().clear();
 			unregisterReceiver(mBroadcastReceiver);

@@ -701,6 +701,11 @@ public class Parameters {
         return jsonStr.toString();
     }
 
+    //添加我的短语（不带类型）: put with a null type leaves "type" out of the request
+    public static String saveMyOrder(String userID, String content) {
+        return saveMyOrder(userID, content, null);
+    }
+
     //保存修改短语
     public static String updateMyOrder(String phraseID, String content, String type) {
         JSONObject jsonStr = toJSONObject(new JSONObject());
@@ -730,6 +735,11 @@ public class Parameters {
         }
         Log.e("jsonstr", jsonStr.toString());
         return jsonStr.toString();
+    }
+
+    //	我的短语列表（不带类型）: put with a null type leaves "type" out of the request
+    public static String myOrder(String userID, int page, int rows) {
+        return myOrder(userID, page, rows, null);
     }
 
     //点击车推送一条信息
@@ -789,6 +799,12 @@ public class Parameters {
         }
         Log.e("jsonstr", jsonStr.toString());
         return jsonStr.toString();
+    }
+
+    //点击车推送一条信息（不带循环）: put with a null isLoop leaves "isLoop" out of the request
+    public static String SendMessageSingle(String userID, String content, String showTime,
+                                           int shinySwitch, String phraseID, String phraseType) {
+        return SendMessageSingle(userID, content, showTime, shinySwitch, phraseID, phraseType, (String) null);
     }
 
     //退出登录

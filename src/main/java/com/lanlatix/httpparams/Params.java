@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -110,6 +111,16 @@ public class Params {
 		}
 		return authorizationHeaderBuilder.toString();
 
+	}
+
+	/** 请求体：HttpContent 以表单字段 jsonStr 发送的报文 */
+	public static String MethodParams2(String jsonStr) {
+		try {
+			return "jsonStr=" + URLEncoder.encode(jsonStr, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return "jsonStr=" + jsonStr;
+		}
 	}
 
 	public static UserMessgae getMessage(Context context) {

@@ -42,7 +42,7 @@ public class Phrase extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phrase);
         // Found only in onCreate. Until then, setTitle throws a NullPointerException.
-        mTextViewTitle = (TextView) this.findViewById(android.support.v4.R.id.title);
+        mTextViewTitle = (TextView) this.findViewById(R.id.title);
         seek = (add) this.findViewById(R.id.seektime);
         Button cancle = (Button) findViewById(R.id.cancle);
         Button sure = (Button) findViewById(R.id.sure);

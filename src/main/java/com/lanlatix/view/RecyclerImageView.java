@@ -1,7 +1,7 @@
 package com.lanlatix.view;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -13,15 +13,15 @@ public class RecyclerImageView extends ImageView {
         super(context);
     }
 
-    public RecyclerImageView(Context context, @ag AttributeSet attrs) {
+    public RecyclerImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public RecyclerImageView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public RecyclerImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public RecyclerImageView(Context context, @ag AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public RecyclerImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

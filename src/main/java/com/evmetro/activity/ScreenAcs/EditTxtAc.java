@@ -411,7 +411,7 @@ public class EditTxtAc extends BaseAc {
     public void onDataSynEvent(PhraseEvent event) {
         switch (Integer.parseInt(messageType)) {
             case 0:
-                savePhrase(event.getPhrase());
+                savePhrase(event.getContent());
                 break;
             case 1:
                 insertText(event.getEditText().getText());

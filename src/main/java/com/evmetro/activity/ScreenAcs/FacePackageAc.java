@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.event.DataSynEvent;
+import com.event.DataSyncEvent;
 import com.lanlatix.actionbar.ActionBar;
 import com.lanlatix.adapter.screenAda.FacePackageAda;
 import com.lanlatix.base.BaseAc;
@@ -91,7 +91,7 @@ public class FacePackageAc extends BaseAc {
         if (type.equals("1")) setTitle("动画包");
         loadPackages(type);
         // Registration happens after the first load request. onDestroy unregisters, and each
-        // DataSynEvent then reloads the list on the main thread.
+        // DataSyncEvent then reloads the list on the main thread.
         EventBus.getDefault().register(this);//注册
 
     }
@@ -103,7 +103,7 @@ public class FacePackageAc extends BaseAc {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataSynEvent(DataSynEvent event){
+    public void onDataSynEvent(DataSyncEvent event){
         loadPackages(type);
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.event.AnimalFaceUpdateEvent;
-import com.event.DataSynEvent;
+import com.event.DataSyncEvent;
 import com.event.PicFaceUpdateEvent;
 import com.lanlatix.adapter.screenAda.MyFaceAda;
 import com.lanlatix.base.BaseAc;
@@ -147,7 +147,7 @@ public class MyFaceAc extends BaseAc {
                                 EventBus.getDefault().post(event);
                             }
                             // Posted for both face types after the preference is written.
-                            DataSynEvent event = new DataSynEvent();
+                            DataSyncEvent event = new DataSyncEvent();
                             EventBus.getDefault().post(event);
                             // Parses the new string again so the list shows only the entries that
                             // remain.

@@ -687,12 +687,12 @@ public class PicEditAc extends BaseAc {
                             //发布pic界面的更新
                             PicSaveEvent picSaveEvent = new PicSaveEvent();
                             picSaveEvent.setSaved(true);
-                            EventBus.getDefault().f(picSaveEvent);
+                            EventBus.getDefault().post(picSaveEvent);
                         } else {
                             //发布animal的更新
                             AnimalSaveEvent animalSaveEvent = new AnimalSaveEvent();
                             animalSaveEvent.setSaved(true);
-                            EventBus.getDefault().f(animalSaveEvent);
+                            EventBus.getDefault().post(animalSaveEvent);
                         }
                     } else {
                         String description = jsonObject.getString("description");

@@ -34,11 +34,11 @@ import butterknife.Bind;
 
 import com.config.ConfigStore;
 import com.alibaba.fastjson.JSON;
-import com.events.BitmapEvent;
-import com.events.EditTextEvent;
-import com.events.PhraseEvent;
-import com.events.EmojiEvent;
-import com.events.TextEvent;
+import com.event.BitmapEvent;
+import com.event.EditTextEvent;
+import com.event.PhraseEvent;
+import com.event.EmojiEvent;
+import com.event.TextEvent;
 import com.lanlatix.adapter.SendMessAdapter;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.bean.BitmapBean;

@@ -244,7 +244,7 @@ public class SelectAnimalAc extends BaseAc {
                         AnimalSaveEvent saveEvent = new AnimalSaveEvent();
                         saveEvent.setRefresh(true);
                         // Posted as soon as the reload is started, not after it completes.
-                        EventBus.a().f(saveEvent);
+                        EventBus.getDefault().post(saveEvent);
                     } else {
                         String description = obj.getString("description");
                         MyToast.showShort(mContext, description);

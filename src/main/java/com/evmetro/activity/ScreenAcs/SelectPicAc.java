@@ -253,7 +253,7 @@ public class SelectPicAc extends BaseAc {
                         PicSaveEvent saveEvent = new PicSaveEvent();
                         saveEvent.setRefresh(true);
                         // Posted as soon as the reload is started, not after it completes.
-                        EventBus.a().f(saveEvent);
+                        EventBus.getDefault().post(saveEvent);
                     } else {
                         String description = obj.getString("description");
                         MyToast.showShort(mContext, description);

@@ -29,40 +29,40 @@ public abstract class FourBinding extends ViewDataBinding {
      * gets updated. Assigning a field directly leaves the view showing the old text.
      */
     @Bindable
-    protected String noGifRightText;
+    protected String onlineTotals;
     @Bindable
-    protected String nameText;
+    protected String pointsNums;
     @Bindable
-    protected String phoneText;
+    protected String scopeSendingNums;
     @Bindable
-    protected String addressText;
+    protected String broadcastNums;
     @Bindable
-    protected String remarkText;
+    protected String nickName;
     @Bindable
-    protected String titleText;
+    protected String recommendDesc;
     /**
      * Every view field is final and non-null. The constructor must receive a view for each one.
      */
     @NonNull
-    public final RelativeLayout aboutLayout;
+    public final RelativeLayout aboutItem;
     @NonNull
-    public final RelativeLayout circleSendLayout;
+    public final RelativeLayout circleSendItem;
     @NonNull
-    public final TextView forCertificationText;
+    public final TextView certificationItem;
     @NonNull
-    public final TextView forMoneyText;
+    public final TextView coinsText;
     @NonNull
-    public final RelativeLayout forMoreLayout;
+    public final RelativeLayout helpItem;
     @NonNull
-    public final RelativeLayout forMyCarLayout;
+    public final RelativeLayout myCarItem;
     @NonNull
-    public final RelativeLayout forMyInvitationLayout;
+    public final RelativeLayout invitationItem;
     @NonNull
-    public final RelativeLayout forMyMasngLayout;
+    public final RelativeLayout messageItem;
     @NonNull
-    public final RelativeLayout forRecommendLayout;
+    public final RelativeLayout recommendItem;
     @NonNull
-    public final TextView forSettingText;
+    public final TextView settingItem;
     @NonNull
     public final ImageView forVerifiedImage;
     @NonNull
@@ -70,7 +70,7 @@ public abstract class FourBinding extends ViewDataBinding {
     @NonNull
     public final MyScrollView scrollView;
     @NonNull
-    public final LinearLayout headImageLayout;
+    public final LinearLayout personInfoItem;
     @NonNull
     public final CircleImageView headImage;
     @NonNull
@@ -116,7 +116,7 @@ public abstract class FourBinding extends ViewDataBinding {
     @NonNull
     public final TextView headerTitleText;
     @NonNull
-    public final TextView itemTitle;
+    public final TextView deviceTitle;
     @NonNull
     public final TextView itemTitle5;
     @NonNull
@@ -138,23 +138,23 @@ public abstract class FourBinding extends ViewDataBinding {
     @NonNull
     public final TextView itemTitleCircleSend;
     @NonNull
-    public final LinearLayout linNoBindingEvmetroLayout;
+    public final LinearLayout noDeviceLayout;
     @NonNull
-    public final LinearLayout linNoEvmetroLayout;
+    public final LinearLayout deviceLayout;
     @NonNull
-    public final RelativeLayout relaCheZhuLayout;
+    public final RelativeLayout bindDeviceItem;
     @NonNull
     public final RelativeLayout relaCheZhu1Layout;
     @NonNull
-    public final RelativeLayout relaDingweiLayout;
+    public final RelativeLayout locationItem;
     @NonNull
-    public final RelativeLayout relaJiJiaLayout;
+    public final RelativeLayout advertisingItem;
     @NonNull
-    public final RelativeLayout relaZiChanLayout;
+    public final RelativeLayout assetsItem;
     @NonNull
-    public final LinearLayout reMessageLayout;
+    public final LinearLayout receivedMessageItem;
     @NonNull
-    public final RelativeLayout shareMoneyLayout;
+    public final RelativeLayout shareMoneyItem;
     @NonNull
     public final TextView nameLabel;
     @NonNull
@@ -164,13 +164,13 @@ public abstract class FourBinding extends ViewDataBinding {
     @NonNull
     public final TextView textView;
     @NonNull
-    public final TextView invitationNumberText;
+    public final TextView invitationCount;
     @NonNull
-    public final TextView messageNumberText;
+    public final TextView messageCount;
     @NonNull
     public final RelativeLayout vipCenterLayout;
     @NonNull
-    public final RelativeLayout yijianLayout;
+    public final RelativeLayout feedbackItem;
 
     /**
      * The parameter order must match the argument order in FourBindingImpl's constructor exactly.
@@ -178,20 +178,20 @@ public abstract class FourBinding extends ViewDataBinding {
      * two still compiles but wires the wrong view to a field.
      */
     protected FourBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , RelativeLayout aboutLayout
-        , RelativeLayout circleSendLayout
-        , TextView forCertificationText
-        , TextView forMoneyText
-        , RelativeLayout forMoreLayout
-        , RelativeLayout forMyCarLayout
-        , RelativeLayout forMyInvitationLayout
-        , RelativeLayout forMyMasngLayout
-        , RelativeLayout forRecommendLayout
-        , TextView forSettingText
+        , RelativeLayout aboutItem
+        , RelativeLayout circleSendItem
+        , TextView certificationItem
+        , TextView coinsText
+        , RelativeLayout helpItem
+        , RelativeLayout myCarItem
+        , RelativeLayout invitationItem
+        , RelativeLayout messageItem
+        , RelativeLayout recommendItem
+        , TextView settingItem
         , ImageView forVerifiedImage
         , RelativeLayout fourVerifiedLayout
         , MyScrollView scrollView
-        , LinearLayout headImageLayout
+        , LinearLayout personInfoItem
         , CircleImageView headImage
         , ImageView imageView3
         , ImageView imageView8
@@ -214,7 +214,7 @@ public abstract class FourBinding extends ViewDataBinding {
         , ImageView itemNoGif
         , ImageView itemNoGifRight
         , TextView headerTitleText
-        , TextView itemTitle
+        , TextView deviceTitle
         , TextView itemTitle5
         , TextView itemTitle6
         , TextView itemTitleSeven
@@ -225,41 +225,41 @@ public abstract class FourBinding extends ViewDataBinding {
         , TextView itemTitleMore
         , TextView itemTitleRecommend
         , TextView itemTitleCircleSend
-        , LinearLayout linNoBindingEvmetroLayout
-        , LinearLayout linNoEvmetroLayout
-        , RelativeLayout relaCheZhuLayout
+        , LinearLayout noDeviceLayout
+        , LinearLayout deviceLayout
+        , RelativeLayout bindDeviceItem
         , RelativeLayout relaCheZhu1Layout
-        , RelativeLayout relaDingweiLayout
-        , RelativeLayout relaJiJiaLayout
-        , RelativeLayout relaZiChanLayout
-        , LinearLayout reMessageLayout
-        , RelativeLayout shareMoneyLayout
+        , RelativeLayout locationItem
+        , RelativeLayout advertisingItem
+        , RelativeLayout assetsItem
+        , LinearLayout receivedMessageItem
+        , RelativeLayout shareMoneyItem
         , TextView nameLabel
         , TextView phoneLabel
         , TextView addressLabel
         , TextView textView
-        , TextView invitationNumberText
-        , TextView messageNumberText
+        , TextView invitationCount
+        , TextView messageCount
         , RelativeLayout vipCenterLayout
-        , RelativeLayout yijianLayout
+        , RelativeLayout feedbackItem
     ) {
         // localFieldCount is the number of observable fields this binding tracks. FourBindingImpl
         // passes 0, so onFieldChange is never reached for a field.
         super(bindingComponent, root, localFieldCount);
-        this.aboutLayout = aboutLayout;
-        this.circleSendLayout = circleSendLayout;
-        this.forCertificationText = forCertificationText;
-        this.forMoneyText = forMoneyText;
-        this.forMoreLayout = forMoreLayout;
-        this.forMyCarLayout = forMyCarLayout;
-        this.forMyInvitationLayout = forMyInvitationLayout;
-        this.forMyMasngLayout = forMyMasngLayout;
-        this.forRecommendLayout = forRecommendLayout;
-        this.forSettingText = forSettingText;
+        this.aboutItem = aboutItem;
+        this.circleSendItem = circleSendItem;
+        this.certificationItem = certificationItem;
+        this.coinsText = coinsText;
+        this.helpItem = helpItem;
+        this.myCarItem = myCarItem;
+        this.invitationItem = invitationItem;
+        this.messageItem = messageItem;
+        this.recommendItem = recommendItem;
+        this.settingItem = settingItem;
         this.forVerifiedImage = forVerifiedImage;
         this.fourVerifiedLayout = fourVerifiedLayout;
         this.scrollView = scrollView;
-        this.headImageLayout = headImageLayout;
+        this.personInfoItem = personInfoItem;
         this.headImage = headImage;
         this.imageView3 = imageView3;
         this.imageView8 = imageView8;
@@ -282,7 +282,7 @@ public abstract class FourBinding extends ViewDataBinding {
         this.itemNoGif = itemNoGif;
         this.itemNoGifRight = itemNoGifRight;
         this.headerTitleText = headerTitleText;
-        this.itemTitle = itemTitle;
+        this.deviceTitle = deviceTitle;
         this.itemTitle5 = itemTitle5;
         this.itemTitle6 = itemTitle6;
         this.itemTitleSeven = itemTitleSeven;
@@ -293,56 +293,56 @@ public abstract class FourBinding extends ViewDataBinding {
         this.itemTitleMore = itemTitleMore;
         this.itemTitleRecommend = itemTitleRecommend;
         this.itemTitleCircleSend = itemTitleCircleSend;
-        this.linNoBindingEvmetroLayout = linNoBindingEvmetroLayout;
-        this.linNoEvmetroLayout = linNoEvmetroLayout;
-        this.relaCheZhuLayout = relaCheZhuLayout;
+        this.noDeviceLayout = noDeviceLayout;
+        this.deviceLayout = deviceLayout;
+        this.bindDeviceItem = bindDeviceItem;
         this.relaCheZhu1Layout = relaCheZhu1Layout;
-        this.relaDingweiLayout = relaDingweiLayout;
-        this.relaJiJiaLayout = relaJiJiaLayout;
-        this.relaZiChanLayout = relaZiChanLayout;
-        this.reMessageLayout = reMessageLayout;
-        this.shareMoneyLayout = shareMoneyLayout;
+        this.locationItem = locationItem;
+        this.advertisingItem = advertisingItem;
+        this.assetsItem = assetsItem;
+        this.receivedMessageItem = receivedMessageItem;
+        this.shareMoneyItem = shareMoneyItem;
         this.nameLabel = nameLabel;
         this.phoneLabel = phoneLabel;
         this.addressLabel = addressLabel;
         this.textView = textView;
-        this.invitationNumberText = invitationNumberText;
-        this.messageNumberText = messageNumberText;
+        this.invitationCount = invitationCount;
+        this.messageCount = messageCount;
         this.vipCenterLayout = vipCenterLayout;
-        this.yijianLayout = yijianLayout;
+        this.feedbackItem = feedbackItem;
     }
     /**
      * The setter is abstract so the subclass can record which variable changed before rebinding.
      */
-    public abstract void setNoGifRightText(@Nullable String noGifRightText);
+    public abstract void setOnlineTotals(@Nullable String onlineTotals);
     @Nullable
-    public String getNoGifRightText() {
-        return noGifRightText;
+    public String getOnlineTotals() {
+        return onlineTotals;
     }
-    public abstract void setNameText(@Nullable String nameText);
+    public abstract void setPointsNums(@Nullable String pointsNums);
     @Nullable
-    public String getNameText() {
-        return nameText;
+    public String getPointsNums() {
+        return pointsNums;
     }
-    public abstract void setPhoneText(@Nullable String phoneText);
+    public abstract void setScopeSendingNums(@Nullable String scopeSendingNums);
     @Nullable
-    public String getPhoneText() {
-        return phoneText;
+    public String getScopeSendingNums() {
+        return scopeSendingNums;
     }
-    public abstract void setAddressText(@Nullable String addressText);
+    public abstract void setBroadcastNums(@Nullable String broadcastNums);
     @Nullable
-    public String getAddressText() {
-        return addressText;
+    public String getBroadcastNums() {
+        return broadcastNums;
     }
-    public abstract void setRemarkText(@Nullable String remarkText);
+    public abstract void setNickName(@Nullable String nickName);
     @Nullable
-    public String getRemarkText() {
-        return remarkText;
+    public String getNickName() {
+        return nickName;
     }
-    public abstract void setTitleText(@Nullable String titleText);
+    public abstract void setRecommendDesc(@Nullable String recommendDesc);
     @Nullable
-    public String getTitleText() {
-        return titleText;
+    public String getRecommendDesc() {
+        return recommendDesc;
     }
 
     @NonNull

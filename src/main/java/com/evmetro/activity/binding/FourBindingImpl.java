@@ -16,8 +16,8 @@ import com.lanlatix.view.MyScrollView;
 import com.evmetro.activity.R;
 
 /**
- * Copies nameText, phoneText, addressText, titleText and remarkText into five TextViews whenever
- * their dirty bits are set.
+ * Copies pointsNums, scopeSendingNums, broadcastNums, recommendDesc and nickName into five
+ * TextViews whenever their dirty bits are set. onlineTotals is stored only: no view shows it.
  */
 public class FourBindingImpl extends FourBinding {
     @Nullable
@@ -105,7 +105,7 @@ public class FourBindingImpl extends FourBinding {
     }
 
     private FourBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow FourBinding's parameter order. For example, aboutLayout comes first and
+        // Arguments follow FourBinding's parameter order. For example, aboutItem comes first and
         // takes slot 63, which is R.id.about in the table above.
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[63]
@@ -213,20 +213,20 @@ public class FourBindingImpl extends FourBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Each id has to match the one its setter passes to notifyPropertyChanged, for example 15
-        // for nameText. Unknown ids return false. A non-String value throws ClassCastException,
+        // for pointsNums. Unknown ids return false. A non-String value throws ClassCastException,
         // while null passes.
         if (15 == variableId) {
-            setNameText((String) variable);
+            setPointsNums((String) variable);
         } else if (17 == variableId) {
-            setNoGifRightText((String) variable);
+            setOnlineTotals((String) variable);
         } else if (18 == variableId) {
-            setPhoneText((String) variable);
+            setScopeSendingNums((String) variable);
         } else if (13 == variableId) {
-            setAddressText((String) variable);
+            setBroadcastNums((String) variable);
         } else if (5 == variableId) {
-            setTitleText((String) variable);
+            setRecommendDesc((String) variable);
         } else if (16 == variableId) {
-            setRemarkText((String) variable);
+            setNickName((String) variable);
         } else {
             variableSet = false;
         }
@@ -234,16 +234,16 @@ public class FourBindingImpl extends FourBinding {
     }
 
     @Override
-    public void setNoGifRightText(@Nullable String NoGifRightText) {
-        this.noGifRightText = NoGifRightText;
+    public void setOnlineTotals(@Nullable String OnlineTotals) {
+        this.onlineTotals = OnlineTotals;
     }
 
     @Override
-    public void setNameText(@Nullable String NameText) {
-        this.nameText = NameText;
+    public void setPointsNums(@Nullable String PointsNums) {
+        this.pointsNums = PointsNums;
         synchronized (this) {
-            // Bit layout: nameText 0x1, phoneText 0x4, addressText 0x8, titleText 0x10, remarkText
-            // 0x20.
+            // Bit layout: pointsNums 0x1, scopeSendingNums 0x4, broadcastNums 0x8, recommendDesc
+            // 0x10, nickName 0x20.
             mDirtyFlags |= 0x1L;
         }
         // Observers hear the variable id first, then a rebind is scheduled. Several setter calls
@@ -253,8 +253,8 @@ public class FourBindingImpl extends FourBinding {
     }
 
     @Override
-    public void setPhoneText(@Nullable String PhoneText) {
-        this.phoneText = PhoneText;
+    public void setScopeSendingNums(@Nullable String ScopeSendingNums) {
+        this.scopeSendingNums = ScopeSendingNums;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -263,8 +263,8 @@ public class FourBindingImpl extends FourBinding {
     }
 
     @Override
-    public void setAddressText(@Nullable String AddressText) {
-        this.addressText = AddressText;
+    public void setBroadcastNums(@Nullable String BroadcastNums) {
+        this.broadcastNums = BroadcastNums;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -273,8 +273,8 @@ public class FourBindingImpl extends FourBinding {
     }
 
     @Override
-    public void setTitleText(@Nullable String TitleText) {
-        this.titleText = TitleText;
+    public void setRecommendDesc(@Nullable String RecommendDesc) {
+        this.recommendDesc = RecommendDesc;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -283,8 +283,8 @@ public class FourBindingImpl extends FourBinding {
     }
 
     @Override
-    public void setRemarkText(@Nullable String RemarkText) {
-        this.remarkText = RemarkText;
+    public void setNickName(@Nullable String NickName) {
+        this.nickName = NickName;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -307,31 +307,31 @@ public class FourBindingImpl extends FourBinding {
             mDirtyFlags = 0;
         }
         // Each field is read once, so a view gets a single value for the whole pass.
-        java.lang.String NameTextjava = nameText;
-        java.lang.String AddressTextjava = addressText;
-        java.lang.String RemarkTextjava = remarkText;
-        java.lang.String PhoneTextjava = phoneText;
-        java.lang.String TitleTextjava = titleText;
+        java.lang.String PointsNumsjava = pointsNums;
+        java.lang.String BroadcastNumsjava = broadcastNums;
+        java.lang.String NickNamejava = nickName;
+        java.lang.String ScopeSendingNumsjava = scopeSendingNums;
+        java.lang.String RecommendDescjava = recommendDesc;
 
         // Each mask is the variable's own bit plus 0x40. A view changes only when its variable
-        // changed or on a full rebind. For example, after setPhoneText the flags are 0x4, so only
-        // phoneLabel is written.
+        // changed or on a full rebind. For example, after setScopeSendingNums the flags are 0x4,
+        // so only phoneLabel is written.
         if ((dirtyFlags & 0x41L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, NameTextjava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, PointsNumsjava);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneLabel, PhoneTextjava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneLabel, ScopeSendingNumsjava);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressLabel, AddressTextjava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressLabel, BroadcastNumsjava);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitleText, TitleTextjava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitleText, RecommendDescjava);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            // headerText shows remarkText, while titleText goes to headerTitleText. Swapping these
-            // masks would show each string in the other view.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, RemarkTextjava);
+            // headerText shows nickName, while recommendDesc goes to headerTitleText. Swapping
+            // these masks would show each string in the other view.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, NickNamejava);
         }
     }
 }

@@ -61,7 +61,7 @@ public class HomePageBindingImpl extends ActivityMallBinding {
             );
         // The root reaches the superclass as bindings[0], so its tag is cleared through that
         // field.
-        this.swipeRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

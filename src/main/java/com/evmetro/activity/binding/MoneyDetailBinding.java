@@ -12,69 +12,65 @@ import android.support.annotation.Nullable;
  */
 public abstract class MoneyDetailBinding extends ViewDataBinding {
   @Bindable
-  protected String month;
-  /**
-   * Named week2 here, and day2 and merager2 below, because the view fields week, day and merager
-   * already use those names. The getters and setters keep the plain names.
-   */
+  protected String currentCoins;
   @Bindable
-  protected String week2;
+  protected String availableCoins;
   @Bindable
-  protected String day2;
+  protected String freezeCoins;
   @Bindable
-  protected String merager2;
+  protected String freeCoins;
   @Bindable
-  protected String income;
+  protected String totalCoins;
   @Bindable
-  protected String total;
+  protected String lastDayCoins;
   @Bindable
   protected String expense;
 
     @Nullable
-    public  String getMonth() {
-        return month;
+    public  String getCurrentCoins() {
+        return currentCoins;
     }
 
     /**
      * Setters are abstract so the implementation can mark its dirty bit and notify listeners as it
      * stores the value.
      */
-    public abstract void setMonth( @Nullable String month);
+    public abstract void setCurrentCoins( @Nullable String currentCoins);
 
     @Nullable
-    public String getWeek() {
-        return week2;
+    public String getAvailableCoins() {
+        return availableCoins;
     }
 
-    public abstract void setWeek( @Nullable String week);
+    public abstract void setAvailableCoins( @Nullable String availableCoins);
 
     @Nullable
-    public  String getDay() {
-        return day2;
+    public  String getFreezeCoins() {
+        return freezeCoins;
     }
 
-    public abstract void setDay(@Nullable String day);
+    public abstract void setFreezeCoins(@Nullable String freezeCoins);
 
     @Nullable
-    public  String getMerager() {
-        return merager2;
+    public  String getFreeCoins() {
+        return freeCoins;
     }
 
-    public abstract void setMerager(@Nullable String merager);
+    public abstract void setFreeCoins(@Nullable String freeCoins);
 
     @Nullable
-    public  String getIncome() {
-        return income;
+    public  String getTotalCoins() {
+        return totalCoins;
     }
 
-    public abstract void setIncome(@Nullable String income);
+    public abstract void setTotalCoins(@Nullable String totalCoins);
 
     @Nullable
-    public  String getTotal() {
-        return total;
+    public  String getLastDayCoins() {
+        return lastDayCoins;
     }
 
-    public abstract void setTotal(@Nullable String total);
+    public abstract void setLastDayCoins(@Nullable String lastDayCoins);
 
     @Nullable
     public  String getExpense() {

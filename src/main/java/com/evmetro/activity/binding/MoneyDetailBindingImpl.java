@@ -123,33 +123,33 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         }
         // Each field is read once here, so a text set in this pass uses a single read of its
         // value.
-        java.lang.String income = this.income;
+        java.lang.String totalCoins = this.totalCoins;
         java.lang.String expense = this.expense;
-        java.lang.String merager = this.merager2;
-        java.lang.String month = this.month;
-        java.lang.String day = this.day2;
-        java.lang.String week = this.week2;
-        java.lang.String total = this.total;
-        // Each mask is the value's own bit plus 0x80. For example, setMonth sets 0x8, and 0x8 &
-        // 0x88 is nonzero, so only monthText changes on that pass. The masks are not in bit order:
-        // week is 0x20 and day is 0x10.
+        java.lang.String freeCoins = this.freeCoins;
+        java.lang.String currentCoins = this.currentCoins;
+        java.lang.String freezeCoins = this.freezeCoins;
+        java.lang.String availableCoins = this.availableCoins;
+        java.lang.String lastDayCoins = this.lastDayCoins;
+        // Each mask is the value's own bit plus 0x80. For example, setCurrentCoins sets 0x8, and
+        // 0x8 & 0x88 is nonzero, so only monthText changes on that pass. The masks are not in bit
+        // order: availableCoins is 0x20 and freezeCoins is 0x10.
         if ((dirtyFlags & 0x88L) != 0) {
-            TextViewBindingAdapter.setText(this.monthText, month);
+            TextViewBindingAdapter.setText(this.monthText, currentCoins);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextViewBindingAdapter.setText(this.weekText, week);
+            TextViewBindingAdapter.setText(this.weekText, availableCoins);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextViewBindingAdapter.setText(this.dayText, day);
+            TextViewBindingAdapter.setText(this.dayText, freezeCoins);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            TextViewBindingAdapter.setText(this.mergerText, merager);
+            TextViewBindingAdapter.setText(this.mergerText, freeCoins);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            TextViewBindingAdapter.setText(this.incomeText, income);
+            TextViewBindingAdapter.setText(this.incomeText, totalCoins);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.setText(this.totalText, total);
+            TextViewBindingAdapter.setText(this.totalText, lastDayCoins);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             TextViewBindingAdapter.setText(this.expenseText, expense);
@@ -167,25 +167,25 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         // id returns false. A non-String value for a listed id throws ClassCastException at the
         // cast.
         if (7 == variableId) {
-            setIncome((String) variable);
+            setTotalCoins((String) variable);
         }
         else if (9 == variableId) {
             setExpense((String) variable);
         }
         else if (3 == variableId) {
-            setMerager((String) variable);
+            setFreeCoins((String) variable);
         }
         else if (11 == variableId) {
-            setMonth((String) variable);
+            setCurrentCoins((String) variable);
         }
         else if (12 == variableId) {
-            setDay((String) variable);
+            setFreezeCoins((String) variable);
         }
         else if (14 == variableId) {
-            setWeek((String) variable);
+            setAvailableCoins((String) variable);
         }
         else if (2 == variableId) {
-            setTotal((String) variable);
+            setLastDayCoins((String) variable);
         }
         else {
             variableSet = false;
@@ -194,14 +194,14 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
     }
 
     @Override
-    public void setIncome(@Nullable String Income) {
+    public void setTotalCoins(@Nullable String TotalCoins) {
         // The value is stored before its bit is set under the lock. A pass that reads 0x1
-        // therefore also sees the new income.
-        this.income = Income;
+        // therefore also sees the new totalCoins.
+        this.totalCoins = TotalCoins;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 7 is the same id setVariable maps to setIncome.
+        // 7 is the same id setVariable maps to setTotalCoins.
         notifyPropertyChanged(7);
         super.requestRebind();
     }
@@ -215,8 +215,8 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setMerager(@Nullable String Merager) {
-        this.merager2 = Merager;
+    public void setFreeCoins(@Nullable String FreeCoins) {
+        this.freeCoins = FreeCoins;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -224,8 +224,8 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setMonth(@Nullable String Month) {
-        this.month = Month;
+    public void setCurrentCoins(@Nullable String CurrentCoins) {
+        this.currentCoins = CurrentCoins;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -233,8 +233,8 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setDay(@Nullable String Day) {
-        this.day2 = Day;
+    public void setFreezeCoins(@Nullable String FreezeCoins) {
+        this.freezeCoins = FreezeCoins;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -242,8 +242,8 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setWeek(@Nullable String Week) {
-        this.week2 = Week;
+    public void setAvailableCoins(@Nullable String AvailableCoins) {
+        this.availableCoins = AvailableCoins;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -251,8 +251,8 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setTotal(@Nullable String Total) {
-        this.total = Total;
+    public void setLastDayCoins(@Nullable String LastDayCoins) {
+        this.lastDayCoins = LastDayCoins;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -265,13 +265,13 @@ public class MoneyDetailBindingImpl extends MoneyDetailBinding {
     }
   // dirty flag
     /* flag mapping
-        flag 0 (0x1L): income
+        flag 0 (0x1L): totalCoins
         flag 1 (0x2L): expense
-        flag 2 (0x4L): merager
-        flag 3 (0x8L): month
-        flag 4 (0x10L): day
-        flag 5 (0x20L): week
-        flag 6 (0x40L): total
+        flag 2 (0x4L): freeCoins
+        flag 3 (0x8L): currentCoins
+        flag 4 (0x10L): freezeCoins
+        flag 5 (0x20L): availableCoins
+        flag 6 (0x40L): lastDayCoins
         flag 7 (0x80L): null
     flag mapping end*/
 }

@@ -23,11 +23,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.c.BitmapEvent;
-import com.c.EditTextEvent;
-import com.c.PhraseEvent;
-import com.c.EmojiEvent;
-import com.c.TextEvent;
+import com.event.BitmapEvent;
+import com.event.EditTextEvent;
+import com.event.PhraseEvent;
+import com.event.EmojiEvent;
+import com.event.TextEvent;
 import com.lanlatix.base.BaseAc;
 import com.lanlatix.constant.Constants;
 import com.lanlatix.dialogs.SelectColorDialog;
@@ -138,7 +138,7 @@ public class SendEditAc extends BaseAc {
 		mTypefaceView.setText(typefaceName);
 		// Set to 2 while this screen is open and reset to 0 in onDestroy.
 		Constants.SEND_MESS_TO_SCREEN = 2;
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		InputBarHelper inputBarHelper = new InputBarHelper();
 		inputBarHelper.init(mRb1, mRb2, mRb3, mRb4, mRb5, mRg, mFrame, mEt, (Activity) mContext);
 
@@ -290,7 +290,7 @@ public class SendEditAc extends BaseAc {
 				break;
 
 			case R.id.ac_send_edit_bt_sure:
-				EventBus.a().f(PreviewUtils.buildPreview(mEt, mContext, false));
+				EventBus.getDefault().post(PreviewUtils.buildPreview(mEt, mContext, false));
 				finish();
 				break;
 		}
@@ -354,7 +354,7 @@ public class SendEditAc extends BaseAc {
 		super.onDestroy();
 		// Undoes the 2 set in initViews.
 		Constants.SEND_MESS_TO_SCREEN = 0;
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	@Override
 	public void onBackPressed() {

@@ -95,7 +95,7 @@ public class SignInAc extends BaseAc {
             case R.id.ac_sign_consume:
                 RefreshEvent refreshEvent = new RefreshEvent();
                 refreshEvent.setMessage("");
-                EventBus.getDefault().f(refreshEvent);
+                EventBus.getDefault().post(refreshEvent);
                 finish();
                 break;
             case R.id.ac_sign_tv_sign:

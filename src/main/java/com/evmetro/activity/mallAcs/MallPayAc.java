@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.sdk.g.b_2;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.bean.PayWxBean;
 import com.lanlatix.http.HttpContent;
@@ -99,7 +98,7 @@ public class MallPayAc extends SwipeBackActivity {
 
         bindClickListeners();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void bindClickListeners(){
@@ -297,9 +296,9 @@ public class MallPayAc extends SwipeBackActivity {
             @Override
             public void run() {
                 // 构造支付任务对象
-                com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(MallPayAc.this);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(MallPayAc.this);
                 // 调用支付接口，获取支付结果
-                String result = alipay.a(payInfo);
+                String result = alipay.pay(payInfo, true);
 
                 Message msg = new Message();
                 msg.what = MSG_PAY_RESULT;
@@ -333,10 +332,15 @@ public class MallPayAc extends SwipeBackActivity {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
 
-                    b_2 payResult = new b_2((String) msg.obj);
-                    // resultStatus 为9000则代表支付成功
-                    payResult.c();
-                    String resultStatus = payResult.a();
+                    // resultStatus 为9000则代表支付成功. PayTask.pay returns
+                    // resultStatus={9000};memo={...};result={...}
+                    String payResult = (String) msg.obj;
+                    String resultStatus = "";
+                    int start = payResult == null ? -1 : payResult.indexOf("resultStatus={");
+                    if (start >= 0) {
+                        start += "resultStatus={".length();
+                        resultStatus = payResult.substring(start, payResult.indexOf("}", start));
+                    }
                     if (TextUtils.equals(resultStatus, "9000")) {
 
                         Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
@@ -428,6 +432,6 @@ public class MallPayAc extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

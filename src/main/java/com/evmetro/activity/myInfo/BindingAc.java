@@ -255,7 +255,7 @@ public class BindingAc extends BaseAc {
         };
         HttpContent httpCon = new HttpContent(mContext, httpresult);
         // Sends the current user id with the device and plate text exactly as typed.
-        Parameters para = Parameters.Binding(Params.getMessage(mContext).getUserId(), mEtDev.getText().toString(), mEtPlate.getText().toString());// 接口参数
+        String para = Parameters.Binding(Params.getMessage(mContext).getUserId(), mEtDev.getText().toString(), mEtPlate.getText().toString());// 接口参数
         httpCon.postHttp(para);// 提交
     }
 

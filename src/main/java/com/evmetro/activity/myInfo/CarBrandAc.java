@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.headers.decor.HeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.lanlatix.actionbar.ActionBar;
 import com.lanlatix.adapter.myAdapter.BrandAda;
 import com.lanlatix.adapter.myAdapter.DiaBrandAda;
@@ -75,7 +75,7 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
         brandAdapter = new BrandAda(CarBrandAc.this, brands);
         mRecycler.setAdapter(brandAdapter);
         // Section headers are drawn from brandAdapter's data.
-        final HeadersDecoration headersDecor = new HeadersDecoration(brandAdapter);
+        final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(brandAdapter);
         mRecycler.addItemDecoration(headersDecor);
         mRecycler.addItemDecoration(new DividerDecoration(this));
         loadBrands();
@@ -94,8 +94,8 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
             public void itemOnClick(int in, View v, int brandId, String brandName) {
                 // Selections are kept in CommonUtils static fields as strings, e.g. brandId 12
                 // becomes "12".
-                CommonUtils.selectedBrandId = brandId + "";
-                CommonUtils.selectedBrandName = brandName;
+                CommonUtils.cacheValue1 = brandId + "";
+                CommonUtils.cacheValue4 = brandName;
                 loadBrandTypes(brandId, brandName);
             }
         });
@@ -179,7 +179,7 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
 
         };
         HttpContent httpCon = new HttpContent(mContext, httpresult);
-        Parameters para = Parameters.getBrand();// 接口参数
+        String para = Parameters.getBrand();// 接口参数
         httpCon.postHttp(para);// 提交
     }
 
@@ -221,7 +221,7 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
 
         };
         HttpContent httpCon = new HttpContent(mContext, httpresult);
-        Parameters para = Parameters.getBrandType(brandid);// 接口参数
+        String para = Parameters.getBrandType(brandid);// 接口参数
         httpCon.postHttp(para);// 提交
     }
 
@@ -254,9 +254,9 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
                 Intent intent = new Intent(CarBrandAc.this, CarConfigAc.class);
                 intent.putExtra("carBrandId", brandid);
                 intent.putExtra("carTypeId", typeid);
-                CommonUtils.selectedTypeId = typeid + "";
+                CommonUtils.cacheValue2 = typeid + "";
                 // in is the row position in types and is used to read the model name.
-                CommonUtils.selectedTypeName = types.get(in).getName();
+                CommonUtils.cacheValue5 = types.get(in).getName();
                 startActivityForResult(intent, 0);
             }
         });

@@ -69,8 +69,8 @@ public class CarConfigAc extends BaseAc {
             @Override
             public void onItemClick(int in, String name, int id) {
                 // Id 0 means the appended "其他" row and is stored as "0".
-                CommonUtils.selectedConfigId = id + "";
-                CommonUtils.selectedConfigName = name;
+                CommonUtils.cacheValue3 = id + "";
+                CommonUtils.cacheValue6 = name;
                 Intent intent = new Intent();
                 // Non-null data is what makes CarBrandAc finish as well. It does not check the
                 // result code.
@@ -129,7 +129,7 @@ public class CarConfigAc extends BaseAc {
 
         };
         HttpContent httpCon = new HttpContent(mContext, httpresult);
-        Parameters para = Parameters.getBrandTypeConfig(carBrandId, carTypeId);// 接口参数
+        String para = Parameters.getBrandTypeConfig(carBrandId, carTypeId);// 接口参数
         httpCon.postHttp(para);// 提交
     }
 }

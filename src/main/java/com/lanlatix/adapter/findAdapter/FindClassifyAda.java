@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.adapter.ImgFindAdapter;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.bean.FindClassifyBean;
@@ -59,7 +59,7 @@ public class FindClassifyAda extends BaseRecyclerAdapter<FindClassifyAda.ItemVie
         // of relying on defaults.
         final FindClassifyBean findClassifyBean = mDataList.get(position);
         String xx = lanlatixApplication.getUploadMethod() + findClassifyBean.getAvatar();
-        l.c(mContext).a(xx).j(com.evmetro.activity.R.drawable.ic_photo).a(holder.mImgHead);
+        Glide.with(mContext).load(xx).placeholder(com.evmetro.activity.R.drawable.ic_photo).into(holder.mImgHead);
         holder.mTvName.setText(findClassifyBean.getUserNickName());
         holder.mTvDetails.setText(findClassifyBean.getContent());
         holder.mTvType.setText(findClassifyBean.getTypeName());
@@ -112,7 +112,7 @@ public class FindClassifyAda extends BaseRecyclerAdapter<FindClassifyAda.ItemVie
             // Image paths are relative; the upload prefix turns them into loadable URLs.
             final String oneImgUrl = lanlatixApplication.getUploadMethod() + findClassifyBean.getImgUrlList().get(0)
                     .getImgurl();
-            l.c(mContext).a(oneImgUrl).a(holder.mOneImg);
+            Glide.with(mContext).load(oneImgUrl).into(holder.mOneImg);
 
 
             if (findClassifyBean.getSort().equals("1")) {

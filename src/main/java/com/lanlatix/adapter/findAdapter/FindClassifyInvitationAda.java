@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.adapter.ImgFindAdapter;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.bean.InvitationListBean;
@@ -65,9 +65,9 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
 
         String url = lanlatixApplication.getUploadMethod() + findClassifyBean.getHeadImg();
         //加载图片
-        l.c(mContext).a(url)
-                .j(R.drawable.ic_photo)
-                .a(holder.mImgHead);
+        Glide.with(mContext).load(url)
+                .placeholder(R.drawable.ic_photo)
+                .into(holder.mImgHead);
         //加载文本
         holder.mTvName.setText(findClassifyBean.getNickname());
         //内容信息
@@ -75,7 +75,7 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
         // Every item gets the same type label.
         holder.mTvType.setText("帖子");
         //时间信息
-        holder.mCreateTime.setText(TimeUtils.formatDate(findClassifyBean.getCreateTime()));
+        holder.mCreateTime.setText(TimeUtils.formatTime(findClassifyBean.getCreateTime()));
         //阅读人数
         holder.mTvScanNum.setText("浏览（" + CommonUtils.formatCount(Integer.parseInt(findClassifyBean.getPvNum())) + "）");
         // Visibility is set on every bind because holders are reused across posts. The same
@@ -140,7 +140,7 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
 
             //加载单图
             final String oneImgUrl = lanlatixApplication.getUploadMethod() + findClassifyBean.getImgList().get(0).getImgurl();
-            l.c(mContext).a(oneImgUrl).a(holder.mOneImg);
+            Glide.with(mContext).load(oneImgUrl).into(holder.mOneImg);
             holder.mOneImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // imgShowType "0" sizes the single image at 250×150 dp. Any other value uses 179×225
             // dp. Both are converted to pixels for the current screen density.

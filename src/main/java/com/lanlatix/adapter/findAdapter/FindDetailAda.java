@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.bean.FindDetailBean;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.BaseRecyclerAdapter;
 import com.lanlatix.view.CircularImage;
@@ -78,7 +78,7 @@ public class FindDetailAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, 
             final FindDetailBean.RecommendGoodsInfoBean recommendGoodsInfoBean =
                     findDetailBean.getRecommendGoodsInfo().get(position - 1);
             //绑定数据
-            l.c(mContext).a(recommendGoodsInfoBean.getImg()).a(holder.mImg);
+            Glide.with(mContext).load(recommendGoodsInfoBean.getImg()).into(holder.mImg);
             holder.mTvName.setText(recommendGoodsInfoBean.getName());
             holder.mTvNowMoney.setText(recommendGoodsInfoBean.getPrice());
             holder.mTvOldMoney.setText(recommendGoodsInfoBean.getMarketPrice());
@@ -106,7 +106,7 @@ public class FindDetailAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, 
         } else {//头
             final HeadViewHolder holder = (HeadViewHolder) holders;
             holder.mTvName.setText(findDetailBean.getUserNickName());
-            l.c(mContext).a(UrlUtils.formatUrl(findDetailBean.getAvatar())).j(R.drawable.ic_photo).a(holder.mImgHead);
+            Glide.with(mContext).load(UrlUtils.formatUrl(findDetailBean.getAvatar())).placeholder(R.drawable.ic_photo).into(holder.mImgHead);
             holder.mTvDetails.setText(findDetailBean.getContent());
             holder.mTvType.setText(findDetailBean.getTypeName());
             holder.mTvScanNum.setText("浏览（" + findDetailBean.getPageView() + "）");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.bean.InvitationDetailBean;
 import com.lanlatix.bean.ReplyListBean;
 import com.lanlatix.http.HttpContent;
@@ -132,7 +132,7 @@ public class FindInvitationAda extends BaseRecyclerAdapter<RecyclerView.ViewHold
             // empty list.
             if (replyListBeans.size() >0) {
                 final ReplyListBean replyListBean = replyListBeans.get(replyIndex);
-                l.c(mContext).a(UrlUtils.getFullUrl(replyListBean.getHeadImg())).j(R.drawable.ic_photo).a(itemViewHolder.mHead);
+                Glide.with(mContext).load(UrlUtils.getFullUrl(replyListBean.getHeadImg())).placeholder(R.drawable.ic_photo).into(itemViewHolder.mHead);
                 // An empty content string marks a deleted reply: its text is replaced and the like
                 // and "more" controls are hidden. Both branches set every view they touch, because
                 // holders are recycled between rows.
@@ -216,7 +216,7 @@ public class FindInvitationAda extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }else {
             ((HeadViewHolder) holder).mTvName.setText(findDetailBean.getNickname());
             // The header shows the post's author, body, view count and title.
-            l.c(mContext).a(UrlUtils.getFullUrl(findDetailBean.getHeadImg())).j(R.drawable.ic_photo).a(((HeadViewHolder) holder).mImgHead);
+            Glide.with(mContext).load(UrlUtils.getFullUrl(findDetailBean.getHeadImg())).placeholder(R.drawable.ic_photo).into(((HeadViewHolder) holder).mImgHead);
             ((HeadViewHolder) holder).mTvDetails.setText(findDetailBean.getContent());
             ((HeadViewHolder) holder).mTvType.setText("帖子");
             ((HeadViewHolder) holder).mTvScanNum.setText("浏览（" + findDetailBean.getPvNum() + "）");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.bean.FindDetailBean;
 import com.evmetro.activity.R;
 import com.utils.DensityUtils;
@@ -59,7 +59,7 @@ public class ImgFindDetailAdapter extends RecyclerView.Adapter<ImgFindDetailAdap
         // FIT_XY stretches the image to exactly the size set above, ignoring the bitmap's own
         // aspect ratio.
         holder.mImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        l.a(mContext).a(UrlUtils.getFullUrl(di.getImgurl())).a(holder.mImg);
+        Glide.with(mContext).load(UrlUtils.getFullUrl(di.getImgurl())).into(holder.mImg);
     }
 
     @Override

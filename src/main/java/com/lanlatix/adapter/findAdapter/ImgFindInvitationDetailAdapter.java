@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lanlatix.bean.InvitationDetailBean;
 import com.evmetro.activity.R;
 import com.utils.DensityUtils;
@@ -60,7 +60,7 @@ public class ImgFindInvitationDetailAdapter extends RecyclerView.Adapter<ImgFind
         // FIT_XY stretches the bitmap to the view just sized, so the stored dimensions decide the
         // drawn aspect ratio.
         holder.mImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        l.a(mContext).a(UrlUtils.toFullUrl(imgListBean.getImgurl())).a(holder.mImg);
+        Glide.with(mContext).load(UrlUtils.toFullUrl(imgListBean.getImgurl())).into(holder.mImg);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.event.RefreshEvent;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.bean.HomePageBean;
@@ -113,7 +113,7 @@ public class HomePageAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, We
             // The adapter position is used as the mDataList index as is.
             welfareBean = mDataList.get(position);
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
-            l.c(mContext).a(welfareBean.getIcon()).a(viewHolder.mImg);
+            Glide.with(mContext).load(welfareBean.getIcon()).into(viewHolder.mImg);
             viewHolder.mTvName.setText(welfareBean.getName());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,7 +289,7 @@ public class HomePageAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, We
                 // and handed on.
                 RefreshEvent event = new RefreshEvent();
                 event.setNeedRefresh(true);
-                org.greenrobot.eventbus.c.a().f(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 break;
             case 8:
                 intent = new Intent(mContext, ShareMoneyAc.class);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.g.a.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.lanlatix.bean.BrandBean;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.BaseRecyclerAdapter;
 import com.evmetro.activity.R;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Brand list whose rows are grouped under headers keyed by the first character of the zip code.
  */
-public class BrandAda extends BaseRecyclerAdapter<BrandAda.ItemViewHolder, BrandBean> implements d_2<RecyclerView.ViewHolder> {
+public class BrandAda extends BaseRecyclerAdapter<BrandAda.ItemViewHolder, BrandBean> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private OnClickInterface onClickInterface;
 

@@ -75,7 +75,7 @@ public class AnimalsAda extends BaseRecyclerAdapter<AnimalsAda.ItemViewHolder, A
                 builder.setSpan(span, 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 textView.append(builder);
                 event.setSpannedView(textView);
-                EventBus.getDefault().f(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

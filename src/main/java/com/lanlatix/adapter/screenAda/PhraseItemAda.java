@@ -68,7 +68,7 @@ public class PhraseItemAda  extends BaseRecyclerAdapter<PhraseItemAda.ItemViewHo
                     TextView textView = new TextView(mContext);
                     textView.setText(holder.mTv.getText());
                     phraseEvent.setTextView(textView);
-                    EventBus.a().f(phraseEvent);
+                    EventBus.getDefault().post(phraseEvent);
                 }
             }
         });

@@ -46,9 +46,9 @@ private boolean isDiy=false;
         // An empty URL starts no image load for this row.
         if(!picItemBean.getImgsList().equals("")){
             String Url = picItemBean.getImgsList();
-            Glide.c(mContext)
-                    .a(Url)
-                    .a(holder.mImg);
+            Glide.with(mContext)
+                    .load(Url)
+                    .into(holder.mImg);
         }
         // Both views get an explicit visibility on every bind because holders are reused across
         // positions.
@@ -98,7 +98,7 @@ private boolean isDiy=false;
                         emojiEvent.setBitmap(newBit2);
                         // The event carries the item's DId together with the bitmap.
                         emojiEvent.setDId(picItemBean.getDId());
-                        EventBus.a().f(emojiEvent);
+                        EventBus.getDefault().post(emojiEvent);
                         //释放缓存
                         holder.mImg.setDrawingCacheEnabled(false);
                     }
@@ -118,7 +118,7 @@ private boolean isDiy=false;
                     if(newBit2==null) return;
                     emojiEvent.setBitmap(newBit2);
                     emojiEvent.setDId(picItemBean.getDId());
-                    EventBus.a().f(emojiEvent);
+                    EventBus.getDefault().post(emojiEvent);
                     //释放缓存
                     holder.mImg.setDrawingCacheEnabled(false);
                 }

@@ -47,9 +47,9 @@ public class SelectAnimalAda extends BaseRecyclerAdapter<SelectAnimalAda.ItemVie
         // thumbnail. For example, "a.gif,b.gif" shows a.gif. A string with no comma is loaded
         // whole.
         final String[] add_baby = string.split(",");
-        Glide.c(mContext)
-                .a(add_baby[0])
-                .a(holder.mPicImg);
+        Glide.with(mContext)
+                .load(add_baby[0])
+                .into(holder.mPicImg);
         // The mark's visibility is set on both branches so a reused holder does not keep a stale
         // selection mark.
         if(picItemBean.isSelect()){

@@ -41,9 +41,9 @@ public class SelectPicAda extends BaseRecyclerAdapter<SelectPicAda.ItemViewHolde
         final PicSelectBean picItemBean = mDataList.get(position);
         // The whole getImgsList value is loaded as one image. It is not split on commas as in
         // SelectAnimalAda.
-        Glide.c(mContext)
-                .a(picItemBean.getImgsList())
-                .a(holder.mPicImg);
+        Glide.with(mContext)
+                .load(picItemBean.getImgsList())
+                .into(holder.mPicImg);
         // The mark's visibility is set on both branches so a reused holder does not keep a stale
         // selection mark.
         if(picItemBean.isSelect()){

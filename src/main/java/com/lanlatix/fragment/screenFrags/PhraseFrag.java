@@ -191,7 +191,7 @@ public class PhraseFrag extends BaseFrag {
 
                             }
                         });
-                        mTab.getTabAt(0).f();
+                        mTab.getTabAt(0).select();
 
                         // A limit of 5 is above the maximum of 2 pages, so both pages stay alive
                         // while switching tabs.

@@ -76,7 +76,7 @@ public class PhraseItemFrag extends BaseFrag {
 
     @Override
     protected void process() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -142,6 +142,6 @@ public class PhraseItemFrag extends BaseFrag {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
