@@ -228,7 +228,7 @@ public class QuickOrderactivity extends SwipeBackActivity {
               // end can page again.
               recyclerView.setHasMore(true);
               pageIndex = 1;
-              adapter.resetAnimation();
+              adapter.resetAnimationPosition();
               loadOrders();
           }
 
