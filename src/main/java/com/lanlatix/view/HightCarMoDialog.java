@@ -31,7 +31,7 @@ public class HightCarMoDialog extends Dialog {
 	List<CarModle> listCar;
 
 	/**
-	 * listCar must not be empty, because the selected view is styled straight away.
+	 * With an empty or null listCar the wheel is empty and sure reports nothing.
 	 */
 	public HightCarMoDialog(Context context, int theme, getCarMo getH, List<CarModle> listCar) {
 		super(context, theme);
@@ -49,8 +49,10 @@ public class HightCarMoDialog extends Dialog {
 		mWViewCarMo.setScrollCycle(false);
 		mWViewCarMo.setAdapter(new NumberAdapter());
 		mWViewCarMo.setSelection(0, true);
-		((WheelTextView) mWViewCarMo.getSelectedView()).setTextSize(25);
-		((WheelTextView) mWViewCarMo.getSelectedView()).setTextColor(Color.WHITE);
+		if (mWViewCarMo.getSelectedView() != null) {
+			((WheelTextView) mWViewCarMo.getSelectedView()).setTextSize(25);
+			((WheelTextView) mWViewCarMo.getSelectedView()).setTextColor(Color.WHITE);
+		}
 		mWViewCarMo.setOnItemSelectedListener(mListener);
 		mWViewCarMo.setUnselectedAlpha(0.5f);
 
@@ -65,7 +67,9 @@ public class HightCarMoDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				getH.CarMo(listCar.get(mWViewCarMo.getSelectedItemPosition()));
+				if (listCar != null && !listCar.isEmpty()) {
+					getH.CarMo(listCar.get(mWViewCarMo.getSelectedItemPosition()));
+				}
 			}
 		});
 		findViewById(R.id.dimssview).setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class HightSensDialog extends Dialog {
 	List<SensitivityModle> listsens;
 
 	/**
-	 * listsens must not be empty, because the selected view is styled straight away.
+	 * With an empty or null listsens the wheel is empty and sure reports nothing.
 	 */
 	public HightSensDialog(Context context, int theme, getSens getH, List<SensitivityModle> listsens) {
 		super(context, theme);
@@ -49,8 +49,10 @@ public class HightSensDialog extends Dialog {
 		mWViewSens.setScrollCycle(false);
 		mWViewSens.setAdapter(new NumberAdapter());
 		mWViewSens.setSelection(0, true);
-		((WheelTextView) mWViewSens.getSelectedView()).setTextSize(25);
-		((WheelTextView) mWViewSens.getSelectedView()).setTextColor(Color.WHITE);
+		if (mWViewSens.getSelectedView() != null) {
+			((WheelTextView) mWViewSens.getSelectedView()).setTextSize(25);
+			((WheelTextView) mWViewSens.getSelectedView()).setTextColor(Color.WHITE);
+		}
 		mWViewSens.setOnItemSelectedListener(mListener);
 		mWViewSens.setUnselectedAlpha(0.5f);
 
@@ -65,7 +67,9 @@ public class HightSensDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				getH.Sens(listsens.get(mWViewSens.getSelectedItemPosition()));
+				if (listsens != null && !listsens.isEmpty()) {
+					getH.Sens(listsens.get(mWViewSens.getSelectedItemPosition()));
+				}
 			}
 		});
 		findViewById(R.id.dimssview).setOnClickListener(new View.OnClickListener() {
