@@ -14,4 +14,8 @@ public class TextEvent {
     public String getContent() {
         return text;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

@@ -5,9 +5,27 @@ package com.lanlatix.bean;
  */
 public class MyMessageModel {
 
+    private String id;
     private String title;
     private String status;
     private String createTime;
+    private String url;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public String getTitle() {
         return title;
