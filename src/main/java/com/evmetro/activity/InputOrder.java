@@ -326,7 +326,7 @@ public class InputOrder extends BaseActivity {
 		new HttpContent(mContext, hp, Params.MethodParams2(Parameters
 				.SendMessageSingle(Params.getMessage(mContext).getUserId(),
 						title, time, state, phraseID, phraseType)),
-				Params.IsNoLogin(mContext)).post_login(Parameters
+				Params.IsNoLogin(mContext)).postLogin(Parameters
 				.SendMessageSingle(Params.getMessage(mContext).getUserId(),
 						title, time, state, phraseID, phraseType));
 	}
@@ -390,7 +390,7 @@ public class InputOrder extends BaseActivity {
 		};
 		new HttpContent(mContext, hp, Params.MethodParams2(Parameters
 				.FirstPage(Params.getMessage(mContext).getUserId())),
-				Params.IsNoLogin(mContext)).post_login(Parameters
+				Params.IsNoLogin(mContext)).postLogin(Parameters
 				.FirstPage(Params.getMessage(mContext).getUserId()));
 	}
 

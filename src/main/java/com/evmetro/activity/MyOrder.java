@@ -177,7 +177,7 @@ public class MyOrder extends BaseActivity {
                 if (page != 1) page--;
             }
         };
-        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.myOrder(Params.getMessage(mContext).getUserId(), page, rows)), Params.IsNoLogin(mContext)).post_login(Parameters.myOrder(Params.getMessage(mContext).getUserId(), page, rows));
+        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.myOrder(Params.getMessage(mContext).getUserId(), page, rows)), Params.IsNoLogin(mContext)).postLogin(Parameters.myOrder(Params.getMessage(mContext).getUserId(), page, rows));
 
     }
 
@@ -246,7 +246,7 @@ public class MyOrder extends BaseActivity {
                 cancel(message);
             }
         };
-        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType)), Params.IsNoLogin(mContext)).post_login(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType));
+        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType)), Params.IsNoLogin(mContext)).postLogin(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType));
 
     }
 
@@ -290,7 +290,7 @@ public class MyOrder extends BaseActivity {
                 mRecyclerViewAdapter.add(deleteQuickorder, deletepostion);
             }
         };
-        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.DeleteMyAddmessage(Id)), Params.IsNoLogin(mContext)).post_login(Parameters.DeleteMyAddmessage(Id));
+        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.DeleteMyAddmessage(Id)), Params.IsNoLogin(mContext)).postLogin(Parameters.DeleteMyAddmessage(Id));
 
     }
 

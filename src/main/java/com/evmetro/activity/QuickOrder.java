@@ -142,7 +142,7 @@ public class QuickOrder extends BaseActivity {
                 if (page != 1) page--;
             }
         };
-        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.QuickOrder(page, rows)), Params.IsNoLogin(mContext)).post_login(Parameters.QuickOrder(page, rows));
+        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.QuickOrder(page, rows)), Params.IsNoLogin(mContext)).postLogin(Parameters.QuickOrder(page, rows));
 
     }
 
@@ -204,7 +204,7 @@ public class QuickOrder extends BaseActivity {
                 cancel(message);
             }
         };
-        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType)), Params.IsNoLogin(mContext)).post_login(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType));
+        new HttpContent(mContext, hp, Params.MethodParams2(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType)), Params.IsNoLogin(mContext)).postLogin(Parameters.SendMessageSingle(Params.getMessage(mContext).getUserId(), title, time, state, phraseID, phraseType));
 
     }
 

@@ -182,6 +182,7 @@ public class OrderBean implements Serializable {
         private String goodsTypeValue;
         private String goodsItemStatus;
         private String logisticalNum;
+        private String logisticalType;
         private OrderItemBean.RetailSalesBean retailSalesMap;
 
         public String getGoodsName() {
@@ -262,6 +263,14 @@ public class OrderBean implements Serializable {
 
         public void setLogisticalNum(String logisticalNum) {
             this.logisticalNum = logisticalNum;
+        }
+
+        public String getLogisticalType() {
+            return logisticalType;
+        }
+
+        public void setLogisticalType(String logisticalType) {
+            this.logisticalType = logisticalType;
         }
 
         public OrderItemBean.RetailSalesBean getRetailSalesMap() {

@@ -46,6 +46,11 @@ public class HttpContent {
 		RequestNumbers = 1;
 	}
 
+	/** The older form: the encoded body and the header are built again by setRequestParams. */
+	public HttpContent(Context mContext, HttpostResult resultListener, String body, String header) {
+		this(mContext, resultListener);
+	}
+
 	public void post(final String params) {
 
 		RequestParams params1 = new RequestParams(
