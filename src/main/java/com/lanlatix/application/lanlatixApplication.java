@@ -24,14 +24,14 @@ import org.xutils.x;
  * <pre>
  * getHttpUrl(1)          http/auth/serviceManager   digest-protected JSON api (same path as the digest uri)
  * getHttpUrl(2)          http/serviceManager        JSON api without authorization
- * getUploadMethod()      files/                     + relative file path (no leading slash)
+ * getUploadMethod()      (the base itself)          + relative file path (no leading slash)
  * getUploadPhotoUrl()    upload/photo/              + userId
  * getUploadImgUrl()      upload/img/                + userId + "/" + applyId
  * getUploadImgUrlNew()   upload/new                 + "/" + userId + "/" + hash + "/" + category
  * getMallDetail()        (the base itself)          + H5 page path, e.g. static/APP_HTML/IncomeList.html
- * getAgreeMent()         static/APP_HTML/agreement.html
- * getGuanggao()          static/APP_HTML/adprice.html
- * getBuletoothVersion()  firmware/                  + firmware file name
+ * getAgreeMent()         html/agreement.html
+ * getGuanggao()          html/adprice.html
+ * getBuletoothVersion()  download/                  + firmware file name
  * oldHttpUrl()           the base without its last "/" (+ "/goodsInfo/queryProductDetail/" + id)
  * </pre>
  */
@@ -93,7 +93,7 @@ public class lanlatixApplication extends Application {
     }
 
     public static String getUploadMethod() {
-        return server() + "files/";
+        return server();
     }
 
     public static String getUploadPhotoUrl() {
@@ -109,15 +109,15 @@ public class lanlatixApplication extends Application {
     }
 
     public static String getAgreeMent() {
-        return server() + "static/APP_HTML/agreement.html";
+        return server() + "html/agreement.html";
     }
 
     public static String getGuanggao() {
-        return server() + "static/APP_HTML/adprice.html";
+        return server() + "html/adprice.html";
     }
 
     public static String getBuletoothVersion() {
-        return server() + "firmware/";
+        return server() + "download/";
     }
 
     /************************************ 位置 ************************************/
