@@ -116,6 +116,14 @@ public class StubServer {
         }
     }
 
+    /** A copy of the first record of the collection whose field has value (internal keys too), or null. */
+    public JSONObject record(String collection, String field, String value) {
+        synchronized (api) {
+            JSONObject rec = api.db.find(collection, field, value);
+            return rec == null ? null : (JSONObject) rec.clone();
+        }
+    }
+
     /** Test-only top-up: no request pays, so tests give coins here. */
     public void addCoins(String phone, int coins) {
         synchronized (api) {
