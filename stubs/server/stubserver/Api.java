@@ -44,7 +44,8 @@ class Api {
      * empty), id:req[=field] / ids:req[=field] (target record(s), default id:id), set:k=v,
      * copy:k=req, pay:req (coins spent and frozen; -1000 when short), in:key (reply nested under
      * key), cfg:name (config fragment merged), excl:field (flag "1" on one record only),
-     * inc:field (counter +1 on read), like:req=field, need:coll (caller must own one), all.
+     * inc:field (counter +1 on read), like:req=field, need:coll (caller must own one), all,
+     * any (update: an empty target id means all the caller's records, the "all devices" box).
      */
     static final String[] TABLE = {
         "USER_LOGOUT ack", "APPLICATION_MORE ack", "UPDATE_RECEIVINGVEHICLE ack",
@@ -79,7 +80,7 @@ class Api {
         "APPLICATION_DEVICE_INFO list deviceApply list own",
         "UPDATE_DIVICE update device - own id:vehicleId",
         "GET_ADSETTING list device deviceListMap own",
-        "UPDATE_ADSETTING update device - own id:sn=sn",
+        "UPDATE_ADSETTING update device - own id:sn=sn any",
         "GET_MYDEVICES list device deviceListMap own",
         "DEVICE_CAR_FILM_LIST cfg carFilm",
         "VEHICLE_AIR_QUALITY get device . own id:devSN=sn cfg:air",
@@ -98,20 +99,19 @@ class Api {
         "DEVICE_UPDATE_DISPLAY_SETTING update device - own id:sn=sn",
         "UPDATE_DEVICE_SCROLL update device - own id:sn=sn",
         "UPDATE_DEVICE_EMERGENCY_PHONE update device - own id:plateCode=plateCode",
-        "VEHICLE_TRACK list track trackList own f:deviceSn",
         "GET_WEATHER_DATA cfg weather",
         "GET_DRIVER_MASTER_SLAVE list dms dmsList f:sn f:status",
         "GET_BREAK_OPTION list device breakList own",
-        "UPDATE_BREAK_OPTION update device - own id:sn=sn",
+        "UPDATE_BREAK_OPTION update device - own id:sn=sn any",
         "GET_WIFI_SETTING list device wifiList own",
-        "UPDATE_WIFI_SETTING update device - own id:sn=sn",
+        "UPDATE_WIFI_SETTING update device - own id:sn=sn any",
         "GET_USER_DEVICE list device list own",
         "GET_DEVICE_MODE_SETTING list device deviceListMap own cfg:deviceMode",
-        "UPDATE_DEVICE_MODE_SETTING update device - own id:sn=sn copy:currentValue=modeValue",
+        "UPDATE_DEVICE_MODE_SETTING update device - own id:sn=sn any copy:currentValue=modeValue",
         "GET_DEVICE_EMERGENCY list device emergencyList own",
-        "UPDATE_DEVICE_EMERGENCY update device - own id:sn=sn",
+        "UPDATE_DEVICE_EMERGENCY update device - own id:sn=sn any",
         "GET_DEVICE_SLEEP_SWITCH list device sleepSwitchList own",
-        "UPDATE_DEVICE_SLEEP_SWITCH update device - own id:sn=sn",
+        "UPDATE_DEVICE_SLEEP_SWITCH update device - own id:sn=sn any",
         "GET_QUICK_PHRASE list quickPhrase dictListMap",
         "DRIVER_PHRASE_LIST list phrase phraseList own f:type",
         "DRIVER_PHRASE_ADD add phrase - own",
@@ -124,7 +124,7 @@ class Api {
         "OBTAIN_MESSAGE last pointSend . own cfg:obtainMessage",
         "GET_NEW_DEFAULT_MESSAGE list device deviceListMap own",
         "UPDATE_DEFAULT_MESSAGE update device - own all",
-        "UPDATE_NEW_DEFAULT_MESSAGE update device - own id:sn=sn",
+        "UPDATE_NEW_DEFAULT_MESSAGE update device - own id:sn=sn any",
         "UPDATE_BASEPRICE uset - - copy:autoPrice=autoPrice copy:isReceiveMsg=isReceiveMsg",
         "MDM_EMOJI_LIST list pic list f:type",
         "MDM_EMOJI_PACKAGE_LIST list facePackage packageList f:type",
@@ -185,9 +185,9 @@ class Api {
         "GET_CAR_TYPE list carType list f:carBrandId",
         "GET_CAR_CODE list carCode list f:carBrandId f:carTypeId",
         "GET_USER_VEHICLE list car list own",
-        "ADD_USER_VEHICLE add car - own set:status=0",
+        "ADD_USER_VEHICLE add car - own",
         "FIND_USER_VEHICLE get car . own",
-        "UPDATE_USER_VEHICLE update car - own set:status=0",
+        "UPDATE_USER_VEHICLE update car - own",
         "DELETE_USER_VEHICLE delete car - own",
         "SNS_MOMENTS_LIST list moment list",
         "QUERY_MOMENTS_TYPE list momentType typeList",
@@ -205,7 +205,7 @@ class Api {
 
     static final class Op {
         String kind, coll, key, idReq = "id", idField = "id", idsReq, idsField = "id", cfg, pay, in, excl, inc, need;
-        boolean own, all;
+        boolean own, all, any;
         final List<String[]> filters = new ArrayList<String[]>(), likes = new ArrayList<String[]>();
         final Map<String, String> set = new LinkedHashMap<String, String>(), copy = new LinkedHashMap<String, String>();
     }
@@ -224,6 +224,7 @@ class Api {
                 String[] kv = v.contains("=") ? v.split("=", 2) : new String[] {v, v};
                 if (o.equals("own")) op.own = true;
                 else if (o.equals("all")) op.all = true;
+                else if (o.equals("any")) op.any = true;
                 else if (o.startsWith("f:")) op.filters.add(kv);
                 else if (o.startsWith("like:")) op.likes.add(kv);
                 else if (o.startsWith("id:")) { op.idReq = kv[0]; op.idField = kv[1].equals(kv[0]) && !v.contains("=") ? "id" : kv[1]; }
@@ -268,6 +269,9 @@ class Api {
                     return fail(r, 1, "不支持的请求: " + type);
                 }
                 table(op, q, user, r);
+                if (type.startsWith("MSG_SNS_MOMENTS_") && type.endsWith("LIST_REQ")) {
+                    user.put("_momentsSeen", db.coll("moment").size()); // the Discover badge counts moments not yet listed
+                }
             }
         } catch (RuntimeException e) {
             fail(r, 1, "参数错误: " + e.getMessage());
@@ -352,7 +356,7 @@ class Api {
             if (!op.key.equals("-")) r.put(op.key, rec.getString("id"));
         } else if (op.kind.equals("update")) {
             List<JSONObject> targets = new ArrayList<JSONObject>();
-            if (op.all) {
+            if (op.all || op.any && Store.str(q, op.idReq).isEmpty()) {
                 targets.addAll(select(op.coll, op.own, uid));
             } else if (target(op, q, uid) != null) {
                 targets.add(target(op, q, uid));
@@ -695,7 +699,7 @@ class Api {
             case "UNREAD_MESSAGE_COUNT": {
                 int unread = 0;
                 for (JSONObject m : select("message", true, uid)) if (!"1".equals(s(m, "status"))) unread++;
-                r.putAll(o("count", unread, "postReplyCnt", Math.max(0, repliesTo(uid).size() - n(u, "_repliesSeen")), "newMoments", "0"));
+                r.putAll(o("count", unread, "postReplyCnt", Math.max(0, repliesTo(uid).size() - n(u, "_repliesSeen")), "newMoments", db.coll("moment").size() > n(u, "_momentsSeen") ? "1" : "0"));
                 break;
             }
             case "GET_FORUM_POST_REPLY_MESSAGE": {
@@ -869,6 +873,7 @@ class Api {
                     break;
                 }
                 db.insert("device", o("sn", sn, "plateCode", plate, "driverParentId", uid, "_uid", uid));
+                for (JSONObject c : select("car", true, uid)) if (plate.equals(s(c, "plateCode"))) c.put("sn", sn);
                 r.putAll(o("bindingMessage", "", "description", "绑定成功"));
                 break;
             }
@@ -877,7 +882,27 @@ class Api {
                 if (dev == null || !Store.mine(dev, uid)) { fail(r, 1, "未绑定该设备"); break; }
                 if (uid.equals(s(dev, "_uid"))) db.remove("device", dev);
                 else dev.getJSONArray("_members").remove(uid);
+                for (JSONObject c : select("car", true, uid)) if (s(dev, "sn").equals(s(c, "sn"))) c.put("sn", "");
                 r.put("description", "解绑成功");
+                break;
+            }
+            case "ADD_USER_VEHICLE":
+            case "UPDATE_USER_VEHICLE":
+                // a licence photo sends the car to review ("3"); a plate alone leaves it uncertified ("0")
+                q.put("status", s(q, "licenseUrl").isEmpty() ? "0" : "3");
+                table(OPS.get(type), q, u, r);
+                break;
+            case "VEHICLE_TRACK": {
+                // the points a device of the caller reported from startTime to endTime ("yyyy-MM-dd HH:mm", both minutes included)
+                JSONObject dev = db.find("device", "sn", s(q, "deviceSn"));
+                if (dev == null || !Store.mine(dev, uid)) { fail(r, 1, "未绑定该设备"); break; }
+                String from = s(q, "startTime"), to = s(q, "endTime") + ":59";
+                List<JSONObject> l = new ArrayList<JSONObject>();
+                for (JSONObject p : db.coll("track")) {
+                    String at = s(p, "time");
+                    if (s(p, "deviceSn").equals(s(dev, "sn")) && at.compareTo(from) >= 0 && at.compareTo(to) <= 0) l.add(p);
+                }
+                r.put("trackList", page(l, new JSONObject(), 0, uid));
                 break;
             }
             case "GET_DEVICEONLINE_INFO": {
@@ -1010,6 +1035,17 @@ class Api {
                 }
                 break;
             }
+            case "APPMALL_GOODSLIST": {
+                // type: 0 recommended (seed order), 1 popular (buyers), 2 price up, 3 price down, 4 newest first
+                final String sort = s(q, "type");
+                List<JSONObject> l = new ArrayList<JSONObject>();
+                for (JSONObject g : db.coll("goods")) if (matches(OPS.get(type), q, g)) l.add(g);
+                if (sort.equals("4")) Collections.reverse(l);
+                else if (!sort.isEmpty() && !sort.equals("0")) Collections.sort(l, (a, b) -> sort.equals("1") ? n(b, "buyers") - n(a, "buyers")
+                        : sort.equals("2") ? n(a, "minPrice") - n(b, "minPrice") : n(b, "minPrice") - n(a, "minPrice"));
+                r.put("goodsList", page(l, q, 10, uid));
+                break;
+            }
             case "ADD_SHOPPING_CAR": {
                 JSONObject g = db.find("goods", "id", s(q, "goodsId")), item = null;
                 if (g == null || n(q, "goodsCount") <= 0) { fail(r, 1, "商品或数量不正确"); break; }
@@ -1130,6 +1166,14 @@ class Api {
         return true;
     }
 
+    /** A device reports where it is: its position now, and a point of its track. */
+    void report(String sn, double longitude, double latitude) {
+        JSONObject dev = db.find("device", "sn", sn);
+        if (dev == null) throw new IllegalArgumentException("no device " + sn);
+        dev.putAll(o("posE", String.valueOf(longitude), "posN", String.valueOf(latitude), "isOnline", "1"));
+        db.insert("track", o("deviceSn", sn, "posE", longitude, "posN", latitude, "time", Store.now()));
+    }
+
     /** Bookkeeping after an upload: avatar ("1"), feedback image ("<problemID>_8"), withdrawal proof. */
     void uploaded(String kind, JSONObject u, String target, String filename, String url) {
         String uid = u.getString("id");
@@ -1175,7 +1219,7 @@ class Api {
         double lon = Store.num(q, "longitude"), lat = Store.num(q, "latitude");
         for (JSONObject d : db.coll("device")) {
             double dx = (Store.num(d, "posE") - lon) * 111320 * Math.cos(Math.toRadians(lat)), dy = (Store.num(d, "posN") - lat) * 110540;
-            if (!s(d, "posE").isEmpty() && Math.sqrt(dx * dx + dy * dy) <= Store.num(q, "radius")) count++;
+            if (Store.num(d, "posE") != 0 && Math.sqrt(dx * dx + dy * dy) <= Store.num(q, "radius")) count++;
         }
         return count;
     }

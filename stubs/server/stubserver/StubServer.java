@@ -49,6 +49,7 @@ public class StubServer {
     public static final String API_PATH = "/http/auth/serviceManager";
     public static final String OPEN_PATH = "/http/serviceManager";
     static final String REALM = "stubserver";
+    static final String FLOW_PAGE = "deviceWifiController/examineDeviceWifiFlow/";
 
     private final File dataDir;
     private final SecureRandom random = new SecureRandom();
@@ -124,6 +125,13 @@ public class StubServer {
         }
     }
 
+    /** Test-only stand-in for a bound device's GPS report (devices talk to the server, not to the app). */
+    public void reportPosition(String sn, double longitude, double latitude) {
+        synchronized (api) {
+            api.report(sn, longitude, latitude);
+        }
+    }
+
     /** Test-only top-up: no request pays, so tests give coins here. */
     public void addCoins(String phone, int coins) {
         synchronized (api) {
@@ -132,6 +140,22 @@ public class StubServer {
                 throw new IllegalArgumentException("no user " + phone);
             }
             api.credit(u, coins, "测试充值", false);
+        }
+    }
+
+    /**
+     * Test-only release: the app version MSG_UPDATE_IOS_VERSION_REQ offers from now on (serial
+     * number, version name, change log); returns the release it replaces.
+     */
+    public JSONObject publishApp(int serialNumber, String version, String log) {
+        synchronized (api) {
+            JSONObject release = Store.obj(api.db.config, "appVersion");
+            JSONObject old = (JSONObject) release.clone();
+            release.put("serialNumber", serialNumber);
+            release.put("version", version);
+            release.put("log", log);
+            api.db.config.put("appVersion", release);
+            return old;
         }
     }
 
@@ -325,6 +349,19 @@ public class StubServer {
             } finally {
                 in.close();
             }
+        } else if (rel.startsWith(FLOW_PAGE)) {
+            // the data-usage page of More's row 10: the devices of the user named in the path
+            StringBuilder rows = new StringBuilder();
+            synchronized (api) {
+                for (JSONObject d : api.select("device", true, rel.substring(FLOW_PAGE.length()).split("/")[0])) {
+                    rows.append("<tr><td>").append(Store.str(d, "plateCode")).append("</td><td>").append(Store.str(d, "sn"))
+                            .append("</td><td>").append("0".equals(Store.str(d, "wifiSwitch")) ? "WIFI开" : "WIFI关")
+                            .append("</td><td>").append(Store.str(d, "wifiFlow")).append(" MB</td></tr>");
+                }
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>流量查看</title></head><body><h3>流量查看</h3>"
+                    + (rows.length() == 0 ? "<p>没有绑定的设备</p>" : "<table>" + rows + "</table>") + "</body></html>";
+            send(ex, 200, "text/html;charset=UTF-8", html.getBytes("UTF-8"));
         } else if (!rel.contains("..") && (rel.endsWith(".html") || !rel.substring(rel.lastIndexOf('/') + 1).contains("."))) {
             String title;
             synchronized (api) {

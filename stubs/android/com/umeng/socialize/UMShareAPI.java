@@ -4,6 +4,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -43,14 +44,32 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
+        // As the SDK: code 2008 when the platform's app is not installed, else the sign-in fails (2002).
+        final String error = isInstalled(activity, platform)
+                ? "错误码：2002 错误信息：授权失败 (no sign-in service here: " + platform + ")"
+                : "错误码：2008 错误信息：没有安装应用 " + platform;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, ACTION_GET_PROFILE,
-                        new Throwable("no sign-in service here: cannot sign in with " + platform));
+                listener.onError(platform, ACTION_GET_PROFILE, new Throwable(error));
             }
         });
+    }
+
+    /** Whether the app the platform signs in through is installed (QQ, WeChat); the others sign in on the web. */
+    private static boolean isInstalled(Context context, SHARE_MEDIA platform) {
+        String pkg = platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm" : null;
+        if (pkg == null) {
+            return true;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

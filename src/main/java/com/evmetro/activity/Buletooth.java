@@ -3,6 +3,7 @@ package com.evmetro.activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -139,7 +140,7 @@ public class Buletooth extends SwipeBackActivity {
                     transferActive = false;
                     MyToast.showShort(context, "固件更新成功");
                     updateDialog.dismiss();
-                    Params.deleteFile("/sdcard/evmetro/zhukong.bin");
+                    Params.deleteFile(Environment.getExternalStorageDirectory() + "/evmetro/zhukong.bin");
                 } else if (result.equals("OKR") || result.contains("OKR") || result.contains("KR")) {// 成功
                     packetIndex++;
                     updateDialog.setProgress(percentFormat.format(((double) packetIndex / firmwarePackets.size()) * 100));
@@ -338,7 +339,7 @@ public class Buletooth extends SwipeBackActivity {
         if (updateStopped) return;
 
         firmwareBytes = BluetoothOrderSender
-                .readFile( "/sdcard/evmetro/zhukong.bin");
+                .readFile(Environment.getExternalStorageDirectory() + "/evmetro/zhukong.bin");
         if (firmwareBytes == null) {
             updateDialog.dismiss();
             MyToast.showShort(context, "固件更新文件不存在或下载失败!");

@@ -115,7 +115,7 @@ public class SendMessAdapter extends RecyclerView.Adapter<SendMessAdapter.SendIt
         } else {
             // Equal counts mean every image is already loaded, so the text is drawn directly.
             // Otherwise loadImagesForTokens fetches the images for the tokens.
-            if (bean.getBitmapBeans().size() == bean.getImgList().size()) {
+            if (bean.getImgList() == null || bean.getBitmapBeans().size() == bean.getImgList().size()) {
                 CommonUtils.setTextWithImages(bean.getContent(), bean.getBitmapBeans(), holder.mTvInfo, mContext);
             } else {
                 CommonUtils.loadImagesForTokens(bean.getImgList(), bean.getBitmapBeans(), holder.mTvInfo, bean.getContent(), mContext);

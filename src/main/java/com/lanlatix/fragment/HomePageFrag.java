@@ -250,6 +250,7 @@ public class HomePageFrag extends BaseFrag implements SwipeRefreshLayout.OnRefre
                             String isNewUser = PreferencesUtils.getStringPreference(mContext, "isNewUser", "0");
                             if (isNewUser.equals("1")) {
                                 intent.putExtra("userType", 0);
+                                startActivity(intent);
                                 PreferencesUtils.setStringPreferences(mContext, "isNewUser", "0");
                                 // Storing the current version here means this branch runs once per
                                 // new user. The update branch below does not store it, so the

@@ -997,7 +997,7 @@ public class MainActivity extends AppCompatActivity {
 		try {
 			String userId = Params.getMessage(getApplicationContext()).getUserId();
 			if (null != userId) {
-				BaseDataService mBaseDataService = new BaseDataService(getApplicationContext(), userId);
+				BaseDataService mBaseDataService = new BaseDataService(mContext, userId);
 				mBaseDataService.getModelMessage();
 			}
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.lanlatix.http;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -50,7 +51,7 @@ public class DownLoadBuletoothVersionzip {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						getFileFromBytes(result, "/sdcard/evmetro/zhukong.bin");
+						getFileFromBytes(result, Environment.getExternalStorageDirectory() + "/evmetro/zhukong.bin");
 
 					}
 
@@ -69,7 +70,7 @@ public class DownLoadBuletoothVersionzip {
 
 	public static File getFileFromBytes(byte[] b, String outputFile) {
 		File ret = null;
-		File filedir = new File("/sdcard/evmetro/");
+		File filedir = new File(Environment.getExternalStorageDirectory(), "evmetro");
 		if (!filedir.exists()) {
 			filedir.mkdir();
 		}

@@ -111,7 +111,7 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                 //标题
                 itemHolder.mTvTitle.setText(goodsBean.getName());
                 //价格
-                itemHolder.mMoney.setText(CommonUtils.formatNumber(goodsBean.getPrice()));
+                itemHolder.mMoney.setText(CommonUtils.formatNumber(CommonUtils.formatPrice(goodsBean.getPrice())));
                 //购买人数
                 itemHolder.mPeople.setText(goodsBean.getBuyers() + "人购买");
                 //图片

@@ -36,8 +36,7 @@ public class SearchMallAdapter extends BaseRecyclerAdapter<SearchMallAdapter.Ite
         // Final so the click listener below can capture this row's bean.
         final SearchMallBean goodsBean = mDataList.get(position);
         holder.mTvTitle.setText(goodsBean.getName());
-        // The price goes to formatNumber directly, with no formatPrice step.
-        holder.mMoney.setText(CommonUtils.formatNumber(goodsBean.getPrice()));
+        holder.mMoney.setText(CommonUtils.formatNumber(CommonUtils.formatPrice(goodsBean.getPrice())));
         holder.mPeople.setText(goodsBean.getBuyers() + "人购买");
         //加载图片
         Glide.with(mContext).load(goodsBean.getThemeImg()).into(holder.mImg);
