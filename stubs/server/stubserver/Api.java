@@ -52,7 +52,7 @@ class Api {
         "ADD_FEEDBACK add feedback problemID own",
         "GET_DRIVERINFO me", "GET_HOMEPAGE_REPORT me", "QUERY_USER_TODAY_ONLINETIME me",
         "PERSON_MESSAGE_LIST list message list own f:type",
-        "MESSAGE_LIST list message list own",
+        "MESSAGE_LIST list message messageList own",
         "BATCH_DELETE_MESSAGE delete message - own ids:msgId",
         "GET_MESSAGE_DETIAL update message - own id:msgID set:status=1",
         "DELETE_ALL_MESSAGE clear message - own",
@@ -141,13 +141,12 @@ class Api {
         "ADD_SCOPSENDING add scopeSending adId own pay:expectedPrice",
         "ADD_SCOPETURNSENDING add scopeSending adId own",
         "UPDATE_SCOPSENDING update scopeSending - own id:adId",
-        "CIRCLE_EMAIL update scopeSending - own id:messageId",
+        "CIRCLE_EMAIL update adMessage - own id:messageId",
         "JUDGE_SCOPE_MSGCROSS get scopeSending . own id:adId",
         "CLEAR_SCOPE_SENDING clear scopeSending - own",
         "GET_SCOPE_SEND_CASE list play vehicleList f:adId",
         "SCOPE_MSG_PLAN_DETAIL get adMessage . id:adId",
         "GET_BATCH_SCOPEMSG_PLAN list adMessage scopeMsgList",
-        "AD_MESSAGE_PLAN_LIST list adMessage scopeMsgList f:area",
         "GET_EXITS_SCOPE list adMessage data",
         "ADD_AD_MESSAGE add adMessage id own pay:totalBudget",
         "ADD_BATCH_SCOPE add batch id own pay:totalBudget",
@@ -845,7 +844,7 @@ class Api {
             case "APPLY_CASH": {
                 JSONObject w = Store.obj(cfg, "withdraw");
                 int price = n(q, "price");
-                if (!"3".equals(s(u, "driverStatus"))) { fail(r, 1, "请先完成实名认证"); break; }
+                if (!"1".equals(s(u, "driverStatus"))) { fail(r, 1, "请先完成实名认证"); break; }
                 if (price < n(w, "oneMinMoney") || sumToday("applyCash", "price", uid) + price > n(w, "oneMoney")) { fail(r, 1, "提现金额超出限制"); break; }
                 if (price > n(u, "coins") - n(u, "free")) { fail(r, 1, "可提现余额不足"); break; }
                 credit(u, -price, "提现", false);
@@ -995,7 +994,7 @@ class Api {
                 for (int i = 0; i < counts.length; i++) count.add(o("status", String.valueOf(i), "count", counts[i]));
                 for (Object x : page(l, q, 10, uid)) views.add(adView((JSONObject) x));
                 r.putAll(o("count", count, "scopeInfo", views));
-                if (!batch) r.put("adMessageList", views);
+                if (!batch) r.put("adMessageList", JSON.parse(views.toJSONString())); // a copy: a repeated object would go out as a "$ref"
                 break;
             }
             case "BATCH_SCOPE_SUB_LIST": {
@@ -1012,6 +1011,22 @@ class Api {
                 r.put("scopeInfo", subs);
                 break;
             }
+            case "AD_MESSAGE_PLAN_LIST": {
+                // every user's playing and waiting ads of the region (area 99 = all regions), with the publisher's phone
+                JSONArray plans = new JSONArray();
+                for (JSONObject ad : select("adMessage", false, uid)) {
+                    if (!(s(ad, "status").equals("0") || s(ad, "status").equals("1"))
+                            || !s(q, "area").equals("99") && !s(q, "area").equals(s(ad, "area"))) continue;
+                    JSONArray times = ad.getJSONArray("timeList");
+                    JSONObject plan = Store.out(ad, uid);
+                    plan.putAll(o("planStartTime", times.isEmpty() ? "" : s(times.getJSONObject(0), "startTime"),
+                            "planEndTime", times.isEmpty() ? "" : s(times.getJSONObject(times.size() - 1), "endTime"),
+                            "mobile", s(db.find("user", "id", s(ad, "_uid")), "phoneNo")));
+                    plans.add(0, plan); // newest first
+                }
+                r.put("scopeMsgList", plans);
+                break;
+            }
             case "BATCH_SCOPE_STATUS":
             case "UPDATE_AD_MESSAGE": {
                 boolean batch = t.equals("BATCH_SCOPE_STATUS");
@@ -1019,17 +1034,19 @@ class Api {
                 JSONObject ad = ownRecord(batch ? "batch" : "adMessage", "id", id.isEmpty() ? s(q, "scopeId").replaceAll("-\\d+$", "") : id, uid);
                 if (ad == null) { fail(r, 1, "记录不存在"); break; }
                 String option = s(q, "optionStatus"), status = s(ad, "status");
-                // batch tabs send 0 cancel, 1 pause, 2 delete, 3 resume; the all-ads tab sends 3/4 cancel, 2 delete, 0 pause
+                // batch tabs send 0 cancel, 1 pause, 2 delete, 3 resume (status 0 wait, 1 finish, 2 cancel, 3 now, 4 audit, 5 stop);
+                // the all-ads tabs send 0 cancel, 2 delete, 3 pause, 4 resume (status 0 now, 1 wait, 2 finish, 3 audit, 4 paused, 5 cancelled)
                 String action = batch ? (option.equals("0") ? "cancel" : option.equals("1") ? "pause" : option.equals("2") ? "delete" : "resume")
-                        : (option.equals("3") || option.equals("4") ? "cancel" : option.equals("2") ? "delete" : "pause");
-                if (action.equals("cancel") && "0 3 4".contains(status)) {
-                    ad.put("status", "2");
+                        : (option.equals("0") ? "cancel" : option.equals("2") ? "delete" : option.equals("3") ? "pause" : "resume");
+                String playing = batch ? "3" : "0", paused = batch ? "5" : "4";
+                if (action.equals("cancel") && (batch ? "0 3 4" : "1 3").contains(status)) {
+                    ad.put("status", batch ? "2" : "5");
                     refund(u, ad);
-                } else if (action.equals("delete") && "1 2 5".contains(status)) {
+                } else if (action.equals("delete") && (batch ? "1 2 5" : "2 5").contains(status)) {
                     refund(u, ad);
                     db.remove(batch ? "batch" : "adMessage", ad);
-                } else if (action.equals("pause") && status.equals("3") || action.equals("resume") && status.equals("5")) {
-                    ad.put("status", status.equals("3") ? "5" : "3");
+                } else if (action.equals("pause") && status.equals(playing) || action.equals("resume") && status.equals(paused)) {
+                    ad.put("status", status.equals(playing) ? paused : playing);
                 } else {
                     fail(r, 1, "当前状态不允许此操作");
                 }
@@ -1130,7 +1147,7 @@ class Api {
                 }
                 break;
             case "ADD_FORUM_POST_PRAISE": {
-                boolean reply = !s(q, "replyId").isEmpty();
+                boolean reply = !s(q, "replyId").isEmpty() && !s(q, "replyId").equals("0");
                 JSONObject rec = db.find(reply ? "reply" : "post", "id", s(q, reply ? "replyId" : "postId"));
                 if (rec == null) { fail(r, 1, "记录不存在"); break; }
                 JSONArray praise = rec.getJSONArray("_praise");

@@ -143,6 +143,33 @@ public class StubServer {
         }
     }
 
+    /** Test-only stand-in for the operator's review: passes the real-name check the user submitted (driverStatus 3 to 1). */
+    public void approveCertification(String phone) {
+        synchronized (api) {
+            JSONObject u = api.userByPhone(phone);
+            if (u == null || !"3".equals(Store.str(u, "driverStatus"))) {
+                throw new IllegalArgumentException("no real-name submission from " + phone);
+            }
+            u.put("driverStatus", "1");
+        }
+    }
+
+    /** Test-only stand-in for the operator's message to a user: an unread row of the user's inbox. */
+    public void sendMessage(String phone, String title, String url) {
+        synchronized (api) {
+            JSONObject u = api.userByPhone(phone);
+            if (u == null) {
+                throw new IllegalArgumentException("no user " + phone);
+            }
+            JSONObject m = new JSONObject(true);
+            m.put("_uid", u.getString("id"));
+            m.put("title", title);
+            m.put("url", url);
+            m.put("createTime", Store.now());
+            api.db.insert("message", m);
+        }
+    }
+
     /**
      * Test-only release: the app version MSG_UPDATE_IOS_VERSION_REQ offers from now on (serial
      * number, version name, change log); returns the release it replaces.

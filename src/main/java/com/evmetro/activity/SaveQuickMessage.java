@@ -91,6 +91,7 @@ public class SaveQuickMessage extends SwipeBackActivity {
         } catch (Exception e) {
         }
         clearLayout.setOnClickListener(this);
+        findViewById(R.id.next).setOnClickListener(this);
         
      // 监听输入法
  		SoftKeyBoardListener.setListener((Activity) context,

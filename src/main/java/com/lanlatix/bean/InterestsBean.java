@@ -1,8 +1,10 @@
 package com.lanlatix.bean;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * One interest tag of MSG_GET_INTEREST_TAGS_REQ "interestTagList" (also the user's own
- * "interestTags").
+ * "interestTags"). toString() is its JSON: InterestAc stores a list of them by the list's toString().
  */
 public class InterestsBean {
 
@@ -23,5 +25,10 @@ public class InterestsBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return JSON.toJSONString(this);
     }
 }

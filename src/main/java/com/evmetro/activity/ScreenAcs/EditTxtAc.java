@@ -434,6 +434,7 @@ public class EditTxtAc extends BaseAc {
     }
 
     private void insertText(CharSequence text) {
+        saveDefaultMessage(text.toString());
     }
 
     /**
