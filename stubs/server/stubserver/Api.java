@@ -61,7 +61,6 @@ class Api {
         "GET_HOME_ADVERTISING list banner list",
         "GET_NOTICE list notification list",
         "SVC_STATION_LIST list station list f:svcType",
-        "DATA_MIGRATION cfg migration",
         "GET_APP_REGION_LIST list region list",
         "GET_CUSTOM_NOTIFY get notify . id:region",
         "GET_SCREEN_AD list bootAd list",
@@ -543,6 +542,8 @@ class Api {
         JSONObject u = db.insert("user", o("phoneNo", phone, "_pwd", pwd, "createTime", Store.now(),
                 "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4))));
         u.put("_uid", u.getString("id"));
+        // an account of the old system under this phone: its data waits for the migration prompt
+        if (db.find("legacy", "phoneNo", phone) != null) u.put("isCancellation", 1);
         return u;
     }
 
@@ -706,6 +707,15 @@ class Api {
                 u.put("_repliesSeen", l.size());
                 Collections.reverse(l);
                 r.put("postReplyMessageList", page(l, q, 10, uid));
+                break;
+            }
+            case "DATA_MIGRATION": {
+                JSONObject old = db.find("legacy", "phoneNo", s(u, "phoneNo"));
+                if (old == null || n(u, "isCancellation") != 1) { r.put("amount", ""); break; }
+                credit(u, n(old, "coins"), "数据迁移", false);
+                u.put("isCancellation", 0);
+                db.remove("legacy", old);
+                r.put("amount", String.valueOf(n(old, "coins")));
                 break;
             }
             case "GET_USER_GROWTH_INFO": {

@@ -1,0 +1,163 @@
+package com.evmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.evmetro.Backend;
+import com.evmetro.activity.homeAcs.SignInAc;
+import com.lanlatix.adapter.mallAdapter.MallAdapter;
+import com.lanlatix.bean.MarketFirst;
+import com.lanlatix.fragment.MainActivity;
+import com.lanlatix.fragment.MallFrag;
+import com.lanlatix.luluwheelview.ChangeBirthDialog;
+import com.lanlatix.luluwheelview.WheelView;
+import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.lanlatix.view.SexDialog;
+import com.utils.PlateValidator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Libraries, base classes, dialogs, lists, pickers and beans, each through the screen that uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+    /** Issue 3: the sign-in screen's EventBus RefreshEvent reaches the main screen, which switches to the home tab. */
+    @Test
+    public void refreshEventFromSignInSwitchesTheMainTab() {
+        Intent start = Backend.logIn("13900100011", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        assertTrue(((CompoundButton) main.findViewById(R.id.pbutton2)).isChecked());
+
+        SignInAc signIn = Robolectric.buildActivity(SignInAc.class).setup().get();
+        signIn.findViewById(R.id.ac_sign_consume).performClick();
+        assertTrue(signIn.isFinishing());
+        assertTrue(((CompoundButton) main.findViewById(R.id.pbutton1)).isChecked());
+    }
+
+    /** Issue 9 and 8: the mall parses the server's goods into its beans; loading the next (empty) page keeps them. */
+    @Test
+    public void mallGoodsParseIntoBeansAndNextPageLoadsThroughTheListener() throws Exception {
+        Intent start = Backend.logIn("13900100012", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        MallFrag mall = (MallFrag) main.fragments.get(1);
+        final MallAdapter adapter = (MallAdapter) field(mall, "mAdapter");
+        Backend.await(() -> goods(adapter).size() > 0);
+        MarketFirst first = goods(adapter).get(0);
+        assertEquals("11", first.getId());
+        assertEquals("真皮方向盘套", first.getName());
+        assertEquals(4, goods(adapter).size());
+
+        final PullLoadMoreRecyclerView list = (PullLoadMoreRecyclerView) field(mall, "mRecycler");
+        list.loadMore();
+        assertTrue(list.isLoadMore());
+        Backend.await(() -> !list.isLoadMore());
+        assertEquals(4, goods(adapter).size());
+        assertEquals(1, field(mall, "currentPage"));
+    }
+
+    /** Issue 7: a SwipeBackActivity and a BaseAc screen open with their action bar; the sex dialog answers its callback. */
+    @Test
+    public void baseScreensShowTheirActionBarAndTheSexDialogAnswers() {
+        Backend.logIn("13900100013", "secret1");
+        RelaName realName = Robolectric.buildActivity(RelaName.class).setup().get();
+        assertEquals("实名认证", title(realName));
+        realName.findViewById(R.id.back_lin).performClick();
+        assertTrue(realName.isFinishing());
+
+        PersonMessage person = Robolectric.buildActivity(PersonMessage.class).setup().get();
+        assertEquals("个人资料", title(person));
+        person.findViewById(R.id.personMessage_sex).performClick();
+        SexDialog dialog = (SexDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.sex_girl).performClick();
+        assertFalse(dialog.isShowing());
+        final TextView sex = (TextView) person.findViewById(R.id.people_text);
+        Backend.await(() -> "女".equals(sex.getText().toString()));
+    }
+
+    /** Issue 8: the date picker returns the chosen date (days follow the month); the plate rule. */
+    @Test
+    public void datePickerReturnsTheChosenDateAndPlatesAreChecked() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChangeBirthDialog picker = new ChangeBirthDialog(host);
+        picker.setDate(2030, 1, 31, 8);
+        picker.setMinutesGone();
+        final String[] chosen = new String[1];
+        picker.setBirthdayListener((year, month, day, hour, minute) -> chosen[0] = year + "-" + month + "-" + day + " " + hour + ":" + minute);
+        picker.show();
+        List<WheelView> wheels = new ArrayList<WheelView>();
+        collect(picker.getWindow().getDecorView(), wheels);
+        WheelView month = wheels.get(1), day = wheels.get(2);
+        month.setCurrentItem(1); // February: the 31st becomes the 28th
+        assertEquals(28, day.getAdapter().getItemsCount());
+        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("2030-2-28 08:00", chosen[0]);
+        assertFalse(picker.isShowing());
+
+        assertTrue(PlateValidator.check("渝A12345"));
+        assertTrue(PlateValidator.check("粤B12345D"));
+        assertFalse(PlateValidator.check("渝12345A"));
+        assertFalse(PlateValidator.check("XA12345"));
+        assertTrue(PlateValidator.isValid("A12345"));
+        assertFalse(PlateValidator.isValid("A123"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MarketFirst> goods(MallAdapter adapter) throws Exception {
+        List<MarketFirst> l = (List<MarketFirst>) field(adapter, "mGoodsBeen");
+        return l == null ? new ArrayList<MarketFirst>() : l;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void collect(View view, List<WheelView> out) {
+        if (view instanceof WheelView) {
+            out.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
