@@ -153,8 +153,6 @@ class Api {
         "READD_BATCH_SCOPE get batch . own id:scopeBatchNo",
         "BATCH_SCOPE_INVOIE_PRICE get batch . own id:scopeBatchNo",
         "BATCH_SCOPE_INVOIE_IN add invoice - own",
-        "GET_DROADCASTDETAILS list broadcast droadcastDetailsLists own",
-        "AD_MESSAGE_BROADCAST list broadcast droadcastDetailsLists own",
         "LOG_SCOPE_PLAN_VIEW add planView - own",
         "GET_REGION_TIME_PRICE list regionPrice regionList",
         "COMMODITY_LIST list goods list f:categoryCode=categoryId",
@@ -1062,6 +1060,34 @@ class Api {
                 }
                 break;
             }
+            case "GET_DROADCASTDETAILS":
+            case "AD_MESSAGE_BROADCAST": {
+                // what my devices play: others' running ads (status 0) whose scope (metres) reaches a device's last
+                // reported position, while I accept ads (isReceiveMsg "0"); each play earns the per-car cost
+                List<JSONObject> plays = new ArrayList<JSONObject>();
+                for (JSONObject d : "0".equals(s(u, "isReceiveMsg")) ? select("device", true, uid) : new ArrayList<JSONObject>()) {
+                    for (JSONObject ad : db.coll("adMessage")) {
+                        double lat = Store.num(ad, "latitude"), dx = (Store.num(d, "posE") - Store.num(ad, "longitude")) * 111320 * Math.cos(Math.toRadians(lat));
+                        double dy = (Store.num(d, "posN") - lat) * 110540;
+                        if (s(d, "posE").isEmpty() || !s(ad, "status").equals("0") || Store.mine(ad, uid) || Math.sqrt(dx * dx + dy * dy) > Store.num(ad, "scope")) continue;
+                        plays.add(0, o("content", s(ad, "content"), "replyTime", s(ad, "createTime"), "income", s(Store.obj(cfg, "adCost"), "perCar"),
+                                "played", 1, "sended", 1, "deviceSn", s(d, "sn"), "plateCode", s(d, "plateCode")));
+                    }
+                }
+                if (t.equals("AD_MESSAGE_BROADCAST")) {
+                    // play details: one row a day with its play count and income
+                    Map<String, JSONObject> days = new LinkedHashMap<String, JSONObject>();
+                    for (JSONObject p : plays) {
+                        String day = s(p, "replyTime").substring(0, 10);
+                        if (!days.containsKey(day)) days.put(day, o("createTime", day, "playCount", 0, "totalPrice", 0.0));
+                        bump(days.get(day), "playCount", 1);
+                        days.get(day).put("totalPrice", Store.num(days.get(day), "totalPrice") + Store.num(p, "income"));
+                    }
+                    plays = new ArrayList<JSONObject>(days.values());
+                }
+                r.put("droadcastDetailsLists", page(plays, q, 15, uid));
+                break;
+            }
             case "APPMALL_GOODSLIST": {
                 // type: 0 recommended (seed order), 1 popular (buyers), 2 price up, 3 price down, 4 newest first
                 final String sort = s(q, "type");
@@ -1268,10 +1294,11 @@ class Api {
         return v;
     }
 
-    /** Unit price of a goods item: the price of the chosen specification, else its minimum price. */
+    /** Unit price of a goods item: the price of the chosen specification ("name:value;...@id#id"), else its minimum price. */
     private static int unitPrice(JSONObject g, String norms) {
+        String ids = norms.substring(norms.lastIndexOf('@') + 1);
         for (Object x : g.getJSONArray("stockDetailList")) {
-            if (s((JSONObject) x, "specificationValues").equals(norms)) return n((JSONObject) x, "price");
+            if (s((JSONObject) x, "specificationValues").equals(ids)) return n((JSONObject) x, "price");
         }
         return n(g, "minPrice");
     }
