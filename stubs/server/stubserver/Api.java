@@ -1079,9 +1079,10 @@ class Api {
                     Map<String, JSONObject> days = new LinkedHashMap<String, JSONObject>();
                     for (JSONObject p : plays) {
                         String day = s(p, "replyTime").substring(0, 10);
-                        if (!days.containsKey(day)) days.put(day, o("createTime", day, "playCount", 0, "totalPrice", 0.0));
+                        if (!days.containsKey(day)) days.put(day, o("createTime", day, "playCount", 0, "totalPrice", "0.0"));
                         bump(days.get(day), "playCount", 1);
-                        days.get(day).put("totalPrice", Store.num(days.get(day), "totalPrice") + Store.num(p, "income"));
+                        // the screen shows the amount with its decimal point: "2.0", "2.5"
+                        days.get(day).put("totalPrice", String.valueOf(Store.num(days.get(day), "totalPrice") + Store.num(p, "income")));
                     }
                     plays = new ArrayList<JSONObject>(days.values());
                 }
@@ -1110,7 +1111,7 @@ class Api {
                 if (item == null) {
                     item = o("_uid", uid, "goodsId", s(g, "id"), "normsOne", s(q, "normsOne"), "small_img", s(g, "smallImg"),
                             "supplierId", s(g, "providerId"), "supplierName", s(g, "goodsProvide"), "status", "1");
-                    for (String k : "goodsName isLimit goodsType isRushToBuy isUseCoupon goodsCategoryId goodsSubCategoryId".split(" ")) item.put(k, s(g, k));
+                    for (String k : "goodsName isLimit goodsType isRushToBuy isUseCoupon goodsCategoryId goodsSubCategoryId isVehicleVerified specifyStore".split(" ")) item.put(k, s(g, k));
                     db.insert("cart", item);
                 }
                 item.putAll(o("price", unitPrice(g, s(q, "normsOne")), "goodsCount", String.valueOf(total)));
@@ -1323,12 +1324,14 @@ class Api {
             int total = 0, count = 0;
             String provider = "";
             for (Object x : ((JSONObject) grp).getJSONArray("goodsList")) {
-                JSONObject it = (JSONObject) x, g = db.find("goods", "id", s(it, "goodsId"));
+                JSONObject it = (JSONObject) x, g = db.find("goods", "id", s(it, "goodsId") + s(it, "goodsID"));
                 int k = n(it, "goodsCount");
                 if (g == null || k <= 0 || k > n(g, "goodsStock")) { fail(r, 1, "商品不存在或库存不足"); return; }
+                if (!it.containsKey("normsOne")) it.put("normsOne", s(it, "norms"));
+                if (!it.containsKey("id")) it.put("id", s(it, "shopCarId"));
                 int price = unitPrice(g, s(it, "normsOne"));
                 lines.add(o("goodsId", s(g, "id"), "goodsName", s(g, "goodsName"), "goodsSmallImg", s(g, "smallImg"), "goodsCount", String.valueOf(k),
-                        "normsOne", s(it, "normsOne"), "price", price, "goodsType", s(g, "goodsType"), "goodsTypeValue", "",
+                        "normsOne", s(it, "normsOne"), "price", price, "goodsType", s(g, "goodsType"), "goodsTypeValue", s(it, "goodsTypeValue"),
                         "goodsItemStatus", "0", "commentsStatus", "0", "retailSales", "", "_cartId", s(it, "id")));
                 total += price * k;
                 count += k;
