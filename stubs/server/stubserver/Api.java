@@ -125,7 +125,6 @@ class Api {
         "UPDATE_DEFAULT_MESSAGE update device - own all",
         "UPDATE_NEW_DEFAULT_MESSAGE update device - own id:sn=sn any",
         "UPDATE_BASEPRICE uset - - copy:autoPrice=autoPrice copy:isReceiveMsg=isReceiveMsg",
-        "MDM_EMOJI_LIST list pic list f:type",
         "MDM_EMOJI_PACKAGE_LIST list facePackage packageList f:type",
         "MDM_EMOJI_PREVIEW get facePackage . id:pid",
         "MDM_EMOJI_ADD add pic - own",
@@ -567,6 +566,19 @@ class Api {
         return true;
     }
 
+    /**
+     * An ad (all-ads tabs: 0 playing, 1 waiting, 2 finished, 4 paused) follows its time slots: waiting
+     * before the first starts, playing until the last ends, then finished; a paused one stays paused until then.
+     */
+    private void settle(JSONObject ad) {
+        JSONArray times = ad.getJSONArray("timeList");
+        String status = s(ad, "status"), now = Store.now().substring(0, 16);
+        if (times == null || times.isEmpty() || !(status.equals("0") || status.equals("1") || status.equals("4"))) return;
+        String start = s(times.getJSONObject(0), "startTime"), end = s(times.getJSONObject(times.size() - 1), "endTime");
+        if (end.compareTo(now) < 0) ad.put("status", "2");
+        else if (!status.equals("4")) ad.put("status", start.compareTo(now) > 0 ? "1" : "0");
+    }
+
     /** Gives back the unspent budget of a cancelled or deleted ad. */
     private void refund(JSONObject u, JSONObject ad) {
         int left = n(ad, "_paid") - n(ad, "consumerBudget");
@@ -945,6 +957,16 @@ class Api {
                 dev.putAll(o("_uid", driver, "driverParentId", driver));
                 break;
             }
+            case "MDM_EMOJI_LIST": {
+                // the pictures panel: the system's single pictures and my own drawn ones (type 5)
+                JSONArray sys = new JSONArray(), mine = new JSONArray();
+                for (JSONObject p : db.coll("pic")) {
+                    if (Store.mine(p, uid) && s(p, "type").equals("5")) mine.add(Store.out(p, uid));
+                    else if (!p.containsKey("_uid") && s(p, "type").equals("mono")) sys.add(Store.out(p, uid));
+                }
+                r.putAll(o("sysEmojiList", sys, "userEmojiList", mine));
+                break;
+            }
             case "MDM_ANIMATION_LIST":
             case "MDM_PHRASE_LIST": {
                 boolean anim = t.equals("MDM_ANIMATION_LIST");
@@ -995,6 +1017,7 @@ class Api {
                 int[] counts = new int[6];
                 List<JSONObject> l = new ArrayList<JSONObject>();
                 for (JSONObject b : select(batch ? "batch" : "adMessage", true, uid)) {
+                    if (!batch) settle(b);
                     counts[Math.min(5, n(b, "status"))]++;
                     if (status.isEmpty() || status.equals(s(b, "status"))) l.add(b);
                 }
@@ -1023,6 +1046,7 @@ class Api {
                 // every user's playing and waiting ads of the region (area 99 = all regions), with the publisher's phone
                 JSONArray plans = new JSONArray();
                 for (JSONObject ad : select("adMessage", false, uid)) {
+                    settle(ad);
                     if (!(s(ad, "status").equals("0") || s(ad, "status").equals("1"))
                             || !s(q, "area").equals("99") && !s(q, "area").equals(s(ad, "area"))) continue;
                     JSONArray times = ad.getJSONArray("timeList");
@@ -1041,6 +1065,7 @@ class Api {
                 String id = s(q, batch ? "scopeBatchNo" : "adId");
                 JSONObject ad = ownRecord(batch ? "batch" : "adMessage", "id", id.isEmpty() ? s(q, "scopeId").replaceAll("-\\d+$", "") : id, uid);
                 if (ad == null) { fail(r, 1, "记录不存在"); break; }
+                if (!batch) settle(ad);
                 String option = s(q, "optionStatus"), status = s(ad, "status");
                 // batch tabs send 0 cancel, 1 pause, 2 delete, 3 resume (status 0 wait, 1 finish, 2 cancel, 3 now, 4 audit, 5 stop);
                 // the all-ads tabs send 0 cancel, 2 delete, 3 pause, 4 resume (status 0 now, 1 wait, 2 finish, 3 audit, 4 paused, 5 cancelled)
@@ -1332,7 +1357,8 @@ class Api {
                 int price = unitPrice(g, s(it, "normsOne"));
                 lines.add(o("goodsId", s(g, "id"), "goodsName", s(g, "goodsName"), "goodsSmallImg", s(g, "smallImg"), "goodsCount", String.valueOf(k),
                         "normsOne", s(it, "normsOne"), "price", price, "goodsType", s(g, "goodsType"), "goodsTypeValue", s(it, "goodsTypeValue"),
-                        "goodsItemStatus", "0", "commentsStatus", "0", "retailSales", "", "_cartId", s(it, "id")));
+                        "goodsItemStatus", "0", "commentsStatus", "0", "retailSales", "", "_cartId", s(it, "id"),
+                        "downLessRatio", s(g, "downLessRatio"), "logisticalNum", "", "logisticalType", "", "retailSalesMap", new JSONObject()));
                 total += price * k;
                 count += k;
                 provider = s(g, "goodsProvide");

@@ -143,6 +143,18 @@ public class StubServer {
         }
     }
 
+    /** Test-only stand-in for the supplier shipping a paid order (status 1 to 6, with a waybill number). */
+    public void ship(String orderNum) {
+        synchronized (api) {
+            JSONObject x = api.db.find("order", "orderNum", orderNum);
+            if (x == null || !"1".equals(Store.str(x, "status"))) {
+                throw new IllegalArgumentException("no paid order " + orderNum);
+            }
+            x.put("status", "6");
+            x.put("logisticalNum", "SF" + orderNum);
+        }
+    }
+
     /** Test-only stand-in for the operator's review: passes the real-name check the user submitted (driverStatus 3 to 1). */
     public void approveCertification(String phone) {
         synchronized (api) {

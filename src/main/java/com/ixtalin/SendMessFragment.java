@@ -552,6 +552,7 @@ public class SendMessFragment extends BaseFragment implements
 
 					@Override
 					public void setOnClick() {
+						deleteMessage(messAdapter.getSendMessBeen().get(position).getMsgSeqId(), position);
 					}
 				});
 

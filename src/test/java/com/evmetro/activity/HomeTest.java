@@ -298,7 +298,7 @@ public class HomeTest {
     public void b4MonthlyRankingPage() throws Exception {
         MainActivity main = home("13900020004");
         // located in the chosen city (重庆): that city's own notice replaces the general ones
-        assertEquals("本省车辆请遵守限行规定", text(main, R.id.ada_home_page_head_notify));
+        Backend.await(() -> "本省车辆请遵守限行规定".equals(text(main, R.id.ada_home_page_head_notify)));
         shadowOf(main).clearNextStartedActivities();
         tap(find(main, R.id.ada_home_linear_online));
         Intent intent = shadowOf(main).getNextStartedActivity();
