@@ -161,8 +161,7 @@ class Api {
         "APPMALL_GOODSLIST list goods goodsList f:categoryId f:goodsSubCategoryId",
         "SEARCH_GOODSLIST list goods goodsList like:goodsName=name",
         "APPMALL_GETGOODSINFO get goods goodsInfo id:goodsId",
-        "GET_GOODS_INFO get goods . id:goodsId",
-        "GET_GOODS_COMMENTS list comment list f:goodsId",
+        "GET_GOODS_COMMENTS list comment commentsList f:goodsId",
         "QUERY_PROVIDER_STORE_INFO_LIST list store list f:providerId",
         "DELETE_SHOPPING_CAR delete cart - own ids:id",
         "GET_DEFAULT_ADDRESS list address list own",
@@ -1202,12 +1201,39 @@ class Api {
                 pay(q, u, r);
                 break;
             case "ADD_GOODS_COMMENTS":
+                // a first review (type 0) of a received order, or one follow-up (type 1); one comment per goods line
                 for (Object x : q.getJSONArray("commentsList")) {
-                    JSONObject c = fields((JSONObject) x);
-                    c.putAll(o("_uid", uid, "nickName", s(u, "nickName"), "icon", s(u, "icon"), "createTime", Store.now()));
-                    db.insert("comment", c);
+                    JSONObject c = (JSONObject) x, order = ownRecord("order", "orderNum", s(c, "orderNum"), uid);
+                    boolean follow = s(c, "type").equals("1");
+                    if (order == null || order.containsKey("_deleted") || (follow ? !s(order, "commentsStatus").equals("1") : orderStage(order) != 4)) {
+                        fail(r, 1, "该订单不能评价");
+                        break;
+                    }
+                    for (Object line : order.getJSONArray("goodsList")) {
+                        JSONObject rec = fields(c);
+                        rec.putAll(o("_uid", uid, "goodsId", s((JSONObject) line, "goodsId"), "goodsName", s((JSONObject) line, "goodsName"),
+                                "nickName", s(u, "nickName"), "icon", s(u, "icon"), "createTime", Store.now()));
+                        db.insert("comment", rec);
+                        ((JSONObject) line).put("commentsStatus", follow ? "2" : "1");
+                    }
+                    order.put("commentsStatus", follow ? "2" : "1");
+                    r.put("description", "评价成功");
                 }
                 break;
+            case "GET_GOODS_INFO": {
+                JSONObject g = db.find("goods", "id", s(q, "goodsId"));
+                if (g == null) { fail(r, 1, "记录不存在"); break; }
+                r.putAll(Store.out(g, uid));
+                List<JSONObject> cs = new ArrayList<JSONObject>();
+                int stars = 0;
+                for (JSONObject c : db.coll("comment")) if (s(c, "goodsId").equals(s(g, "id"))) { cs.add(c); stars += n(c, "rating"); }
+                if (!cs.isEmpty()) {
+                    JSONObject last = cs.get(cs.size() - 1);
+                    r.putAll(o("totalComments", String.valueOf(cs.size()), "avgRating", String.valueOf((float) stars / cs.size()),
+                            "lastComments", o("icon", s(last, "icon"), "nickName", s(last, "nickName"), "comments", s(last, "comments"))));
+                }
+                break;
+            }
             case "ADD_FORUM_POST_PRAISE": {
                 boolean reply = !s(q, "replyId").isEmpty() && !s(q, "replyId").equals("0");
                 JSONObject rec = db.find(reply ? "reply" : "post", "id", s(q, reply ? "replyId" : "postId"));

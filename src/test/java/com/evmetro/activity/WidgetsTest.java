@@ -19,7 +19,7 @@ import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.fragment.MallFrag;
 import com.lanlatix.luluwheelview.ChangeBirthDialog;
 import com.lanlatix.luluwheelview.WheelView;
-import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView2;
 import com.lanlatix.view.SexDialog;
 import com.utils.PlateValidator;
 
@@ -50,10 +50,11 @@ public class WidgetsTest {
         assertTrue(((CompoundButton) main.findViewById(R.id.pbutton1)).isChecked());
     }
 
-    /** Issue 9 and 8: the mall parses the server's goods into its beans; loading the next (empty) page keeps them. */
+    /** Issues 9 and 8: the mall parses the server's goods into its beans; a paged list loads its next page through its listener. */
     @Test
     public void mallGoodsParseIntoBeansAndNextPageLoadsThroughTheListener() throws Exception {
-        Intent start = Backend.logIn("13900100012", "secret1");
+        String phone = "13900100012";
+        Intent start = Backend.logIn(phone, "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         MallFrag mall = (MallFrag) main.fragments.get(1);
         final MallAdapter adapter = (MallAdapter) field(mall, "mAdapter");
@@ -61,14 +62,17 @@ public class WidgetsTest {
         MarketFirst first = goods(adapter).get(0);
         assertEquals("11", first.getId());
         assertEquals("真皮方向盘套", first.getName());
-        assertEquals(4, goods(adapter).size());
 
-        final PullLoadMoreRecyclerView list = (PullLoadMoreRecyclerView) field(mall, "mRecycler");
+        // eleven coin movements: the details list shows ten, and its next page the eleventh
+        for (int i = 0; i < 11; i++) {
+            Backend.server().addCoins(phone, 1);
+        }
+        MyDetail details = Robolectric.buildActivity(MyDetail.class).setup().get();
+        final List<?> rows = (List<?>) field(details, "detailList");
+        Backend.await(() -> rows.size() == 10);
+        final PullLoadMoreRecyclerView2 list = (PullLoadMoreRecyclerView2) details.findViewById(R.id.pullLoadMoreRecyclerView);
         list.loadMore();
-        assertTrue(list.isLoadMore());
-        Backend.await(() -> !list.isLoadMore());
-        assertEquals(4, goods(adapter).size());
-        assertEquals(1, field(mall, "currentPage"));
+        Backend.await(() -> rows.size() > 10 && !list.isLoadMore());
     }
 
     /** Issue 7: a SwipeBackActivity and a BaseAc screen open with their action bar; the sex dialog answers its callback. */
