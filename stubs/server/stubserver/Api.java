@@ -162,7 +162,6 @@ class Api {
         "SEARCH_GOODSLIST list goods goodsList like:goodsName=name",
         "APPMALL_GETGOODSINFO get goods goodsInfo id:goodsId",
         "GET_GOODS_COMMENTS list comment commentsList f:goodsId",
-        "QUERY_PROVIDER_STORE_INFO_LIST list store list f:providerId",
         "DELETE_SHOPPING_CAR delete cart - own ids:id",
         "GET_DEFAULT_ADDRESS list address list own",
         "GET_DELIVERY_ADDRESS_LIST list address list own",
@@ -1122,6 +1121,21 @@ class Api {
                 else if (!sort.isEmpty() && !sort.equals("0")) Collections.sort(l, (a, b) -> sort.equals("1") ? n(b, "buyers") - n(a, "buyers")
                         : sort.equals("2") ? n(a, "minPrice") - n(b, "minPrice") : n(b, "minPrice") - n(a, "minPrice"));
                 r.put("goodsList", page(l, q, 10, uid));
+                break;
+            }
+            case "QUERY_PROVIDER_STORE_INFO_LIST": {
+                // the provider's stores, nearest to the caller's lng/lat first, with the distance in km
+                double lng = Store.num(q, "lng"), lat = Store.num(q, "lat");
+                List<JSONObject> l = new ArrayList<JSONObject>();
+                for (JSONObject st : db.coll("store")) {
+                    if (!s(st, "providerId").equals(s(q, "providerId"))) continue;
+                    double dx = (Store.num(st, "longitude") - lng) * 111320 * Math.cos(Math.toRadians(lat)), dy = (Store.num(st, "latitude") - lat) * 110540;
+                    JSONObject out = Store.out(st, uid);
+                    out.putAll(o("merchantId", s(st, "id"), "distance", String.valueOf(Math.round(Math.sqrt(dx * dx + dy * dy) / 100) / 10.0)));
+                    l.add(out);
+                }
+                Collections.sort(l, (a, b) -> Double.compare(Store.num(a, "distance"), Store.num(b, "distance")));
+                r.put("storeList", new JSONArray(new ArrayList<Object>(l)));
                 break;
             }
             case "ADD_SHOPPING_CAR": {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.evmetro.activity.LoginRegisterAc;
 import com.evmetro.activity.R;
 import com.lanlatix.genermethod.MD5;
+import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 
 import org.json.JSONObject;
@@ -69,6 +70,41 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** One request through the app's HttpContent.postHttp (digest), as the screens send them; the answer. */
+    public static JSONObject call(android.content.Context context, String request) {
+        final String[] answer = new String[1];
+        new HttpContent(context, new HttpContent.HttpostResult() {
+            @Override
+            public void onFailure(String result) {
+                answer[0] = "{\"errorCode\":-1,\"description\":\"" + result + "\"}";
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onStart() {
+            }
+        }).postHttp(request);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        try {
+            return new JSONObject(answer[0]);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Posts a request the app's Parameters built to the server's open path and returns the answer. */

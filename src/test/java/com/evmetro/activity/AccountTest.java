@@ -25,7 +25,6 @@ import com.lanlatix.bean.UserMessgae;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.genermethod.MD5;
 import com.lanlatix.genermethod.PreferencesUtils;
-import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 
@@ -202,7 +201,7 @@ public class AccountTest {
         Intent mainIntent = Backend.logIn(phone, PASSWORD);
         Context app = RuntimeEnvironment.getApplication();
         String userId = Params.getMessage(app).getUserId();
-        assertEquals(0, call(app, Parameters.Binding(userId, "SN" + phone, "渝A" + phone.substring(6))).getInt("errorCode"));
+        assertEquals(0, Backend.call(app, Parameters.Binding(userId, "SN" + phone, "渝A" + phone.substring(6))).getInt("errorCode"));
         Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         Backend.await(() -> "1".equals(Params.getMessage(app).getDeviceType()));
 
@@ -229,11 +228,11 @@ public class AccountTest {
         String userId = Params.getMessage(app).getUserId();
         Set<String> added = new HashSet<String>();
         for (String text : new String[] {"一路平安", "请保持车距", "谢谢礼让"}) {
-            assertEquals(0, call(app, Parameters.saveMyOrder(userId, text, "1")).getInt("errorCode"));
+            assertEquals(0, Backend.call(app, Parameters.saveMyOrder(userId, text, "1")).getInt("errorCode"));
             added.add(text);
         }
-        JSONArray first = call(app, Parameters.myOrder(userId, 1, 2, "1")).getJSONArray("phraseList");
-        JSONArray second = call(app, Parameters.myOrder(userId, 2, 2, "1")).getJSONArray("phraseList");
+        JSONArray first = Backend.call(app, Parameters.myOrder(userId, 1, 2, "1")).getJSONArray("phraseList");
+        JSONArray second = Backend.call(app, Parameters.myOrder(userId, 2, 2, "1")).getJSONArray("phraseList");
         assertEquals(2, first.length());
         assertEquals(1, second.length());
         Set<String> listed = new HashSet<String>();
@@ -269,29 +268,4 @@ public class AccountTest {
         return holder.itemView;
     }
 
-    /** One request through the app's HttpContent.postHttp (digest), as the screens send them; the answer. */
-    private static JSONObject call(Context context, String request) throws Exception {
-        final String[] answer = new String[1];
-        new HttpContent(context, new HttpContent.HttpostResult() {
-            @Override
-            public void onFailure(String result) {
-                answer[0] = "{\"errorCode\":-1,\"description\":\"" + result + "\"}";
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onStart() {
-            }
-        }).postHttp(request);
-        Backend.await(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
-    }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.activity;
 
 import static com.evmetro.activity.HomeTest.awaitText;
-import static com.evmetro.activity.HomeTest.call;
 import static com.evmetro.activity.HomeTest.contains;
 import static com.evmetro.activity.HomeTest.find;
 import static com.evmetro.activity.HomeTest.open;
@@ -92,7 +91,7 @@ public class DiscoverTest {
     }
 
     static boolean hasReply(Activity activity, String postId, String content) throws Exception {
-        JSONArray replies = call(activity, Parameters.getFindInvitationReply("1", postId)).getJSONArray("postReplyList");
+        JSONArray replies = Backend.call(activity, Parameters.getFindInvitationReply("1", postId)).getJSONArray("postReplyList");
         for (int i = 0; i < replies.length(); i++) {
             if (content.equals(replies.getJSONObject(i).getString("content"))) {
                 return true;
@@ -102,7 +101,7 @@ public class DiscoverTest {
     }
 
     static JSONObject reply(Activity activity, String postId, String content) throws Exception {
-        JSONArray replies = call(activity, Parameters.getFindInvitationReply("1", postId)).getJSONArray("postReplyList");
+        JSONArray replies = Backend.call(activity, Parameters.getFindInvitationReply("1", postId)).getJSONArray("postReplyList");
         for (int i = 0; i < replies.length(); i++) {
             if (content.equals(replies.getJSONObject(i).getString("content"))) {
                 return replies.getJSONObject(i);
@@ -209,11 +208,11 @@ public class DiscoverTest {
     public void h3MyPostsAndRepliesToMe() throws Exception {
         Backend.logIn("13900021003", "secret1");
         Activity app = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
-        assertEquals(0, call(app, Parameters.invitationReplay("31", "0", "0", "待机内容在哪改")).getInt("errorCode"));
+        assertEquals(0, Backend.call(app, Parameters.invitationReplay("31", "0", "0", "待机内容在哪改")).getInt("errorCode"));
         JSONObject mine = reply(app, "31", "待机内容在哪改");
 
         Backend.logIn("13900021004", "secret1");
-        assertEquals(0, call(app, Parameters.invitationReplay("31", mine.getString("floorNum"), mine.getString("replyId"), "屏幕页点待机显示")).getInt("errorCode"));
+        assertEquals(0, Backend.call(app, Parameters.invitationReplay("31", mine.getString("floorNum"), mine.getString("replyId"), "屏幕页点待机显示")).getInt("errorCode"));
 
         logInAgain("13900021003");
         final MyInvitationAc my = open(MyInvitationAc.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationAc.class));

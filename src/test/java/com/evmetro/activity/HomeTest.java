@@ -28,7 +28,6 @@ import com.evmetro.activity.myInfo.ShareWaitAc;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.fragment.HomePageFrag;
 import com.lanlatix.fragment.MainActivity;
-import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
@@ -68,37 +67,6 @@ public class HomeTest {
             }
         });
         return main;
-    }
-
-    /** Sends a request through the app's own HTTP client, as the logged-in user, and returns the answer. */
-    static JSONObject call(Activity activity, String request) throws Exception {
-        final String[] answer = new String[1];
-        new HttpContent(activity, new HttpContent.HttpostResult() {
-            @Override
-            public void onFailure(String result) {
-                answer[0] = "{\"errorCode\":-1,\"description\":\"" + result + "\"}";
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onStart() {
-            }
-        }).postHttp(request);
-        Backend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer[0] != null;
-            }
-        });
-        return new JSONObject(answer[0]);
     }
 
     /** A user's tap, after a pause: the screens drop a tap that follows the last one within Params.DELAY. */
@@ -235,7 +203,7 @@ public class HomeTest {
         tap(find(again, R.id.ac_sign_tv_sign));
         ShadowLooper.idleMainLooper();
         assertEquals("5车车币", text(again, R.id.ac_sign_tv_sign));
-        assertEquals(1, call(again, Parameters.getSignDetail()).getInt("keepDays"));
+        assertEquals(1, Backend.call(again, Parameters.getSignDetail()).getInt("keepDays"));
 
         // "go spend" closes the page and brings the main screen to its first tab
         ((RadioButton) find(main, R.id.pbutton2)).setChecked(true);
@@ -329,9 +297,9 @@ public class HomeTest {
 
         // the profile completed (avatar, birthday, interests), the task can be claimed on return
         String uid = Params.getMessage(main).getUserId();
-        assertEquals(0, call(grow, Parameters.UpdatePhoto(uid, "static/img/me.png")).getInt("errorCode"));
-        assertEquals(0, call(grow, Parameters.updateUserInfo("4", "1990-01-01", uid)).getInt("errorCode"));
-        assertEquals(0, call(grow, Parameters.updateUserInfo("5", "1,2", uid)).getInt("errorCode"));
+        assertEquals(0, Backend.call(grow, Parameters.UpdatePhoto(uid, "static/img/me.png")).getInt("errorCode"));
+        assertEquals(0, Backend.call(grow, Parameters.updateUserInfo("4", "1990-01-01", uid)).getInt("errorCode"));
+        assertEquals(0, Backend.call(grow, Parameters.updateUserInfo("5", "1,2", uid)).getInt("errorCode"));
         controller.pause().resume();
         awaitText(grow, R.id.ac_my_grow_bt_complete, "领取");
         tap(find(grow, R.id.ac_my_grow_bt_complete));

@@ -34,7 +34,6 @@ import com.evmetro.activity.takePhoto.CameraActivity;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.genermethod.MD5;
-import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.CleanableEditText;
@@ -474,7 +473,7 @@ public class MeTest {
         Intent mainIntent = Backend.logIn(phone, PASSWORD);
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(0, Backend.post(Parameters.sendS_M_S(phone, "3")).getInt("errorCode"));
-        org.json.JSONObject sent = call(app, Parameters.yanzheng(Params.getMessage(app).getUserId(), "张三",
+        org.json.JSONObject sent = Backend.call(app, Parameters.yanzheng(Params.getMessage(app).getUserId(), "张三",
                 "110101199003071234", phone, Backend.server().smsCode(phone)));
         assertEquals(sent.toString(), 0, sent.getInt("errorCode"));
         Backend.server().approveCertification(phone);
@@ -560,29 +559,4 @@ public class MeTest {
         return file.getAbsolutePath();
     }
 
-    /** One request through the app's HttpContent.postHttp (digest), as the screens send them; the answer. */
-    private static org.json.JSONObject call(Context context, String request) throws Exception {
-        final String[] answer = new String[1];
-        new HttpContent(context, new HttpContent.HttpostResult() {
-            @Override
-            public void onFailure(String result) {
-                answer[0] = "{\"errorCode\":-1,\"description\":\"" + result + "\"}";
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onStart() {
-            }
-        }).postHttp(request);
-        Backend.await(() -> answer[0] != null);
-        return new org.json.JSONObject(answer[0]);
-    }
 }
