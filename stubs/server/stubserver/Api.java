@@ -1386,8 +1386,8 @@ class Api {
         List<JSONObject> orders = new ArrayList<JSONObject>();
         for (Object grp : groups) {
             JSONArray lines = new JSONArray();
-            int total = 0, count = 0;
-            String provider = "";
+            int total = 0, count = 0, off = 0;
+            String provider = "", shop = "";
             for (Object x : ((JSONObject) grp).getJSONArray("goodsList")) {
                 JSONObject it = (JSONObject) x, g = db.find("goods", "id", s(it, "goodsId") + s(it, "goodsID"));
                 int k = n(it, "goodsCount");
@@ -1402,15 +1402,23 @@ class Api {
                 total += price * k;
                 count += k;
                 provider = s(g, "goodsProvide");
+                shop = s(g, "providerId");
             }
-            if (!lines.isEmpty()) orders.add(o("providerName", provider, "goodsList", lines, "totalPrice", total, "price", total, "goodsCount", count));
+            // the group's picked coupons (unused ones of its shop) come off its price
+            for (String cid : s((JSONObject) grp, "coupon").split(",")) {
+                JSONObject c = db.find("coupon", "id", cid.trim());
+                if (c != null && s(c, "belongShopId").equals(shop) && s(c, "status").equals("0")) off += n(c, "price");
+            }
+            off = Math.min(off, total);
+            if (!lines.isEmpty()) orders.add(o("providerName", provider, "goodsList", lines, "totalPrice", total - off, "price", total, "goodsCount", count,
+                    "coupon", s((JSONObject) grp, "coupon"), "couponAmount", String.valueOf(off)));
         }
         if (orders.isEmpty()) { fail(r, 1, "请选择商品"); return; }
         JSONArray ids = new JSONArray();
         for (JSONObject x : orders) {
             x.putAll(o("_uid", uid, "status", "0", "payStatus", "0", "payType", "99", "commentsStatus", "0", "createTime", Store.now(),
                     "addressee", addressee, "address", address, "addresseeMobile", s(q, "addresseeMobile"), "remark", s(q, "remark"),
-                    "coupon", "", "couponAmount", "0", "logisticalNum", "", "logisticalType", "", "retailSalesMap", new JSONObject()));
+                    "logisticalNum", "", "logisticalType", "", "retailSalesMap", new JSONObject()));
             ids.add(db.insert("order", x).getString("id"));
             x.put("orderNum", x.getString("id"));
             for (Object line : x.getJSONArray("goodsList")) {
