@@ -43,6 +43,15 @@ public final class Screens {
         }
     }
 
+    /** Fails unless a user can see the view (shown, with a size), then clicks it. */
+    public static boolean click(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't see " + name);
+        }
+        return view.performClick();
+    }
+
     /** Prints the screen's texts and writes target/NAME.png; returns the texts. */
     public static List<String> show(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();

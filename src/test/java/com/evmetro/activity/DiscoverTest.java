@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -275,7 +276,8 @@ public class DiscoverTest {
         assertEquals("上海", text(main, R.id.frag_find_tv_address));
         assertEquals("310000", lanlatixApplication.getRegion()[0]);
 
-        ((RadioButton) find(main, R.id.pbutton2)).setChecked(true);
+        ((RadioButton) find(main, R.id.pbutton1)).setChecked(true);
+        ShadowLooper.idleMainLooper();
         choose(main, R.id.frag_mall_tv_address, "北京");
         assertEquals("北京", text(main, R.id.frag_mall_tv_address));
         assertEquals("110000", lanlatixApplication.getRegion()[0]);

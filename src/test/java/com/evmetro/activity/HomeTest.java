@@ -58,7 +58,7 @@ public class HomeTest {
     static MainActivity home(String phone) {
         Intent intent = Backend.logIn(phone, "secret1");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ((RadioButton) main.findViewById(R.id.pbutton1)).setChecked(true);
+        ((RadioButton) main.findViewById(R.id.pbutton2)).setChecked(true);
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -205,7 +205,7 @@ public class HomeTest {
         assertEquals("5车车币", text(again, R.id.ac_sign_tv_sign));
         assertEquals(1, Backend.call(again, Parameters.getSignDetail()).getInt("keepDays"));
 
-        // "go spend" closes the page and brings the main screen to its first tab
+        // "go spend" closes the page and brings the main screen to the mall tab
         ((RadioButton) find(main, R.id.pbutton2)).setChecked(true);
         tap(find(again, R.id.ac_sign_consume));
         ShadowLooper.idleMainLooper();

@@ -78,10 +78,10 @@ public class LauncherAcTest {
 
             List<String> texts = Screens.show(main, "start-main");
             assertTrue(texts.toString(), texts.contains("商城"));
-            assertTrue(main.fragments.get(1).isVisible());
+            assertTrue(main.fragments.get(0).isVisible());
 
             // The tabs: Home, Mall, Discover and Me switch the fragment below; [Screen] opens the car screen.
-            int[] tabs = {R.id.pbutton1, R.id.pbutton2, R.id.pbutton3, R.id.pbutton4};
+            int[] tabs = {R.id.pbutton2, R.id.pbutton1, R.id.pbutton3, R.id.pbutton4};
             int[] shown = {0, 1, 3, 4};
             for (int i = 0; i < tabs.length; i++) {
                 main.findViewById(tabs[i]).performClick();

@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class MallTest {
     public void g1BrowseMallAndSortByPrice() throws Exception {
         Intent start = Backend.logIn("13900070001", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        tap(main.findViewById(R.id.pbutton2));
+        tap(main.findViewById(R.id.pbutton1));
         final View list = main.findViewById(R.id.frag_mall_recycler);
         Backend.await(() -> Screens.texts(main).contains("精致洗车"));
         List<String> texts = Screens.show(main, "mall-g1");
@@ -373,7 +374,8 @@ public class MallTest {
         order("12");
         order("12");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        main.findViewById(R.id.pbutton2).performClick();
+        main.findViewById(R.id.pbutton1).performClick();
+        ShadowLooper.idleMainLooper();
         tap(main.findViewById(R.id.frag_mall_tv_my));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MallPersonAc.class.getName(), open.getComponent().getClassName());
@@ -478,8 +480,7 @@ public class MallTest {
     public void g14SharedGoodsLinkOpensGoods() throws Exception {
         Intent start = Backend.logIn("13900070014", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start.setData(Uri.parse("lunubaoshop://goshop:12"))).setup().get();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MallDetailsAc.class.getName(), open.getComponent().getClassName());
+        Intent open = started(main, MallDetailsAc.class);
         MallDetailsAc detail = Robolectric.buildActivity(MallDetailsAc.class, open).setup().get();
         Backend.await(() -> Screens.texts(detail).contains("车载手机支架"));
     }
@@ -487,7 +488,8 @@ public class MallTest {
     /** Logs a new user in and opens the mall tab of the main screen. */
     private static MainActivity mall(String phone) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(phone, "secret1")).setup().get();
-        main.findViewById(R.id.pbutton2).performClick();
+        main.findViewById(R.id.pbutton1).performClick();
+        ShadowLooper.idleMainLooper();
         Backend.await(() -> true);
         return main;
     }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -37,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
-    /** Issue 3: the sign-in screen's EventBus RefreshEvent reaches the main screen, which switches to the home tab. */
+    /** Issue 3: the sign-in screen's EventBus RefreshEvent reaches the main screen, which switches to the mall tab. */
     @Test
     public void refreshEventFromSignInSwitchesTheMainTab() {
         Intent start = Backend.logIn("13900100011", "secret1");
@@ -56,6 +57,8 @@ public class WidgetsTest {
         String phone = "13900100012";
         Intent start = Backend.logIn(phone, "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.findViewById(R.id.pbutton1).performClick();
+        ShadowLooper.idleMainLooper();
         MallFrag mall = (MallFrag) main.fragments.get(1);
         final MallAdapter adapter = (MallAdapter) field(mall, "mAdapter");
         Backend.await(() -> goods(adapter).size() > 0);
