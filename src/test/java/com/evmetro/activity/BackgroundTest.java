@@ -32,6 +32,7 @@ import com.lanlatix.application.CarMo;
 import com.lanlatix.constant.Constant;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.genermethod.PreferencesUtils;
+import com.lanlatix.httpparams.Params;
 import com.lanlatix.service.DownloadService;
 import com.lanlatix.service.NetService;
 import com.lanlatix.url.UpdateManger;
@@ -70,8 +71,9 @@ public class BackgroundTest {
 
     /** J1: the push's intent opens the web message (0), the real-name screen (4) or the orders (5). */
     @Test
-    public void pushOpensWebMessageRealNameOrOrders() {
+    public void pushOpensWebMessageRealNameOrOrders() throws Exception {
         Backend.logIn("13900100001", "secret1");
+        PreferencesUtils.setIntPreference(app(), "currentVersionNumber", Params.getVersionNmber(app())); // tips seen
         String url = Backend.server().url() + "static/APP_HTML/notice.html";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 push("0").putExtra("url", url).putExtra("msgID", "77")).setup().get();

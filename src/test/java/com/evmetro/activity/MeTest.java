@@ -34,6 +34,7 @@ import com.evmetro.activity.takePhoto.CameraActivity;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.genermethod.MD5;
+import com.lanlatix.genermethod.PreferencesUtils;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.CleanableEditText;
@@ -457,7 +458,9 @@ public class MeTest {
     // ------------------------------------------------------------------ helpers
 
     /** Starts the main screen and switches to the Me tab. */
-    private static MainActivity meTab(Intent mainIntent) {
+    private static MainActivity meTab(Intent mainIntent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication(); // a user who has seen the Home tab's tips
+        PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         ((RadioButton) main.findViewById(R.id.pbutton4)).setChecked(true);
         ShadowLooper.idleMainLooper();
