@@ -158,7 +158,7 @@ public class DeviceSettingsTest {
         pickWheel(6);
         click(light.findViewById(R.id.more0));
         pickWheel(2);
-        ((RadioButton) ((ViewGroup) light.findViewById(R.id.colorlayout)).getChildAt(1)).performClick();
+        click(((ViewGroup) light.findViewById(R.id.colorlayout)).getChildAt(1));
 
         click(light.findViewById(R.id.sure));
         awaitFinish(light);
@@ -372,8 +372,7 @@ public class DeviceSettingsTest {
         ListView devices = bt.findViewById(R.id.listtooth);
         idle();
         assertEquals(1, devices.getAdapter().getCount());
-        View row = devices.getAdapter().getView(0, null, devices);
-        click(viewWithText(row, "连接"));
+        click(viewWithText(devices.getChildAt(0), "连接"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("已连接", text(bt, R.id.textbluestatus));
         assertEquals(1, screen.statusRequests);
@@ -462,7 +461,7 @@ public class DeviceSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Params.lastClickTime = 0; // the guard reads the wall clock, which the host does not move
         assertTrue(view.isClickable() && view.isEnabled());
-        view.performClick();
+        Screens.click(view);
         idle();
     }
 
