@@ -417,6 +417,8 @@ public class CarLine extends BaseActivity implements CompoundButton.OnCheckedCha
                             double lat2 = position2.getDouble("posN");
                             final LatLng latLng1 = new LatLng(lat1, lon1);
                             final LatLng latLng2 = new LatLng(lat2, lon2);
+                            startPoint = latLng1;
+                            endPoint = latLng2;
                             // Posted to the Handler created with the activity, so it runs on that
                             // thread's looper.
                             handler.post(new Runnable() {

@@ -19,9 +19,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.evmetro.Backend;
+import com.evmetro.Screens;
 import com.evmetro.activity.myInfo.AddCarAc;
 import com.evmetro.activity.myInfo.BindingAc;
 import com.evmetro.activity.myInfo.CarBrandAc;
@@ -132,8 +133,7 @@ public class DevicesTest {
         click(join.findViewById(R.id.rela_cardcode));
         Intent toProvinces = next(join, CarCodeName.class);
         CarCodeName provinces = start(toProvinces);
-        GridView grid = provinces.findViewById(R.id.girdcadename);
-        assertTrue(grid.performItemClick(grid.getChildAt(0), 0, 0));
+        pick(provinces.findViewById(R.id.girdcadename), 0);
         assertTrue(provinces.isFinishing());
         shadowOf(join).receiveResult(toProvinces, 0, shadowOf(provinces).getResultIntent());
         assertEquals("京", text(join, R.id.textviewjianchen));
@@ -288,12 +288,17 @@ public class DevicesTest {
     @Test
     public void seeADevicesTrackForATimeRange() {
         String sn = owner("13900050701", "渝B50701");
+        bind("88005000000702", "渝B50702");
         Backend.server().reportPosition(sn, 106.5500, 29.5600);
         Backend.server().reportPosition(sn, 106.5600, 29.5650);
         Backend.server().reportPosition(sn, 106.5700, 29.5700);
+        Backend.server().reportPosition("88005000000702", 106.5650, 29.5700);
+        Backend.server().reportPosition("88005000000702", 106.5750, 29.5750);
 
         HaveBinding devices = myDevices();
-        click(row(devices, R.id.recyclerview_my, 0).itemView.findViewById(R.id.t_bind2));
+        RecyclerView.ViewHolder first = row(devices, R.id.recyclerview_my, 1);
+        assertEquals("渝B50701", ((TextView) first.itemView.findViewById(R.id.code)).getText().toString());
+        click(first.itemView.findViewById(R.id.t_bind2));
         Intent toTrack = next(devices, CarLine.class);
         assertEquals(sn, toTrack.getStringExtra("sn"));
         CarLine track = start(toTrack);
@@ -305,6 +310,17 @@ public class DevicesTest {
         click(track.findViewById(R.id.line_5));
         Backend.await(() -> "该车辆在此时间段没有轨迹!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, overlays(view).size());
+
+        // the other car, picked from the plate list: its two points, the end marker on its second
+        click(track.findViewById(R.id.line_1));
+        Backend.await(() -> overlays(view).size() == 4);
+        click(track.findViewById(R.id.cardtext));
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuwindow), 0);
+        assertEquals("渝B50702", text(track, R.id.cardtext));
+        Backend.await(() -> overlays(view).size() == 2);
+        Marker end = (Marker) overlays(view).get(1);
+        assertEquals(29.5750, end.getPosition().latitude, 1e-6);
+        assertEquals(106.5750, end.getPosition().longitude, 1e-6);
     }
 
     // ------------------------------------------------------------------ E8
@@ -396,12 +412,17 @@ public class DevicesTest {
     private static String owner(String phone, String plate) {
         Backend.logIn(phone, "secret1");
         String sn = "880050000" + phone.substring(phone.length() - 5);
+        bind(sn, plate);
+        return sn;
+    }
+
+    /** Binds device sn to plate for the logged-in user. */
+    private static void bind(String sn, String plate) {
         BindingAc bind = Robolectric.buildActivity(BindingAc.class).setup().get();
         setText(bind, R.id.ac_binding_et_dev, sn);
         setText(bind, R.id.ac_binding_et_plate, plate);
         click(bind.findViewById(R.id.ac_binding_bt_sure));
         awaitFinish(bind);
-        return sn;
     }
 
     /** Registers and logs in phone, then asks to join the device of plate 渝 + number. */
@@ -614,6 +635,15 @@ public class DevicesTest {
         return holder;
     }
 
+    /** A tap on a list's row: the row must show, and the list answers it. */
+    private static void pick(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Screens.click(row);
+        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void setText(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -627,7 +657,7 @@ public class DevicesTest {
         Params.lastClickTime = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // a radio button has no click listener: its check listener answers
-        assertTrue(view.performClick() || view instanceof CompoundButton);
+        assertTrue(Screens.click(view) || view instanceof CompoundButton);
         ShadowLooper.idleMainLooper();
     }
 
