@@ -183,7 +183,7 @@ public class DevicesTest {
         join("13900050402", "B50401");
         join("13900050403", "B50401");
         logInAgain("13900050401");
-        answerRequests(sn, "渝B50401", true, true);
+        answerRequests(sn, true, true);
 
         HaveBinding devices = myDevices();
         click(row(devices, R.id.recyclerview_my, 0).itemView.findViewById(R.id.t_bind3));
@@ -443,12 +443,13 @@ public class DevicesTest {
         awaitFinish(login);
     }
 
-    /** The owner answers the device's join requests in order (true agrees). */
-    private static void answerRequests(String sn, String plate, boolean... agree) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyEquipmentActivity.class);
-        intent.putExtra("sn", sn);
-        intent.putExtra("plateCode", plate);
-        MyEquipmentActivity requests = start(intent);
+    /** The owner answers the device's join requests in order (true agrees), from the device's row in my devices. */
+    private static void answerRequests(String sn, boolean... agree) {
+        HaveBinding devices = myDevices();
+        click(row(devices, R.id.recyclerview_my, 0).itemView);
+        Intent toRequests = next(devices, MyEquipmentActivity.class);
+        assertEquals(sn, toRequests.getStringExtra("sn"));
+        MyEquipmentActivity requests = start(toRequests);
         Backend.await(() -> count(requests, R.id.my_equipment_recycler) == agree.length);
         for (int i = 0; i < agree.length; i++) {
             RecyclerView.ViewHolder request = row(requests, R.id.my_equipment_recycler, i);
