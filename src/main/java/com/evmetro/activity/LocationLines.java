@@ -55,6 +55,8 @@ public class LocationLines extends SwipeBackActivity{
 				Intent lines = new Intent();
 				// The cast only holds if the list in use at runtime is Serializable.
 				lines.putExtra("list", (Serializable) bindList);
+				lines.putExtra("sn", bindList.get(0).getSn());
+				lines.putExtra("plate", bindList.get(0).getPlateCode());
 				lines.setClass(context, CarLine.class);
 				startActivity(lines);
 			}
