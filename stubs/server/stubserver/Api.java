@@ -8,6 +8,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -64,7 +65,6 @@ class Api {
         "GET_APP_REGION_LIST list region list",
         "GET_CUSTOM_NOTIFY get notify . id:region",
         "GET_SCREEN_AD list bootAd list",
-        "BANKCARD_LIST list bankCard bankCardList own",
         "DRIVER_PROPERTY_DETAILS list coinLog propertyDetailList own",
         "APPLICATION_INVOICE add invoice - own",
         "ADD_BANKCARD add bankCard ID own",
@@ -141,7 +141,6 @@ class Api {
         "UPDATE_SCOPSENDING update scopeSending - own id:adId",
         "CIRCLE_EMAIL update adMessage - own id:messageId",
         "JUDGE_SCOPE_MSGCROSS get scopeSending . own id:adId",
-        "CLEAR_SCOPE_SENDING clear scopeSending - own",
         "GET_SCOPE_SEND_CASE list play vehicleList f:adId",
         "SCOPE_MSG_PLAN_DETAIL get adMessage . id:adId",
         "GET_BATCH_SCOPEMSG_PLAN list adMessage scopeMsgList",
@@ -172,8 +171,7 @@ class Api {
         "ADD_CARD add card - own",
         "UPDATE_CARD update card - own",
         "DELETE_CARD delete card - own",
-        "GET_COUPON_LIST list coupon list f:status f:categoryId",
-        "GET_USE_COUPON_LIST list coupon list f:belongShopId",
+        "GET_COUPON_LIST list coupon list own f:status f:categoryId",
         "GET_CAR_BRAND list brand list",
         "GET_CAR_TYPE list carType list f:carBrandId",
         "GET_CAR_CODE list carCode list f:carBrandId f:carTypeId",
@@ -186,12 +184,10 @@ class Api {
         "QUERY_MOMENTS_TYPE list momentType typeList",
         "SNS_MOMENTS_NEW_LIST list moment momentsList f:typeId",
         "QUERY_MOMENTS_DETAIL get moment . id:id inc:pageView",
-        "GET_FORUM_POST_LIST list post postList,momentsList",
         "GET_FORUM_POST_DETAIL get post . id:postId inc:pvNum",
         "GET_FORUM_POST_REPLY_LIST list reply postReplyList f:postId",
         "GET_FORUM_POST_REPLY_JOIN list reply replyJoinList own",
         "ADD_FORUM_COMPLAINT add complaint - own",
-        "GET_USERSPREAD_CFG cfg spread",
         "GET_PULL_NEW_POSTER cfg poster",
         "GET_PULL_NEW_LIST list pullNew userPullNewList own f:status in:data",
     };
@@ -314,7 +310,7 @@ class Api {
         } else if (op.kind.equals("multi")) {
             for (String pair : op.coll.split(",")) {
                 String[] kv = pair.split("=");
-                r.put(kv[0], page(db.coll(kv[1]), new JSONObject(), 0, uid));
+                r.put(kv[0], page(regional(kv[1], q), new JSONObject(), 0, uid));
             }
         } else if (op.kind.equals("get") || op.kind.equals("last")) {
             JSONObject rec = null;
@@ -407,6 +403,7 @@ class Api {
     }
 
     private boolean matches(Op op, JSONObject q, JSONObject rec) {
+        if (!inRegion(rec, q)) return false;
         for (String[] f : op.filters) {
             String want = Store.str(q, f[0]);
             if (!want.isEmpty() && !want.equals(Store.str(rec, f[1]))) return false;
@@ -415,6 +412,19 @@ class Api {
             if (!Store.str(rec, f[1]).contains(Store.str(q, f[0]))) return false;
         }
         return true;
+    }
+
+    /** A record that carries a region is for requests of that region only. */
+    static boolean inRegion(JSONObject rec, JSONObject q) {
+        String want = Store.str(q, "region"), has = Store.str(rec, "region");
+        return want.isEmpty() || has.isEmpty() || want.equals(has);
+    }
+
+    /** The records of a collection for the request's region. */
+    private List<JSONObject> regional(String coll, JSONObject q) {
+        List<JSONObject> l = new ArrayList<JSONObject>();
+        for (JSONObject rec : db.coll(coll)) if (inRegion(rec, q)) l.add(rec);
+        return l;
     }
 
     private JSONObject target(Op op, JSONObject q, String uid) {
@@ -481,6 +491,42 @@ class Api {
         o.put(key, n(o, key) + delta);
     }
 
+    /** Whether version a ("2.2", "V2.2") is later than b: their numbers compared in order. */
+    private static boolean newerVersion(String a, String b) {
+        String[] x = a.replaceAll("^\\D+", "").split("\\D+"), y = b.replaceAll("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    /** Seconds since 1970 of a "yyyy-MM-dd HH:mm[:ss]" time. */
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time.substring(0, Math.min(16, time.length()))).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(time);
+        }
+    }
+
+    private static String tail(String cardNo) {
+        return cardNo.substring(Math.max(0, cardNo.length() - 4));
+    }
+
+    /** The Monday of the week of day ("yyyy-MM-dd"). */
+    private static String monday(String day) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(f.parse(day));
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(day);
+        }
+        c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        return f.format(c.getTime());
+    }
+
     private static String yesterday() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
     }
@@ -539,6 +585,14 @@ class Api {
         u.put("_uid", u.getString("id"));
         // an account of the old system under this phone: its data waits for the migration prompt
         if (db.find("legacy", "phoneNo", phone) != null) u.put("isCancellation", 1);
+        // each account gets its own copies of the seed's coupons
+        for (JSONObject c : new ArrayList<JSONObject>(db.coll("coupon"))) {
+            if (c.containsKey("_uid")) continue;
+            JSONObject mine = (JSONObject) c.clone();
+            mine.remove("id");
+            mine.put("_uid", u.getString("id"));
+            db.insert("coupon", mine);
+        }
         return u;
     }
 
@@ -549,7 +603,8 @@ class Api {
         bump(u, "coins", amount);
         if (free) bump(u, "free", amount);
         u.put("free", Math.min(n(u, "free"), n(u, "coins")));
-        db.insert("coinLog", o("_uid", u.getString("id"), "vehicleName", what, "occurAmount", amount,
+        // the amount unsigned: occurType gives its sign (1 income, 2 spending), and the app shows both
+        db.insert("coinLog", o("_uid", u.getString("id"), "vehicleName", what, "occurAmount", Math.abs(amount),
                 "occurType", amount >= 0 ? "1" : "2", "createTime", Store.now()));
     }
 
@@ -791,14 +846,14 @@ class Api {
             }
             case "HOME_PAGE": {
                 JSONObject all = new JSONObject();
-                r.put("indexBannerMapList", page(db.coll("banner"), all, 0, uid));
-                r.put("welfareList", page(db.coll("welfare"), all, 0, uid));
-                r.put("notificationList", page(db.coll("notification"), all, 0, uid));
+                r.put("indexBannerMapList", page(regional("banner", q), all, 0, uid));
+                r.put("welfareList", page(regional("welfare", q), all, 0, uid));
+                r.put("notificationList", page(regional("notification", q), all, 0, uid));
                 JSONArray old = new JSONArray();
-                for (JSONObject b : db.coll("banner")) old.add(o("imgUrl", b.get("img"), "pageUrl", b.get("url")));
+                for (JSONObject b : regional("banner", q)) old.add(o("imgUrl", b.get("img"), "pageUrl", b.get("url")));
                 r.put("BannerList", old);
                 int today = 0, rank = 1;
-                for (JSONObject c : select("coinLog", true, uid)) if (n(c, "occurAmount") > 0 && s(c, "createTime").startsWith(Store.today())) today += n(c, "occurAmount");
+                for (JSONObject c : select("coinLog", true, uid)) if (s(c, "occurType").equals("1") && s(c, "createTime").startsWith(Store.today())) today += n(c, "occurAmount");
                 for (JSONObject other : db.coll("user")) if (n(other, "growth") > n(u, "growth")) rank++;
                 r.put("personDataMap", o("isCancellation", n(u, "isCancellation"), "totalGrowth", n(u, "growth"), "todayCoins", today,
                         "monthRanking", rank, "monthRankingUrl", s(Store.obj(cfg, "pages"), "monthRanking")));
@@ -807,7 +862,9 @@ class Api {
             case "UPDATE_IOS_VERSION":
             case "UPDATE_BLUETOOTH": {
                 JSONObject v = Store.obj(cfg, t.equals("UPDATE_BLUETOOTH") ? "firmware" : "appVersion");
-                boolean newer = Store.num(v, "serialNumber") > Store.num(q, "serialNumber");
+                // the app is compared by serial number, a device by its firmware version ("V2.1"; serialNumber is its model)
+                boolean newer = t.equals("UPDATE_BLUETOOTH") ? newerVersion(s(v, "Version"), s(q, "Version"))
+                        : Store.num(v, "serialNumber") > Store.num(q, "serialNumber");
                 r.putAll(v);
                 r.put("url", newer ? s(v, "url") : "");
                 r.put("type", newer ? "1" : "0");
@@ -817,12 +874,19 @@ class Api {
                 r.put("data", o("list", page(db.coll("bootAd"), new JSONObject(), 0, ""), "isSwitch", s(Store.obj(cfg, "bootScreen"), "isSwitch")));
                 break;
             case "DRIVER_PROPERTY": {
+                // income only (spending and withdrawals are no income), one bar a day or, cycleType 1, a week (its Monday)
+                plays(u); // plays of the caller's devices so far pay before the figures are read
                 Map<String, Integer> days = new LinkedHashMap<String, Integer>();
-                int broadcast = 0, pullNew = 0, free = 0;
-                for (JSONObject c : select("coinLog", true, uid)) {
+                int broadcast = 0, pullNew = 0, free = 0, lastDay = 0;
+                List<JSONObject> log = select("coinLog", true, uid);
+                Collections.reverse(log);
+                for (JSONObject c : log) {
                     String day = s(c, "createTime").substring(0, 10), what = s(c, "vehicleName");
                     int amount = n(c, "occurAmount");
-                    days.put(day, (days.containsKey(day) ? days.get(day) : 0) + amount);
+                    if (!s(c, "occurType").equals("1")) continue;
+                    String bar = s(q, "cycleType").equals("1") ? monday(day) : day;
+                    days.put(bar, (days.containsKey(bar) ? days.get(bar) : 0) + amount);
+                    lastDay += day.equals(yesterday()) ? amount : 0;
                     broadcast += what.startsWith("广告收益") ? amount : 0;
                     pullNew += what.startsWith("拉新") ? amount : 0;
                     free += what.startsWith("签到") ? amount : 0;
@@ -830,8 +894,7 @@ class Api {
                 JSONArray list = new JSONArray();
                 for (Map.Entry<String, Integer> e : days.entrySet()) list.add(o("occureDate", e.getKey(), "occurAmount", e.getValue()));
                 r.putAll(o("propertyList", list, "availablecoins", n(u, "coins"), "currentcoins", n(u, "coins"), "freezecoins", n(u, "frozen"),
-                        "totalcoins", n(u, "coins") + n(u, "frozen"), "availableFree", n(u, "free"),
-                        "lastdaycoins", days.containsKey(yesterday()) ? days.get(yesterday()) : 0,
+                        "totalcoins", n(u, "coins") + n(u, "frozen"), "availableFree", n(u, "free"), "lastdaycoins", lastDay,
                         "totalBroadcastCoins", broadcast, "totalPullNewCoins", pullNew, "totalFreeCoins", free));
                 break;
             }
@@ -856,16 +919,24 @@ class Api {
                 r.putAll(w);
                 r.putAll(o("balance", n(u, "coins"), "availableFree", n(u, "free"), "fullName", s(u, "driverName"), "payTreasureAccount", s(u, "_alipay"),
                         "oneRemainMoney", Math.max(0, n(w, "oneMoney") - sumToday("applyCash", "price", uid)),
-                        "bankName", s(card, "bankName"), "bankCardNo", s(card, "cardNo"), "bankCardId", s(card, "id")));
+                        "bankName", s(card, "bankName"), "bankCardNo", tail(s(card, "cardNo")), "bankCardId", s(card, "id")));
+                break;
+            }
+            case "BANKCARD_LIST": {
+                // the app shows "尾号:" before the number: lists carry its last four digits
+                JSONArray cards = page(select("bankCard", true, uid), q, 10, uid);
+                for (Object c : cards) ((JSONObject) c).put("cardNo", tail(s((JSONObject) c, "cardNo")));
+                r.put("bankCardList", cards);
                 break;
             }
             case "APPLY_CASH": {
                 JSONObject w = Store.obj(cfg, "withdraw");
-                int price = n(q, "price");
+                // price is in yuan, as Tixian shows it; coins are thousandths of a yuan (Tixian hands MoneyDetal price * 1000)
+                int price = n(q, "price"), coins = (int) Math.round(Store.num(q, "price") * 1000);
                 if (!"1".equals(s(u, "driverStatus"))) { fail(r, 1, "请先完成实名认证"); break; }
                 if (price < n(w, "oneMinMoney") || sumToday("applyCash", "price", uid) + price > n(w, "oneMoney")) { fail(r, 1, "提现金额超出限制"); break; }
-                if (price > n(u, "coins") - n(u, "free")) { fail(r, 1, "可提现余额不足"); break; }
-                credit(u, -price, "提现", false);
+                if (coins > n(u, "coins") - n(u, "free")) { fail(r, 1, "可提现余额不足"); break; }
+                credit(u, -coins, "提现", false);
                 if ("1".equals(s(q, "payAccountType"))) u.put("_alipay", s(q, "payAccount"));
                 JSONObject a = fields(q);
                 a.putAll(o("_uid", uid, "createTime", Store.now()));
@@ -883,13 +954,15 @@ class Api {
                 String sn = s(q, "sn").trim(), plate = s(q, "plateCode").trim();
                 if (sn.isEmpty() || plate.isEmpty()) { fail(r, 1, "请输入设备号和车牌号"); break; }
                 JSONObject dev = db.find("device", "sn", sn);
-                if (dev != null && Store.mine(dev, uid)) { fail(r, 1, "您已绑定该设备"); break; }
-                if (dev != null) {
+                if (dev == null) { fail(r, 1, "设备编号不存在，请核对后重新输入"); break; }
+                if (Store.mine(dev, uid)) { fail(r, 1, "您已绑定该设备"); break; }
+                if (!s(dev, "_uid").isEmpty()) {
                     db.insert("dms", o("sn", sn, "driverId", uid, "mobile", s(u, "phoneNo"), "parentId", s(dev, "_uid"), "status", "0"));
                     r.put("bindingMessage", "该设备已被绑定，已向管理员申请关联");
                     break;
                 }
-                db.insert("device", o("sn", sn, "plateCode", plate, "driverParentId", uid, "_uid", uid));
+                dev.putAll(o("plateCode", plate, "driverParentId", uid, "_uid", uid));
+                db.shape("device", dev);
                 for (JSONObject c : select("car", true, uid)) if (plate.equals(s(c, "plateCode"))) c.put("sn", sn);
                 r.putAll(o("bindingMessage", "", "description", "绑定成功"));
                 break;
@@ -897,12 +970,27 @@ class Api {
             case "UNBUNDLING_DEVICE": {
                 JSONObject dev = db.find("device", "sn", s(q, "sn"));
                 if (dev == null || !Store.mine(dev, uid)) { fail(r, 1, "未绑定该设备"); break; }
-                if (uid.equals(s(dev, "_uid"))) db.remove("device", dev);
-                else dev.getJSONArray("_members").remove(uid);
+                // the owner's unbinding leaves the device unbound, to be bound again
+                if (uid.equals(s(dev, "_uid"))) {
+                    dev.remove("_uid");
+                    dev.putAll(o("driverParentId", "", "plateCode", "", "_members", new JSONArray()));
+                    db.shape("device", dev);
+                } else {
+                    dev.getJSONArray("_members").remove(uid);
+                }
                 for (JSONObject c : select("car", true, uid)) if (s(dev, "sn").equals(s(c, "sn"))) c.put("sn", "");
                 r.put("description", "解绑成功");
                 break;
             }
+            case "UPDATE_HIGH_BEAM_REMINDER":
+                // hours come as the hour and "00" ("1900") and are read back as the hour ("19"); the chosen
+                // sensitivity is stored with its name, which the screen shows
+                for (String k : "startTime endTime".split(" ")) if (s(q, k).length() > 2) q.put(k, s(q, k).substring(0, s(q, k).length() - 2));
+                for (Object x : Store.obj(cfg, "carFilm").getJSONArray("sensitivityListMap")) {
+                    if (s((JSONObject) x, "sensitivityType").equals(s(q, "sensitivityType"))) q.put("sensitivityValue", s((JSONObject) x, "sensitivityValue"));
+                }
+                table(OPS.get(type), q, u, r);
+                break;
             case "ADD_USER_VEHICLE":
             case "UPDATE_USER_VEHICLE":
                 // a licence photo sends the car to review ("3"); a plate alone leaves it uncertified ("0")
@@ -1057,6 +1145,15 @@ class Api {
                 r.put("scopeMsgList", plans);
                 break;
             }
+            case "CLEAR_SCOPE_SENDING":
+                // the caller's finished and cancelled ads (all-ads status 2 and 5, batch status 1 and 2) go
+                for (JSONObject ad : select("adMessage", true, uid)) {
+                    settle(ad);
+                    if ("2 5".contains(s(ad, "status"))) { refund(u, ad); db.remove("adMessage", ad); }
+                }
+                for (JSONObject b : select("batch", true, uid)) if ("1 2".contains(s(b, "status"))) { refund(u, b); db.remove("batch", b); }
+                r.put("description", "清除成功");
+                break;
             case "BATCH_SCOPE_STATUS":
             case "UPDATE_AD_MESSAGE": {
                 boolean batch = t.equals("BATCH_SCOPE_STATUS");
@@ -1085,18 +1182,7 @@ class Api {
             }
             case "GET_DROADCASTDETAILS":
             case "AD_MESSAGE_BROADCAST": {
-                // what my devices play: others' running ads (status 0) whose scope (metres) reaches a device's last
-                // reported position, while I accept ads (isReceiveMsg "0"); each play earns the per-car cost
-                List<JSONObject> plays = new ArrayList<JSONObject>();
-                for (JSONObject d : "0".equals(s(u, "isReceiveMsg")) ? select("device", true, uid) : new ArrayList<JSONObject>()) {
-                    for (JSONObject ad : db.coll("adMessage")) {
-                        double lat = Store.num(ad, "latitude"), dx = (Store.num(d, "posE") - Store.num(ad, "longitude")) * 111320 * Math.cos(Math.toRadians(lat));
-                        double dy = (Store.num(d, "posN") - lat) * 110540;
-                        if (s(d, "posE").isEmpty() || !s(ad, "status").equals("0") || Store.mine(ad, uid) || Math.sqrt(dx * dx + dy * dy) > Store.num(ad, "scope")) continue;
-                        plays.add(0, o("content", s(ad, "content"), "replyTime", s(ad, "createTime"), "income", s(Store.obj(cfg, "adCost"), "perCar"),
-                                "played", 1, "sended", 1, "deviceSn", s(d, "sn"), "plateCode", s(d, "plateCode")));
-                    }
-                }
+                List<JSONObject> plays = plays(u);
                 if (t.equals("AD_MESSAGE_BROADCAST")) {
                     // play details: one row a day with its play count and income
                     Map<String, JSONObject> days = new LinkedHashMap<String, JSONObject>();
@@ -1176,6 +1262,13 @@ class Api {
                     c.putAll(o("goodsCount", String.valueOf(count), "price", unitPrice(g, s(c, "normsOne"))));
                 }
                 break;
+            case "GET_USE_COUPON_LIST": {
+                // the caller's unused coupons of the shop
+                List<JSONObject> l = new ArrayList<JSONObject>();
+                for (JSONObject c : select("coupon", true, uid)) if (s(c, "belongShopId").equals(s(q, "belongShopId")) && s(c, "status").equals("0")) l.add(c);
+                r.put("list", page(l, q, 10, uid));
+                break;
+            }
             case "ADD_BULK_ORDER":
                 addOrders(q, u, r);
                 break;
@@ -1201,9 +1294,14 @@ class Api {
                 String to = s(q, "status"), st = s(x, "status");
                 if (to.equals("5") && orderStage(x) == 1) {
                     x.put("status", "5");
+                    for (String cid : s(x, "coupon").split(",")) { // a cancelled order gives its coupons back
+                        JSONObject c = ownRecord("coupon", "id", cid.trim(), uid);
+                        if (c != null) c.put("status", "0");
+                    }
                     for (Object line : x.getJSONArray("goodsList")) bump(db.find("goods", "id", s((JSONObject) line, "goodsId")), "goodsStock", n((JSONObject) line, "goodsCount"));
                 } else if (to.equals("4") && st.equals("6")) {
-                    x.put("status", "4");
+                    x.putAll(o("status", "4", "commentsStatus", "0"));
+                    for (Object line : x.getJSONArray("goodsList")) ((JSONObject) line).put("commentsStatus", "0");
                 } else if (Arrays.asList("3", "7", "12", "13", "14").contains(to) && Arrays.asList("2", "4", "5", "9", "11").contains(st)) {
                     x.put("_deleted", true);
                 } else {
@@ -1248,6 +1346,13 @@ class Api {
                 }
                 break;
             }
+            case "GET_FORUM_POST_LIST": {
+                // the list shows how long ago a post was made: its time in seconds since 1970 (the detail keeps the date)
+                JSONArray posts = page(db.coll("post"), q, 10, uid);
+                for (Object x : posts) ((JSONObject) x).put("createTime", String.valueOf(seconds(s((JSONObject) x, "createTime"))));
+                r.putAll(o("postList", posts, "momentsList", JSON.parse(posts.toJSONString())));
+                break;
+            }
             case "ADD_FORUM_POST_PRAISE": {
                 boolean reply = !s(q, "replyId").isEmpty() && !s(q, "replyId").equals("0");
                 JSONObject rec = db.find(reply ? "reply" : "post", "id", s(q, reply ? "replyId" : "postId"));
@@ -1272,6 +1377,14 @@ class Api {
                 r.put("description", "回复成功");
                 break;
             }
+            case "GET_USERSPREAD_CFG": {
+                // done: the friends who bound a device through my poster
+                int done = 0;
+                for (JSONObject p : select("pullNew", true, uid)) done += "1".equals(s(p, "status")) ? 1 : 0;
+                r.putAll(Store.obj(cfg, "spread"));
+                r.put("done", String.valueOf(done));
+                break;
+            }
             case "GET_PULL_NEW_DETAIL": {
                 JSONObject data = o("bindNum", 0, "noActivation", 0);
                 data.putAll(Store.obj(cfg, "pullNew"));
@@ -1283,6 +1396,52 @@ class Api {
                 return false;
         }
         return true;
+    }
+
+    /**
+     * What the caller's devices play: others' running ads (status 0) whose scope (metres) reaches a device's last
+     * reported position, while the caller accepts ads (isReceiveMsg "0"). Each play (an ad on a device) pays the
+     * device's owner the per-car cost once, out of the ad's budget.
+     */
+    private List<JSONObject> plays(JSONObject u) {
+        String uid = u.getString("id");
+        int perCar = n(Store.obj(db.config, "adCost"), "perCar");
+        List<JSONObject> plays = new ArrayList<JSONObject>();
+        for (JSONObject d : "0".equals(s(u, "isReceiveMsg")) ? select("device", true, uid) : new ArrayList<JSONObject>()) {
+            for (JSONObject ad : db.coll("adMessage")) {
+                double lat = Store.num(ad, "latitude"), dx = (Store.num(d, "posE") - Store.num(ad, "longitude")) * 111320 * Math.cos(Math.toRadians(lat));
+                double dy = (Store.num(d, "posN") - lat) * 110540;
+                if (s(d, "posE").isEmpty() || !s(ad, "status").equals("0") || Store.mine(ad, uid) || Math.sqrt(dx * dx + dy * dy) > Store.num(ad, "scope")) continue;
+                if (ad.getJSONArray("_playedOn") == null) ad.put("_playedOn", new JSONArray());
+                if (!ad.getJSONArray("_playedOn").contains(s(d, "sn"))) {
+                    ad.getJSONArray("_playedOn").add(s(d, "sn"));
+                    credit(u, perCar, "广告收益", false);
+                    bump(ad, "consumerBudget", perCar);
+                    JSONObject advertiser = db.find("user", "id", s(ad, "_uid"));
+                    if (advertiser != null) advertiser.put("frozen", Math.max(0, n(advertiser, "frozen") - perCar));
+                }
+                plays.add(0, o("content", s(ad, "content"), "replyTime", s(ad, "createTime"), "income", String.valueOf(perCar),
+                        "played", 1, "sended", 1, "deviceSn", s(d, "sn"), "plateCode", s(d, "plateCode")));
+            }
+        }
+        return plays;
+    }
+
+    /**
+     * A friend came through the poster of the user with phone: signed up (sn empty, status "0") or bound
+     * device sn (status "1"), which pays the referrer the poster's reward once.
+     */
+    void referral(String phone, String friendPhone, String sn) {
+        JSONObject u = userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        JSONObject rec = null;
+        for (JSONObject p : select("pullNew", true, u.getString("id"))) if (friendPhone.equals(s(p, "mobile"))) rec = p;
+        if (rec == null) rec = db.insert("pullNew", o("_uid", u.getString("id"), "mobile", friendPhone, "sn", "", "status", "0"));
+        rec.put("dateTime", Store.now().substring(0, 16));
+        if (sn != null && !sn.isEmpty() && !"1".equals(s(rec, "status"))) {
+            rec.putAll(o("sn", sn, "status", "1"));
+            credit(u, n(Store.obj(db.config, "pullNew"), "pullNewCoins"), "拉新奖励", false);
+        }
     }
 
     /** A device reports where it is: its position now, and a point of its track. */
@@ -1397,7 +1556,7 @@ class Api {
                 int price = unitPrice(g, s(it, "normsOne"));
                 lines.add(o("goodsId", s(g, "id"), "goodsName", s(g, "goodsName"), "goodsSmallImg", s(g, "smallImg"), "goodsCount", String.valueOf(k),
                         "normsOne", s(it, "normsOne"), "price", price, "goodsType", s(g, "goodsType"), "goodsTypeValue", s(it, "goodsTypeValue"),
-                        "goodsItemStatus", "0", "commentsStatus", "0", "retailSales", "", "_cartId", s(it, "id"),
+                        "goodsItemStatus", "0", "commentsStatus", "", "retailSales", "", "_cartId", s(it, "id"),
                         "downLessRatio", s(g, "downLessRatio"), "logisticalNum", "", "logisticalType", "", "retailSalesMap", new JSONObject()));
                 total += price * k;
                 count += k;
@@ -1406,8 +1565,11 @@ class Api {
             }
             // the group's picked coupons (unused ones of its shop) come off its price
             for (String cid : s((JSONObject) grp, "coupon").split(",")) {
-                JSONObject c = db.find("coupon", "id", cid.trim());
-                if (c != null && s(c, "belongShopId").equals(shop) && s(c, "status").equals("0")) off += n(c, "price");
+                JSONObject c = ownRecord("coupon", "id", cid.trim(), uid);
+                if (c != null && s(c, "belongShopId").equals(shop) && s(c, "status").equals("0")) {
+                    off += n(c, "price");
+                    c.put("status", "1"); // used by this order
+                }
             }
             off = Math.min(off, total);
             if (!lines.isEmpty()) orders.add(o("providerName", provider, "goodsList", lines, "totalPrice", total - off, "price", total, "goodsCount", count,
@@ -1416,7 +1578,8 @@ class Api {
         if (orders.isEmpty()) { fail(r, 1, "请选择商品"); return; }
         JSONArray ids = new JSONArray();
         for (JSONObject x : orders) {
-            x.putAll(o("_uid", uid, "status", "0", "payStatus", "0", "payType", "99", "commentsStatus", "0", "createTime", Store.now(),
+            // commentsStatus: "" nothing to review yet, "0" received and not reviewed, "1" reviewed, "2" followed up
+            x.putAll(o("_uid", uid, "status", "0", "payStatus", "0", "payType", "99", "commentsStatus", "", "createTime", Store.now(),
                     "addressee", addressee, "address", address, "addresseeMobile", s(q, "addresseeMobile"), "remark", s(q, "remark"),
                     "logisticalNum", "", "logisticalType", "", "retailSalesMap", new JSONObject()));
             ids.add(db.insert("order", x).getString("id"));

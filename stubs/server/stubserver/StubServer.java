@@ -75,8 +75,10 @@ public class StubServer {
     /** Binds 127.0.0.1:port (0 = any free port), loads the seed and starts serving; returns the bound port. */
     public synchronized int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        Store db = new Store(readSeed(), url());
+        String seed = readSeed();
+        Store db = new Store(seed, url());
         api = new Api(db);
+        placeholders(seed);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -129,6 +131,23 @@ public class StubServer {
     public void reportPosition(String sn, double longitude, double latitude) {
         synchronized (api) {
             api.report(sn, longitude, latitude);
+        }
+    }
+
+    /** Test-only stand-in for the factory: a new device (its number sn) that the server knows, bound to no one. */
+    public void newDevice(String sn) {
+        synchronized (api) {
+            if (api.db.find("device", "sn", sn) == null) api.db.insert("device", Api.o("sn", sn));
+        }
+    }
+
+    /**
+     * Test-only stand-in for a friend who came through the poster of the user with phone: signed up
+     * (sn null) or bound device sn, which pays the user the poster's reward.
+     */
+    public void referral(String phone, String friendPhone, String sn) {
+        synchronized (api) {
+            api.referral(phone, friendPhone, sn);
         }
     }
 
@@ -210,7 +229,9 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            // the raw form: a path starting "//" would otherwise read as a host name
+            String raw = ex.getRequestURI().toString().split("\\?")[0].replace("+", "%2B");
+            String path = URLDecoder.decode(raw, "UTF-8").replaceAll("/+", "/");
             String method = ex.getRequestMethod();
             if (method.equals("POST") && (path.equals(API_PATH) || path.equals(OPEN_PATH))) {
                 json(ex, path.equals(API_PATH));
@@ -416,6 +437,52 @@ public class StubServer {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A plain placeholder PNG (one solid block, its colour from the name) for each static/img path the seed names. */
+    private void placeholders(String seed) throws IOException {
+        Matcher m = Pattern.compile("static/img/[\\w./-]+").matcher(seed);
+        while (m.find()) {
+            File f = new File(dataDir, m.group());
+            if (f.isFile()) continue;
+            f.getParentFile().mkdirs();
+            int rgb = java.awt.Color.HSBtoRGB((m.group().hashCode() & 0xffff) / 65536f, 0.6f, 0.85f);
+            Files.write(f.toPath(), png(96, 64, rgb));
+        }
+    }
+
+    /** A w x h PNG of one colour. */
+    static byte[] png(int w, int h, int rgb) throws IOException {
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0, i = 0; y < h; y++) {
+            raw[i++] = 0; // filter: none
+            for (int x = 0; x < w; x++) {
+                raw[i++] = (byte) (rgb >> 16);
+                raw[i++] = (byte) (rgb >> 8);
+                raw[i++] = (byte) rgb;
+            }
+        }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z);
+        d.write(raw);
+        d.close();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2);
+        chunk(out, "IHDR", head.put((byte) 0).put((byte) 0).put((byte) 0).array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes("ISO-8859-1"));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes("ISO-8859-1"));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
 
     private String readSeed() throws IOException {
         String path = System.getProperty("stub.seed");

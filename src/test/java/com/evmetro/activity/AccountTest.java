@@ -201,6 +201,7 @@ public class AccountTest {
         Intent mainIntent = Backend.logIn(phone, PASSWORD);
         Context app = RuntimeEnvironment.getApplication();
         String userId = Params.getMessage(app).getUserId();
+        Backend.server().newDevice("SN" + phone);
         assertEquals(0, Backend.call(app, Parameters.Binding(userId, "SN" + phone, "渝A" + phone.substring(6))).getInt("errorCode"));
         Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         Backend.await(() -> "1".equals(Params.getMessage(app).getDeviceType()));

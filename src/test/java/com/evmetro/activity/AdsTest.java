@@ -298,6 +298,9 @@ public class AdsTest {
         final TextView location = map.findViewById(R.id.activity_map_tv_location);
         await(() -> location.getText().length() > 0);
 
+        // one range in whole km a button, 1 to 50 km
+        assertEquals("1公里", ((TextView) map.findViewById(R.id.min_radoi_1)).getText().toString());
+        assertEquals("50公里", ((TextView) map.findViewById(R.id.min_radoi_7)).getText().toString());
         // a 3 km range, then an address found by search
         click(map.findViewById(R.id.min_radoi_3));
         click(map.findViewById(R.id.search));

@@ -150,6 +150,7 @@ public class BackgroundTest {
         });
         assertEquals(View.GONE, main.findViewById(R.id.ac_main_start_img).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad_relative_time).getVisibility());
+        Backend.await(() -> ((android.widget.ImageView) ad).getDrawable() != null); // the ad's picture shows
 
         ad.performClick();
         Intent web = next(main, PWebView.class);

@@ -166,11 +166,15 @@ public class DeviceSettingsTest {
         assertEquals("1", dev.getString("lightType"));
         assertEquals("请关闭远光灯", dev.getString("reminderText"));
         assertEquals("谢谢配合", dev.getString("messageThanking"));
-        assertEquals("2000", dev.getString("startTime"));
-        assertEquals("600", dev.getString("endTime"));
         assertEquals("3", dev.getString("sensitivityType"));
         assertEquals("2", dev.getString("brightnessColor"));
         assertEquals("1", shadowOf(light).getResultIntent().getStringExtra("Type"));
+        // opened again, it shows the hours and the sensitivity as they were set
+        HighLight again = (HighLight) start(open);
+        Backend.await(() -> ((ViewGroup) again.findViewById(R.id.colorlayout)).getChildCount() == 3);
+        assertEquals("20点", text(again, R.id.begintime));
+        assertEquals("6点", text(again, R.id.endtime));
+        assertEquals("高", text(again, R.id.moText));
     }
 
     // ------------------------------------------------------------------ D4
@@ -395,6 +399,7 @@ public class DeviceSettingsTest {
         Backend.logIn(phone, "secret1");
         String tail = phone.substring(phone.length() - 4);
         String sn = "8800400000" + tail;
+        Backend.server().newDevice(sn);
         BindingAc bind = Robolectric.buildActivity(BindingAc.class).setup().get();
         ((EditText) bind.findViewById(R.id.ac_binding_et_dev)).setText(sn);
         ((EditText) bind.findViewById(R.id.ac_binding_et_plate)).setText("京A4" + tail);

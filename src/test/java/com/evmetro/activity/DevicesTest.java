@@ -72,6 +72,7 @@ public class DevicesTest {
     @Test
     public void bindDeviceByScanningItsCodeToOneOfMyCars() throws Exception {
         Backend.logIn("13900050101", "secret1");
+        Backend.server().newDevice("88005000000101");
         BindingAc bind = Robolectric.buildActivity(BindingAc.class).setup().get();
         click(bind.findViewById(R.id.ac_binding_bt_sure));
         assertEquals("请填写设备编号~", ShadowToast.getTextOfLatestToast());
@@ -164,8 +165,13 @@ public class DevicesTest {
         click(devices.findViewById(R.id.t_bind));
         Intent toBind = next(devices, BindingAc.class);
         BindingAc bind = start(toBind);
+        // a number the server doesn't know is refused; an unbound one of the seed binds
         setText(bind, R.id.ac_binding_et_dev, "88005000000301");
         setText(bind, R.id.ac_binding_et_plate, "渝B50301");
+        click(bind.findViewById(R.id.ac_binding_bt_sure));
+        Backend.await(() -> "设备编号不存在，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        setText(bind, R.id.ac_binding_et_dev, "88000000000011");
         click(bind.findViewById(R.id.ac_binding_bt_sure));
         awaitFinish(bind);
         shadowOf(devices).receiveResult(toBind, 0, shadowOf(bind).getResultIntent());
@@ -396,6 +402,7 @@ public class DevicesTest {
     private static String owner(String phone, String plate) {
         Backend.logIn(phone, "secret1");
         String sn = "880050000" + phone.substring(phone.length() - 5);
+        Backend.server().newDevice(sn);
         BindingAc bind = Robolectric.buildActivity(BindingAc.class).setup().get();
         setText(bind, R.id.ac_binding_et_dev, sn);
         setText(bind, R.id.ac_binding_et_plate, plate);

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.evmetro.Backend;
 import com.evmetro.Screens;
@@ -158,6 +159,7 @@ public class DiscoverTest {
         MainActivity main = discover("13900021002");
         ((TabLayout) find(main, R.id.frag_find_tab)).getTabAt(2).select();
         RecyclerView posts = list(main, FindClassifyInvitationFrag.class, R.id.frag_find_classify_recycler);
+        assertEquals("2024-05-03", ((TextView) row(posts, "周末自驾路线推荐").findViewById(R.id.adapter_find_create_time)).getText().toString());
         row(posts, "周末自驾路线推荐").performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FindInvitationDetailAc.class.getName(), intent.getComponent().getClassName());
@@ -269,6 +271,7 @@ public class DiscoverTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
     public void h5SwitchCityFromDiscoverAndMall() throws Exception {
         MainActivity main = discover("13900021006");
         assertEquals("重庆", text(main, R.id.frag_find_tv_address));
@@ -281,6 +284,8 @@ public class DiscoverTest {
         choose(main, R.id.frag_mall_tv_address, "北京");
         assertEquals("北京", text(main, R.id.frag_mall_tv_address));
         assertEquals("110000", lanlatixApplication.getRegion()[0]);
+        // the mall reloads for the city: goods sold only in Beijing are listed
+        Backend.await(() -> contains(main.getWindow().getDecorView(), "北京上门洗车"));
         lanlatixApplication.setRegion("950000", "重庆");
     }
 

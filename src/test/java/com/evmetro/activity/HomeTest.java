@@ -328,7 +328,8 @@ public class HomeTest {
         MainActivity main = home("13900020006");
         shadowOf(main).clearNextStartedActivities();
         row((RecyclerView) find(main, R.id.frag_home_recycler), "分享赚钱").performClick();
-        ShareMoneyAc share = open(ShareMoneyAc.class, shadowOf(main).getNextStartedActivity());
+        Intent toShare = shadowOf(main).getNextStartedActivity();
+        ShareMoneyAc share = open(ShareMoneyAc.class, toShare);
         awaitText(share, R.id.success_person_tv, "0");
         assertEquals("100", text(share, R.id.ac_share_letter_tv).replace("\u00A0", ""));
         assertEquals("0", text(share, R.id.wait_person_tv));
@@ -350,13 +351,23 @@ public class HomeTest {
         assertEquals(ShareSuccessAc.class.getName(), next(share));
         tap(find(share, R.id.ll_share_wait));
         assertEquals(ShareWaitAc.class.getName(), next(share));
+
+        // two friends come through my poster: one signs up, one binds a device
+        Backend.server().referral("13900020006", "13900020161", null);
+        Backend.server().referral("13900020006", "13900020162", "88002000600001");
+        ShareMoneyAc again = open(ShareMoneyAc.class, toShare);
+        awaitText(again, R.id.success_person_tv, "1");
+        assertEquals("1", text(again, R.id.wait_person_tv));
+        ShareSuccessAc bound = open(ShareSuccessAc.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShareSuccessAc.class));
+        Backend.await(() -> contains(bound.getWindow().getDecorView(), "13900020162"));
     }
 
     @Test
     public void b7ReferFriends() throws Exception {
         Backend.logIn("13900020007", "secret1");
+        Backend.server().referral("13900020007", "13900020171", "88002000700001");
         RecommendedAc refer = open(RecommendedAc.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecommendedAc.class));
-        awaitText(refer, R.id.recommend_text, "0");
+        awaitText(refer, R.id.recommend_text, "1");
 
         tap(find(refer, R.id.recommend_face));
         Dialog qr = ShadowDialog.getLatestDialog();

@@ -138,6 +138,11 @@ public class MallTest {
 
         tap(detail.findViewById(R.id.ac_mall_detail_tv_share));
         shown(ShareDialog.class);
+
+        // the flash-sale goods counts down to the end of its sale
+        MallDetailsAc rush = Robolectric.buildActivity(MallDetailsAc.class, new Intent().putExtra("goodsId", "13")).setup().get();
+        Backend.await(() -> Screens.texts(rush).contains("车载吸尘器"));
+        assertEquals("距结束时间", ((TextView) rush.findViewById(R.id.ada_item_time_tv_distance)).getText().toString());
     }
 
     @Test
@@ -267,6 +272,7 @@ public class MallTest {
         Backend.await(() -> count(texts(all), "车载手机支架") == 2);
         // newest first: the cancelled order is the second row
         View cancelled = ((PullLoadAllRecyclerView) all.findViewById(R.id.frag_order_recycler)).getmRecyclerView().getChildAt(1);
+        assertTrue(cancelled.findViewById(R.id.ada_order_tv_delete).isShown()); // delete, not a review
         tap(cancelled.findViewById(R.id.ada_order_tv_delete));
         tap(shown(SureDialog.class).findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> Backend.server().record("order", "orderNum", unpaid).containsKey("_deleted"));

@@ -233,6 +233,9 @@ public class MeTest {
         tap(assets.findViewById(R.id.week));
         Backend.await(() -> graph.getChildCount() > 0);
         assertTrue(((RadioButton) assets.findViewById(R.id.week)).isChecked());
+        // one bar a week, named by its Monday
+        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
+        Backend.await(() -> monday.equals(org.robolectric.util.ReflectionHelpers.getField(graph.getChildAt(0), "xWeeks")));
 
         menu(assets, R.id.tixian);
         assertEquals(RelaName.class.getName(), shadowOf(assets).getNextStartedActivity().getComponent().getClassName());
@@ -246,7 +249,7 @@ public class MeTest {
     public void withdrawCashWithPhotoAndSeeItsState() throws Exception {
         String phone = "13900080601";
         MainActivity main = certified(phone);
-        Backend.server().addCoins(phone, 100);
+        Backend.server().addCoins(phone, 100000); // 100 yuan: 1000 coins a yuan
         MoneyDetal assets = open(main, R.id.relazichan, MoneyDetal.class).get();
         Backend.await(() -> assets.findViewById(R.id.graph) != null && ((android.view.ViewGroup) assets.findViewById(R.id.graph)).getChildCount() > 0);
         Intent start = menu(assets, R.id.tixian);
@@ -285,7 +288,14 @@ public class MeTest {
         JSONObject apply = Backend.server().record("applyCash", "payAccount", "driver@example.com");
         assertEquals(20, apply.getIntValue("price"));
         assertTrue(apply.getString("proofUrl"), apply.getString("proofUrl").contains("upload/img/"));
-        assertEquals(80, Backend.server().record("user", "phoneNo", phone).getIntValue("coins"));
+        assertEquals(80000, Backend.server().record("user", "phoneNo", phone).getIntValue("coins"));
+        shadowOf(assets).receiveResult(start, shadowOf(cash).getResultCode(), shadowOf(cash).getResultIntent());
+        Backend.await(() -> Screens.texts(assets).contains("80000"));
+        shadowOf(assets).getNextStartedActivity(); // the withdrawal screen, done
+        Intent detailsStart = menu(assets, R.id.detail);
+        final MyDetail details = Robolectric.buildActivity(MyDetail.class, detailsStart).setup().get();
+        Backend.await(() -> Screens.texts(details).contains("支出-提现"));
+        assertTrue(Screens.texts(details).toString(), Screens.texts(details).contains("-20,000"));
 
         final WithdrawalsState list = Robolectric.buildActivity(WithdrawalsState.class, state).setup().get();
         Backend.await(() -> list.findViewById(R.id.no_tixian).getVisibility() == View.GONE);
@@ -325,7 +335,7 @@ public class MeTest {
         answer(cards, addIntent, add);
 
         assertEquals(View.GONE, cards.findViewById(R.id.nobank).getVisibility());
-        assertTrue(Screens.texts(cards).toString(), String.join(" ", Screens.texts(cards)).contains("4567"));
+        assertTrue(Screens.texts(cards).toString(), Screens.texts(cards).contains("尾号:4567"));
         JSONObject card = Backend.server().record("bankCard", "cardNo", "6217000010001234567");
         assertEquals("CCB", card.getString("bankCode"));
         assertEquals(Backend.server().record("user", "phoneNo", phone).getString("id"), card.getString("_uid"));

@@ -17,6 +17,7 @@ import com.evmetro.Screens;
 import com.evmetro.activity.mallAcs.AvailableCouponAc;
 import com.evmetro.activity.mallAcs.MallDetailsAc;
 import com.evmetro.activity.mallAcs.MallPayAc;
+import com.evmetro.activity.mallAcs.MyArchAc;
 import com.evmetro.activity.mallAcs.OrderAffirmAc;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.MallDetailDialog;
@@ -66,8 +67,12 @@ public class OrderChoicesTest {
         Intent pay = awaitStarted(affirm, MallPayAc.class);
         assertEquals("29.00", pay.getStringExtra("payMoney"));
         JSONObject order = Backend.server().record("order", "orderNum", pay.getStringExtra("orderNUm"));
-        assertEquals(Backend.server().record("coupon", "title", "满100减10").getString("id"), order.getString("coupon"));
+        assertEquals("满100减10", Backend.server().record("coupon", "id", order.getString("coupon")).getString("title"));
         assertEquals(29000, order.getIntValue("totalPrice"));
+        // the coupon is used: it leaves my unused coupons
+        MyArchAc mine = Robolectric.buildActivity(MyArchAc.class).setup().get();
+        Backend.await(() -> Screens.texts(mine).contains("洗车立减5元"));
+        assertFalse(Screens.texts(mine).contains("满100减10"));
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class ScreenMessageTest {
     /** Logs in a new user and binds a device to them through the binding screen, as the screen's "bind" link does. */
     private static void boundUser(String phone) {
         Backend.logIn(phone, "secret1");
+        Backend.server().newDevice("88" + phone.substring(1) + "0");
         final BindingAc binding = Robolectric.buildActivity(BindingAc.class).setup().get();
         ((EditText) binding.findViewById(R.id.ac_binding_et_dev)).setText("88" + phone.substring(1) + "0");
         ((EditText) binding.findViewById(R.id.ac_binding_et_plate)).setText("京C" + phone.substring(7));
@@ -504,6 +506,24 @@ public class ScreenMessageTest {
     }
 
     @Test
+    public void c9_clearFinishedAds() throws Exception {
+        Backend.logIn("13900030013", "secret1");
+        Backend.server().addCoins("13900030013", 100);
+        JSONArray times = new JSONArray().put(new JSONObject().put("startTime", "2024-01-01 08:00").put("endTime", "2024-01-01 20:00"));
+        assertEquals(0, ask(RuntimeEnvironment.getApplication(), Parameters.sendCircleNew("元旦促销", new JSONArray(), "0", times, "0",
+                "121.900", "30.900", "临港", "1000", "20", "10", "500000")).getInt("errorCode"));
+
+        final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class).setup().get();
+        // the first tap arms the button, the second asks for confirmation
+        tap(settings.findViewById(R.id.massage_circle));
+        tap(settings.findViewById(R.id.massage_circle));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
+        Backend.await(() -> settings.isFinishing());
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Backend.server().record("adMessage", "content", "元旦促销"));
+    }
+
+    @Test
     public void c8_receivedBroadcastsAndPlayDetails() throws Exception {
         // another driver publishes an ad around a square
         Backend.logIn("13900030008", "secret1");
@@ -531,6 +551,11 @@ public class ScreenMessageTest {
         Backend.await(() -> pullRows(details, R.id.frag_player_detail_recycler) == 1);
         assertEquals("成功  1", text(pullRow(details, R.id.frag_player_detail_recycler, 0, R.id.rm_3)));
         assertEquals("2", text(pullRow(details, R.id.frag_player_detail_recycler, 0, R.id.rm_5)));
+        // the play's income is mine: the assets screen shows it as a bar of today
+        final MoneyDetal assets = Robolectric.buildActivity(MoneyDetal.class).setup().get();
+        Backend.await(() -> ((ViewGroup) assets.findViewById(R.id.graph)).getChildCount() > 0);
+        assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.getField(((ViewGroup) assets.findViewById(R.id.graph)).getChildAt(0), "progress"));
+        assertEquals(2, Backend.server().record("user", "phoneNo", "13900030010").getIntValue("coins"));
     }
 
     /** A SurfaceView's surface as a bitmap of the view's size (Robolectric's own holder has no canvas to draw on). */
