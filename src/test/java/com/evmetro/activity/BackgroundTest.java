@@ -3,6 +3,7 @@ package com.evmetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.SelvaFen.BluetoothTool;
 import com.SelvaFen.FakeScreenDevice;
 import com.event.DataSyncEvent;
 import com.evmetro.Backend;
+import com.evmetro.Screens;
 import com.evmetro.activity.mallAcs.OrderAc;
 import com.evmetro.activity.wxapi.WXEntryActivity;
 import com.evmetro.activity.wxapi.WXPayEntryActivity;
@@ -38,6 +40,8 @@ import com.lanlatix.service.NetService;
 import com.lanlatix.url.UpdateManger;
 import com.lanlatix.view.UpdateAppDialog;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,30 +69,40 @@ public class BackgroundTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static Intent push(String type) {
-        return new Intent(app(), MainActivity.class).putExtra("messageValueType", type);
+    /** Plays the JPush SDK: the broadcast it sends when the user opens a notification with these custom fields. */
+    private static MainActivity openPush(String fields) {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app().getPackageName())
+                .setPackage(app().getPackageName()).putExtra("cn.jpush.android.EXTRA", fields));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the opened push started nothing", start);
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
     }
 
-    /** J1: the push's intent opens the web message (0), the real-name screen (4) or the orders (5). */
+    /** J1: an opened push starts the main tabs, which open the web message (0), the real-name screen (4) or the orders (5). */
     @Test
     public void pushOpensWebMessageRealNameOrOrders() throws Exception {
         Backend.logIn("13900100001", "secret1");
         PreferencesUtils.setIntPreference(app(), "currentVersionNumber", Params.getVersionNmber(app())); // tips seen
         String url = Backend.server().url() + "static/APP_HTML/notice.html";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                push("0").putExtra("url", url).putExtra("msgID", "77")).setup().get();
+        MainActivity main = openPush("{\"messageValueType\":\"0\",\"url\":\"" + url + "\",\"msgID\":\"77\"}");
         Intent web = next(main, PWebView.class);
         assertEquals("77", web.getStringExtra("msgID"));
         PWebView page = Robolectric.buildActivity(PWebView.class, web).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.mywebview)).getLastLoadedUrl());
 
-        main = Robolectric.buildActivity(MainActivity.class, push("4")).setup().get();
+        main = openPush("{\"messageValueType\":\"4\"}");
         Robolectric.buildActivity(RelaName.class, next(main, RelaName.class)).setup();
 
-        main = Robolectric.buildActivity(MainActivity.class, push("5")).setup().get();
+        main = openPush("{\"messageValueType\":\"5\"}");
         Intent orders = next(main, OrderAc.class);
         assertEquals(0, orders.getIntExtra("orderType", -1));
         Robolectric.buildActivity(OrderAc.class, orders).setup();
+
+        main = openPush("{\"messageValueType\":\"9\"}");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.pbutton2)).isChecked());
     }
 
     /** J2: an older installed app is offered the server's version; the download brings the APK and the install prompt. */
@@ -109,7 +123,7 @@ public class BackgroundTest {
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 v1.0", shadowOf(offer).getTitle().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在后台下载新版本", ShadowToast.getTextOfLatestToast());
 
@@ -126,9 +140,10 @@ public class BackgroundTest {
         // a forced update (mustUpdate 1) downloads in the foreground under the progress dialog
         saved.delete();
         new UpdateManger(main).checkUpdateInfo(download.getStringExtra("url"), "", "1.0", 1, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE);
-        forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(forced.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         final UpdateAppDialog progress = (UpdateAppDialog) ShadowDialog.getLatestDialog();
         Backend.await(() -> !progress.isShowing());
@@ -151,7 +166,7 @@ public class BackgroundTest {
         assertEquals(View.GONE, main.findViewById(R.id.ac_main_start_img).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad_relative_time).getVisibility());
 
-        ad.performClick();
+        Screens.click(ad);
         Intent web = next(main, PWebView.class);
         assertEquals(Backend.server().url() + "static/APP_HTML/welcome.html", web.getStringExtra("url"));
 
@@ -186,7 +201,7 @@ public class BackgroundTest {
         Backend.await(() -> discover.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, me.getVisibility());
 
-        main.findViewById(R.id.pbutton3).performClick();
+        Screens.click(main.findViewById(R.id.pbutton3));
         assertEquals(View.GONE, discover.getVisibility());
     }
 
@@ -215,7 +230,7 @@ public class BackgroundTest {
         assertEquals(screen.sn, Constant.isBluetoothSendSN);
     }
 
-    /** J7: WeChat's pay answer is read by the pay callback (toast, event, close); the share callbacks start. */
+    /** J7: WeChat's pay answer is read by the pay callback (toast, event, close); the share callbacks close at once. */
     @Test
     public void weChatPayAnswerAndShareCallbacks() {
         Paid paid = new Paid();
@@ -233,8 +248,12 @@ public class BackgroundTest {
         } finally {
             EventBus.getDefault().unregister(paid);
         }
-        assertFalse(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
-        assertFalse(Robolectric.buildActivity(WBShareActivity.class).setup().get().isFinishing());
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.transaction = "webpage1";
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(shared, WXEntryActivity.class)).setup().get().isFinishing());
+        Intent weibo = new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY").setClass(app(), WBShareActivity.class)
+                .putExtra("_weibo_resp_errcode", 0);
+        assertTrue(Robolectric.buildActivity(WBShareActivity.class, weibo).setup().get().isFinishing());
     }
 
     /** J8: the main screen starts the network service in the foreground; it tells the user when the network goes. */
@@ -279,17 +298,23 @@ public class BackgroundTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wx" + errCode;
+        Intent intent = weChatAnswer(resp, WXPayEntryActivity.class);
+        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, intent.getIntExtra("_wxapi_command_type", 0));
+        return intent;
+    }
+
+    /** The intent WeChat hands back to the app's callback screen: its signed envelope and the answer. */
+    private static Intent weChatAnswer(BaseResp resp, Class<?> callback) {
         Bundle b = new Bundle();
         resp.toBundle(b);
         String content = "weixin://sendresp";
         int sdk = 0x27000D00;
-        Intent intent = new Intent(app(), WXPayEntryActivity.class).putExtras(b);
+        Intent intent = new Intent(app(), callback).putExtras(b);
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         intent.putExtra("_mmessage_content", content);
         intent.putExtra("_mmessage_sdkVersion", sdk);
         intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
         intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, intent.getIntExtra("_wxapi_command_type", 0));
         return intent;
     }
 

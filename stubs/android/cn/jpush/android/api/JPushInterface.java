@@ -11,6 +11,10 @@ public final class JPushInterface {
     static final String PREFS = "jpush_stand_in";
     static final String KEY_ALIAS = "alias";
 
+    /** The broadcast the SDK sends when the user opens a notification, and its extra holding the push's custom fields (JSON). */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private JPushInterface() {
     }
 
