@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.SelvaFen.BluetoothOrderManager;
@@ -129,6 +131,11 @@ public class BackgroundTest {
 
         Intent download = startedService(DownloadService.class);
         Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
+        // the notification draws the download's name and its full progress bar
+        Notification shown = shadowOf((NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        ProgressBar bar = (ProgressBar) shown.contentView.apply(app(), null).findViewById(R.id.progressbar);
+        assertTrue(bar.getMax() > 0 && bar.getProgress() == bar.getMax());
 
         File saved = new File(download.getStringExtra("filename"));
         assertEquals(bytes.length, saved.length());
@@ -148,6 +155,11 @@ public class BackgroundTest {
         final UpdateAppDialog progress = (UpdateAppDialog) ShadowDialog.getLatestDialog();
         Backend.await(() -> !progress.isShowing());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.textprogress)).getText().toString());
+        boolean hidden = false; // a forced update can't be cancelled: its cancel button sits in a hidden container
+        for (View v = progress.findViewById(R.id.exit); v != null && !hidden; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            hidden = v.getVisibility() != View.VISIBLE;
+        }
+        assertTrue(hidden);
         assertEquals(bytes.length, saved.length());
         assertEquals(saved.getPath(), next(main, null).getData().getPath());
     }

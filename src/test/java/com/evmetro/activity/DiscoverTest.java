@@ -19,8 +19,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.evmetro.Backend;
 import com.evmetro.Screens;
@@ -60,7 +60,7 @@ public class DiscoverTest {
     static MainActivity discover(String phone) {
         Intent intent = Backend.logIn(phone, "secret1");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ((RadioButton) main.findViewById(R.id.pbutton3)).setChecked(true);
+        Screens.click(main.findViewById(R.id.pbutton3));
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -111,12 +111,17 @@ public class DiscoverTest {
         throw new AssertionError("no reply " + content);
     }
 
+    /** The view a user taps for tab i of a TabLayout. */
+    static View tab(TabLayout tabs, int i) {
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(i);
+    }
+
     /** Logs an existing account in again through the login screen. */
     static void logInAgain(String phone) {
         final Activity login = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
         ((EditText) login.findViewById(R.id.frag_login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.frag_login_et_password)).setText("secret1");
-        login.findViewById(R.id.frag_login_bt_login).performClick();
+        tap(login.findViewById(R.id.frag_login_bt_login));
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -135,7 +140,7 @@ public class DiscoverTest {
         RecyclerView feed = list(main, FindClassifyFrag.class, R.id.frag_find_classify_recycler);
         Screens.show(main, "discover-feed");
 
-        row(feed, "车载屏广告收益规则更新").performClick();
+        tap(row(feed, "车载屏广告收益规则更新"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FindDetailAc.class.getName(), intent.getComponent().getClassName());
         final FindDetailAc detail = open(FindDetailAc.class, intent);
@@ -147,7 +152,7 @@ public class DiscoverTest {
             }
         });
         assertTrue(contains(row(rows, "车载屏广告收益规则更新"), "平台小助手"));
-        row(rows, "车载手机支架").performClick();
+        tap(row(rows, "车载手机支架"));
         Intent goods = shadowOf(detail).getNextStartedActivity();
         assertEquals(MallDetailsAc.class.getName(), goods.getComponent().getClassName());
         assertEquals("12", goods.getStringExtra("goodsId"));
@@ -156,9 +161,9 @@ public class DiscoverTest {
     @Test
     public void h2ForumPostLikeReplyReport() throws Exception {
         MainActivity main = discover("13900021002");
-        ((TabLayout) find(main, R.id.frag_find_tab)).getTabAt(2).select();
+        tap(tab(find(main, R.id.frag_find_tab), 2));
         RecyclerView posts = list(main, FindClassifyInvitationFrag.class, R.id.frag_find_classify_recycler);
-        row(posts, "周末自驾路线推荐").performClick();
+        tap(row(posts, "周末自驾路线推荐"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FindInvitationDetailAc.class.getName(), intent.getComponent().getClassName());
         assertEquals("33", intent.getStringExtra("id"));
@@ -194,6 +199,7 @@ public class DiscoverTest {
 
         // report a reply through its menu
         tap(mine.findViewById(R.id.adapter_find_tv_more));
+        ShadowLooper.idleMainLooper();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(contains(menu.getWindow().getDecorView(), "举报"));
         tap(menu.findViewById(R.id.sex_girl));
@@ -243,7 +249,7 @@ public class DiscoverTest {
             }
         });
 
-        ((TabLayout) find(my, R.id.ac_my_invitation_tab)).getTabAt(1).select();
+        tap(tab(find(my, R.id.ac_my_invitation_tab), 1));
         RecyclerView joined = list(my, MyInvitationFrag.class, R.id.frag_my_invitation_recycler);
         assertTrue(contains(row(joined, "待机内容在哪改"), "新手求助：屏幕怎么设置待机内容"));
     }
@@ -254,13 +260,13 @@ public class DiscoverTest {
         RecyclerView feed = list(main, FindClassifyFrag.class, R.id.frag_find_classify_recycler);
         String uid = Params.getMessage(main).getUserId();
 
-        row(feed, "端午自驾活动报名").performClick();
+        tap(row(feed, "端午自驾活动报名"));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(PWebView.class.getName(), web.getComponent().getClassName());
         assertEquals(Backend.server().url() + "static/APP_HTML/activity.html", web.getStringExtra("url"));
         assertEquals(null, web.getStringExtra("game"));
 
-        row(feed, "等红灯时玩个小游戏").performClick();
+        tap(row(feed, "等红灯时玩个小游戏"));
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals("game", game.getStringExtra("game"));
         assertTrue(game.getStringExtra("url"), game.getStringExtra("url").startsWith(Backend.server().url() + "game/index.html?id=" + uid + "&abc="));
@@ -276,7 +282,7 @@ public class DiscoverTest {
         assertEquals("上海", text(main, R.id.frag_find_tv_address));
         assertEquals("310000", lanlatixApplication.getRegion()[0]);
 
-        ((RadioButton) find(main, R.id.pbutton1)).setChecked(true);
+        Screens.click(find(main, R.id.pbutton1));
         ShadowLooper.idleMainLooper();
         choose(main, R.id.frag_mall_tv_address, "北京");
         assertEquals("北京", text(main, R.id.frag_mall_tv_address));
@@ -286,7 +292,7 @@ public class DiscoverTest {
 
     /** Taps the city label, picks a city on the list screen and hands its answer back. */
     static void choose(MainActivity main, int label, String city) {
-        find(main, label).performClick();
+        tap(find(main, label));
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SelectAddressAc.class.getName(), forResult.intent.getComponent().getClassName());
         final SelectAddressAc select = open(SelectAddressAc.class, forResult.intent);
@@ -297,7 +303,7 @@ public class DiscoverTest {
                 return cities.getAdapter().getItemCount() > 1;
             }
         });
-        row(cities, city).performClick();
+        tap(row(cities, city));
         assertTrue(select.isFinishing());
         shadowOf(main).receiveResult(forResult.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
     }

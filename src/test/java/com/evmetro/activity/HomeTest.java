@@ -20,6 +20,7 @@ import com.evmetro.Screens;
 import com.evmetro.activity.homeAcs.SignInAc;
 import com.evmetro.activity.mallAcs.MallDetailsAc;
 import com.evmetro.activity.mallAcs.MallListAc;
+import com.evmetro.activity.myInfo.BindingAc;
 import com.evmetro.activity.myInfo.GrowDetailAc;
 import com.evmetro.activity.myInfo.MyGrowAc;
 import com.evmetro.activity.myInfo.ShareMoneyAc;
@@ -56,9 +57,13 @@ public class HomeTest {
 
     /** Logs a new user in and opens the Home tab of the main screen. */
     static MainActivity home(String phone) {
-        Intent intent = Backend.logIn(phone, "secret1");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ((RadioButton) main.findViewById(R.id.pbutton2)).setChecked(true);
+        return home(Backend.logIn(phone, "secret1"));
+    }
+
+    /** Opens the main screen from the login's intent: the Home tab shows first. */
+    static MainActivity home(Intent start) {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        assertTrue(((RadioButton) main.findViewById(R.id.pbutton2)).isChecked());
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -69,10 +74,28 @@ public class HomeTest {
         return main;
     }
 
+    /** Logs a new user in, binds a screen to the account and opens Home, which shows the earnings row once the start has read the device. */
+    static MainActivity homeWithDevice(String phone) {
+        Intent start = Backend.logIn(phone, "secret1");
+        BindingAc bind = open(BindingAc.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BindingAc.class));
+        String last = phone.substring(phone.length() - 5);
+        ((TextView) find(bind, R.id.ac_binding_et_dev)).setText("880020000" + last);
+        ((TextView) find(bind, R.id.ac_binding_et_plate)).setText("渝B" + last);
+        tap(find(bind, R.id.ac_binding_bt_sure));
+        Backend.await(bind::isFinishing);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
+        final MainActivity main = controller.get();
+        Backend.await(() -> "1".equals(Params.getMessage(main).getDeviceType()));
+        controller.pause().resume(); // the user comes back to Home
+        Backend.await(() -> main.findViewById(R.id.ada_home_linear_online) != null && main.findViewById(R.id.ada_home_linear_online).isShown());
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
     /** A user's tap, after a pause: the screens drop a tap that follows the last one within Params.DELAY. */
     static void tap(View view) {
         Params.lastClickTime = 0;
-        assertTrue(view.performClick());
+        assertTrue(Screens.click(view));
     }
 
     static <T extends View> T find(Activity activity, int id) {
@@ -175,7 +198,7 @@ public class HomeTest {
                 return cities.getAdapter().getItemCount() > 1;
             }
         });
-        row(cities, "北京").performClick();
+        tap(row(cities, "北京"));
         assertTrue(select.isFinishing());
         shadowOf(main).receiveResult(forResult.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("北京", text(main, R.id.frag_home_tv_loc));
@@ -186,7 +209,7 @@ public class HomeTest {
     @Test
     public void b3SignInThenGoSpend() throws Exception {
         MainActivity main = home("13900020003");
-        row((RecyclerView) find(main, R.id.frag_home_recycler), "每日签到").performClick();
+        tap(row((RecyclerView) find(main, R.id.frag_home_recycler), "每日签到"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInAc.class.getName(), intent.getComponent().getClassName());
         SignInAc sign = open(SignInAc.class, intent);
@@ -206,7 +229,6 @@ public class HomeTest {
         assertEquals(1, Backend.call(again, Parameters.getSignDetail()).getInt("keepDays"));
 
         // "go spend" closes the page and brings the main screen to the mall tab
-        ((RadioButton) find(main, R.id.pbutton2)).setChecked(true);
         tap(find(again, R.id.ac_sign_consume));
         ShadowLooper.idleMainLooper();
         assertTrue(again.isFinishing());
@@ -220,37 +242,37 @@ public class HomeTest {
         RecyclerView grid = find(main, R.id.frag_home_recycler);
         String uid = Params.getMessage(main).getUserId();
 
-        row(grid, "方向盘套").performClick();
+        tap(row(grid, "方向盘套"));
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(MallDetailsAc.class.getName(), goods.getComponent().getClassName());
         assertEquals("11", goods.getStringExtra("goodsId"));
-        row(grid, "汽车用品").performClick();
+        tap(row(grid, "汽车用品"));
         Intent category = shadowOf(main).getNextStartedActivity();
         assertEquals(MallListAc.class.getName(), category.getComponent().getClassName());
         assertEquals("1", category.getStringExtra("categoryId"));
         assertEquals("汽车用品", category.getStringExtra("title"));
-        row(grid, "每日签到").performClick();
+        tap(row(grid, "每日签到"));
         assertEquals(SignInAc.class.getName(), next(main));
-        row(grid, "圈播广告").performClick();
+        tap(row(grid, "圈播广告"));
         assertEquals(SendCircleActivity.class.getName(), next(main));
-        row(grid, "车屏设置").performClick();
+        tap(row(grid, "车屏设置"));
         assertEquals(More.class.getName(), next(main));
-        row(grid, "分享赚钱").performClick();
+        tap(row(grid, "分享赚钱"));
         assertEquals(ShareMoneyAc.class.getName(), next(main));
 
         // a web entry gets the user's id; a game link gets the id and the phone hash and is marked as a game
-        row(grid, "使用帮助").performClick();
+        tap(row(grid, "使用帮助"));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(PWebView.class.getName(), web.getComponent().getClassName());
         assertEquals(Backend.server().url() + "static/APP_HTML/user_help.html?uid=" + uid, web.getStringExtra("url"));
         assertEquals("使用帮助", web.getStringExtra("sharetite"));
-        row(grid, "小游戏").performClick();
+        tap(row(grid, "小游戏"));
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals("game", game.getStringExtra("game"));
         assertTrue(game.getStringExtra("url"), game.getStringExtra("url").startsWith(Backend.server().url() + "game/index.html?id=" + uid + "&abc="));
 
         // referral needs a bound device: without one only the binding prompt shows
-        row(grid, "推荐有礼").performClick();
+        tap(row(grid, "推荐有礼"));
         assertEquals(null, next(main));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof SureDialog);
@@ -258,13 +280,13 @@ public class HomeTest {
         prompt.dismiss();
 
         // the community entry switches the main screen to the Discover tab
-        row(grid, "社区").performClick();
+        tap(row(grid, "社区"));
         assertTrue(((RadioButton) find(main, R.id.pbutton3)).isChecked());
     }
 
     @Test
     public void b4MonthlyRankingPage() throws Exception {
-        MainActivity main = home("13900020004");
+        MainActivity main = homeWithDevice("13900020004");
         // located in the chosen city (重庆): that city's own notice replaces the general ones
         Backend.await(() -> "本省车辆请遵守限行规定".equals(text(main, R.id.ada_home_page_head_notify)));
         shadowOf(main).clearNextStartedActivities();
@@ -278,7 +300,7 @@ public class HomeTest {
 
     @Test
     public void b5GrowthTasksClaimAndHistory() throws Exception {
-        MainActivity main = home("13900020005");
+        MainActivity main = homeWithDevice("13900020005");
         shadowOf(main).clearNextStartedActivities();
         tap(find(main, R.id.ada_home_linear_grow));
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -327,7 +349,7 @@ public class HomeTest {
     public void b6ShareToEarn() throws Exception {
         MainActivity main = home("13900020006");
         shadowOf(main).clearNextStartedActivities();
-        row((RecyclerView) find(main, R.id.frag_home_recycler), "分享赚钱").performClick();
+        tap(row((RecyclerView) find(main, R.id.frag_home_recycler), "分享赚钱"));
         ShareMoneyAc share = open(ShareMoneyAc.class, shadowOf(main).getNextStartedActivity());
         awaitText(share, R.id.success_person_tv, "0");
         assertEquals("100", text(share, R.id.ac_share_letter_tv).replace("\u00A0", ""));
@@ -354,9 +376,11 @@ public class HomeTest {
 
     @Test
     public void b7ReferFriends() throws Exception {
-        Backend.logIn("13900020007", "secret1");
-        RecommendedAc refer = open(RecommendedAc.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecommendedAc.class));
+        MainActivity main = homeWithDevice("13900020007");
+        tap(row((RecyclerView) find(main, R.id.frag_home_recycler), "推荐有礼"));
+        RecommendedAc refer = open(RecommendedAc.class, shadowOf(main).getNextStartedActivity());
         awaitText(refer, R.id.recommend_text, "0");
+        Screens.show(refer, "home-refer");
 
         tap(find(refer, R.id.recommend_face));
         Dialog qr = ShadowDialog.getLatestDialog();

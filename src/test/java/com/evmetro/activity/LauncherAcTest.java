@@ -64,7 +64,7 @@ public class LauncherAcTest {
             Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("发现新版本 v9.0", shadowOf(update).getTitle().toString());
-            update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            Screens.click(update.getButton(AlertDialog.BUTTON_NEGATIVE));
 
             // The boot-screen ad arrives during the start animation and follows it, with its countdown.
             Backend.await(() -> main.findViewById(R.id.ad_relative_time).getVisibility() == View.VISIBLE);
@@ -84,11 +84,11 @@ public class LauncherAcTest {
             int[] tabs = {R.id.pbutton2, R.id.pbutton1, R.id.pbutton3, R.id.pbutton4};
             int[] shown = {0, 1, 3, 4};
             for (int i = 0; i < tabs.length; i++) {
-                main.findViewById(tabs[i]).performClick();
+                Screens.click(main.findViewById(tabs[i]));
                 ShadowLooper.idleMainLooper();
                 assertTrue("tab " + i, main.fragments.get(shown[i]).isVisible());
             }
-            main.findViewById(R.id.ac_main_tv_screen).performClick();
+            Screens.click(main.findViewById(R.id.ac_main_tv_screen));
             assertEquals(ScreenAc.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         } finally {
             Backend.server().publishApp(release.getIntValue("serialNumber"), release.getString("version"),
