@@ -150,6 +150,7 @@ public class PersonMessage extends BaseAc implements HttpResultListener {
 
 	@Override
 	protected void setAllClick() {
+		mRelativeLayoutBack.setOnClickListener(this);
 		mRelateSex.setOnClickListener(this);
 		mRelativeCertify.setOnClickListener(this);
 		mRelativeGrow.setOnClickListener(this);

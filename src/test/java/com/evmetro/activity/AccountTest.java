@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmetro.Backend;
+import com.evmetro.Screens;
 import com.lanlatix.application.lanlatixApplication;
 import com.lanlatix.bean.UserMessgae;
 import com.lanlatix.fragment.MainActivity;
@@ -74,7 +75,7 @@ public class AccountTest {
             assertTrue("page " + i, page.getUserVisibleHint());
             assertNotNull(((ImageView) page.getView().findViewById(R.id.welcome_page_img)).getDrawable());
         }
-        welcome.findViewById(R.id.t_login).performClick();
+        tap(welcome.findViewById(R.id.t_login));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginRegisterAc.class.getName(), next.getComponent().getClassName());
         LoginRegisterAc login = Robolectric.buildActivity(LoginRegisterAc.class, next).setup().get();
@@ -87,23 +88,23 @@ public class AccountTest {
     public void phoneLoginOpensMainTabsAndWrongPasswordIsRefused() throws Exception {
         String phone = "13900010003";
         Backend.signUp(phone, PASSWORD);
-        final LoginRegisterAc login = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
+        final LoginRegisterAc login = loginScreen();
         EditText password = (EditText) login.findViewById(R.id.frag_login_et_password);
         View button = login.findViewById(R.id.frag_login_bt_login);
         ((EditText) login.findViewById(R.id.frag_login_et_phone)).setText(phone);
 
         password.setText("12345");
-        button.performClick();
+        tap(button);
         assertEquals("输入的密码不少于6位", ShadowToast.getTextOfLatestToast());
 
         // The server answers the wrong password's digest with 401; the app tells the user.
         password.setText("secret2");
-        button.performClick();
+        tap(button);
         Backend.await(() -> "手机号码或密码有误!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         password.setText(PASSWORD);
-        button.performClick();
+        tap(button);
         Backend.await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -116,8 +117,8 @@ public class AccountTest {
     /** A4: WeChat sign-in: the sign-in service answers that it cannot sign in, and the login screen says so. */
     @Test
     public void weChatSignInShowsItsFailure() {
-        LoginRegisterAc login = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
-        login.findViewById(R.id.frag_login_img_wechat).performClick();
+        LoginRegisterAc login = loginScreen();
+        tap(login.findViewById(R.id.frag_login_img_wechat));
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有安装该应用~", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -127,14 +128,14 @@ public class AccountTest {
     @Test
     public void registerWithSmsCodeAndReadAgreement() throws Exception {
         String phone = "13900010005";
-        final LoginRegisterAc ac = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
-        ac.findViewById(R.id.ac_login_register_rb_register).performClick();
+        final LoginRegisterAc ac = loginScreen();
+        tap(ac.findViewById(R.id.ac_login_register_rb_register));
         ShadowLooper.idleMainLooper();
         assertTrue(ac.findViewById(R.id.bt_submit).isShown());
         assertFalse(ac.findViewById(R.id.frag_login_bt_login).isShown());
         assertEquals("注册", ((TextView) ac.findViewById(R.id.actionbar_title)).getText().toString());
 
-        ac.findViewById(R.id.tv_protocol).performClick();
+        tap(ac.findViewById(R.id.tv_protocol));
         Intent web = shadowOf(ac).getNextStartedActivity();
         assertEquals(PWebView.class.getName(), web.getComponent().getClassName());
         PWebView page = Robolectric.buildActivity(PWebView.class, web).setup().get();
@@ -143,12 +144,12 @@ public class AccountTest {
 
         ((EditText) ac.findViewById(R.id.et_input_phone)).setText(phone);
         final TextView getCode = (TextView) ac.findViewById(R.id.tv_get_code);
-        getCode.performClick();
+        tap(getCode);
         Backend.await(() -> getCode.getText().toString().endsWith("s后重试"));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         ((EditText) ac.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone));
         ((EditText) ac.findViewById(R.id.et_input_password)).setText(PASSWORD);
-        ac.findViewById(R.id.bt_submit).performClick();
+        tap(ac.findViewById(R.id.bt_submit));
         Backend.await(ac::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, Backend.post(Parameters.sendS_M_S(phone, "2")).getInt("errorCode"));
@@ -159,8 +160,8 @@ public class AccountTest {
     public void forgottenPasswordIsResetWithSmsCode() throws Exception {
         String phone = "13900010006";
         Backend.signUp(phone, PASSWORD);
-        LoginRegisterAc login = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
-        login.findViewById(R.id.frag_login_tv_forget_password).performClick();
+        LoginRegisterAc login = loginScreen();
+        tap(login.findViewById(R.id.frag_login_tv_forget_password));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(BindingSetPhoneAc.class.getName(), next.getComponent().getClassName());
         final BindingSetPhoneAc reset = Robolectric.buildActivity(BindingSetPhoneAc.class, next).setup().get();
@@ -182,12 +183,11 @@ public class AccountTest {
 
     /** A7: "log out" in the settings ends the session and returns to the welcome page. */
     @Test
-    public void logoutFromMoreReturnsToWelcomePage() {
-        Backend.logIn("13900010007", PASSWORD);
-        final More more = Robolectric.buildActivity(More.class).setup().get();
+    public void logoutFromMoreReturnsToWelcomePage() throws Exception {
+        final More more = settings(main(Backend.logIn("13900010007", PASSWORD)));
         RecyclerView list = (RecyclerView) more.findViewById(R.id.recyclerview);
-        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.more_exit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        tap(row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.more_exit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(more::isFinishing);
         assertEquals(WelcomePage.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferencesUtils.getBooleanPreference(more, "login", false));
@@ -202,14 +202,13 @@ public class AccountTest {
         Context app = RuntimeEnvironment.getApplication();
         String userId = Params.getMessage(app).getUserId();
         assertEquals(0, Backend.call(app, Parameters.Binding(userId, "SN" + phone, "渝A" + phone.substring(6))).getInt("errorCode"));
-        Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity main = main(mainIntent);
         Backend.await(() -> "1".equals(Params.getMessage(app).getDeviceType()));
-
-        final More more = Robolectric.buildActivity(More.class).setup().get();
+        final More more = settings(main);
         View row = row((RecyclerView) more.findViewById(R.id.recyclerview), 12);
         assertEquals("申请注销账户", ((TextView) row.findViewById(R.id.texttitle)).getText().toString());
-        row.findViewById(R.id.more2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        tap(row.findViewById(R.id.more2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(more::isFinishing);
         assertEquals(WelcomePage.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         assertEquals("该手机号未注册", Backend.post(Parameters.sendS_M_S(phone, "1")).getString("description"));
@@ -256,7 +255,34 @@ public class AccountTest {
     /** A tap after a pause (the screens drop a second tap within 500 ms). */
     private static void tap(View view) {
         Params.lastClickTime = 0;
-        view.performClick();
+        Screens.click(view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The login screen as a signed-out user reaches it: the welcome page's login button. */
+    private static LoginRegisterAc loginScreen() {
+        WelcomePage welcome = Robolectric.buildActivity(WelcomePage.class).setup().get();
+        tap(welcome.findViewById(R.id.t_login));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginRegisterAc.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginRegisterAc.class, next).setup().get();
+    }
+
+    /** The main screen of a logged-in user who has seen the Home tab's tips. */
+    private static MainActivity main(Intent mainIntent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
+        return Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+    }
+
+    /** The settings as the user opens them: the Me tab, then 设置. */
+    private static More settings(MainActivity main) {
+        tap(main.findViewById(R.id.pbutton4));
+        shadowOf(main).clearNextStartedActivities();
+        tap(main.findViewById(R.id.forSetting));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(More.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(More.class, next).setup().get();
     }
 
     /** The laid-out row at position of a list, scrolled into view. */

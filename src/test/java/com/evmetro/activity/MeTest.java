@@ -71,12 +71,17 @@ public class MeTest {
         Params.lastClickTime = 0;
     }
 
-    /** I1: nickname (empty refused), gender, birthday, interests (none refused) and a cropped avatar reach the server. */
+    /**
+     * I1: nickname (empty refused), gender, birthday, interests (none refused) and a cropped avatar
+     * reach the server; the title bar's back arrow leaves the profile with its result, and the Me
+     * tab shows the new nickname.
+     */
     @Test
     public void profileEditsReachTheServer() throws Exception {
         String phone = "13900080101";
         MainActivity main = meTab(Backend.logIn(phone, PASSWORD));
-        ActivityController<PersonMessage> control = open(main, R.id.headimage, PersonMessage.class);
+        Intent profileIntent = tapStarts(main, R.id.headimage, PersonMessage.class);
+        ActivityController<PersonMessage> control = Robolectric.buildActivity(PersonMessage.class, profileIntent).setup();
         PersonMessage profile = control.get();
 
         Intent nickIntent = tapStarts(profile, R.id.nicknamerela, UpdateNickName.class);
@@ -92,11 +97,11 @@ public class MeTest {
         assertEquals("老司机", text(profile, R.id.textnickname));
 
         tap(profile.findViewById(R.id.personMessage_sex));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sex_girl).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sex_girl));
         Backend.await(() -> "女".equals(text(profile, R.id.people_text)));
 
-        profile.findViewById(R.id.personMessage_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_picker_sure).performClick();
+        tap(profile.findViewById(R.id.personMessage_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_picker_sure));
         Backend.await(() -> text(profile, R.id.pMessage_time).matches("\\d{4}-\\d\\d-\\d\\d"));
         String birthday = text(profile, R.id.pMessage_time);
 
@@ -106,25 +111,35 @@ public class MeTest {
         Backend.await(() -> tags.getChildCount() == 4);
         tap(interest.findViewById(R.id.ac_interest_confirm));
         assertEquals("请选择至少一个兴趣~", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) tags.getChildAt(2)).setChecked(true);
+        tap(tags.getChildAt(2));
+        assertTrue(((CheckBox) tags.getChildAt(2)).isChecked());
         tap(interest.findViewById(R.id.ac_interest_confirm));
         Backend.await(interest::isFinishing);
         control.pause().resume();
         List<String> shown = Screens.texts(profile);
         assertTrue(shown.toString(), shown.contains("美食"));
 
-        // Avatar: the gallery opens; its crop screen returns the clipped JPEG, which is uploaded.
+        // Avatar: the camera's photo opens the crop screen, which returns the clipped JPEG; it is uploaded.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(profile.findViewById(R.id.updataphoto));
-        ShadowDialog.getLatestDialog().findViewById(R.id.choice).performClick();
-        Intent gallery = shadowOf(profile).getNextStartedActivity();
-        assertEquals(PhotoListActivity.class.getName(), gallery.getComponent().getClassName());
-        Intent cropIntent = new Intent(profile, CopyPhotoActivity.class)
-                .putExtra("image_path", png("head", Color.RED)).putExtra("type", 0);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.paizhao));
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("ImgPath", png("head", Color.RED)));
+        Intent cropIntent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(CopyPhotoActivity.class.getName(), cropIntent.getComponent().getClassName());
         CopyPhotoActivity crop = Robolectric.buildActivity(CopyPhotoActivity.class, cropIntent).setup().get();
         tap(crop.findViewById(R.id.surelin));
         assertTrue(crop.isFinishing());
-        shadowOf(profile).receiveResult(gallery, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        answer(profile, cropIntent, crop);
         Backend.await(() -> !Params.getMessage(profile).getImagePath().isEmpty());
+
+        tap(profile.findViewById(R.id.back_lin));
+        assertTrue(profile.isFinishing());
+        assertTrue(shadowOf(profile).getResultIntent().getBooleanExtra("upload", false));
+        answer(main, profileIntent, profile);
+        Backend.await(() -> Screens.texts(main).contains("老司机"));
 
         JSONObject user = Backend.server().record("user", "phoneNo", phone);
         assertEquals("老司机", user.getString("nickName"));
@@ -205,7 +220,7 @@ public class MeTest {
         assertEquals("3", Backend.server().record("user", "phoneNo", phone).getString("driverStatus"));
 
         // Under review the profile says so; once passed (the app learns it at the next start) it shows the data.
-        PersonMessage profile = Robolectric.buildActivity(PersonMessage.class).setup().get();
+        PersonMessage profile = open(meTab(mainIntent), R.id.headimage, PersonMessage.class).get();
         assertEquals("审核中", text(profile, R.id.pMessage_certification));
         Backend.server().approveCertification(phone);
         final MainActivity main = meTab(mainIntent);
@@ -258,7 +273,7 @@ public class MeTest {
         tap(cash.findViewById(R.id.with_draw_tv_camera_demo));
         Dialog sample = ShadowDialog.getLatestDialog();
         assertTrue(sample instanceof WithdrawalsDialog && sample.isShowing());
-        sample.findViewById(R.id.withdrawals_delete).performClick();
+        tap(sample.findViewById(R.id.withdrawals_delete));
         assertFalse(sample.isShowing());
 
         ((EditText) cash.findViewById(R.id.editmoney)).setText("20");
@@ -276,8 +291,7 @@ public class MeTest {
         tap(cash.findViewById(R.id.sure));
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof com.lanlatix.view.ShareDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancle).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancle));
         assertTrue(cash.isFinishing());
         Intent state = shadowOf(cash).getNextStartedActivity();
         assertEquals(WithdrawalsState.class.getName(), state.getComponent().getClassName());
@@ -312,7 +326,7 @@ public class MeTest {
 
         Intent banksIntent = tapStarts(add, R.id.addlin, BankList.class);
         BankList banks = Robolectric.buildActivity(BankList.class, banksIntent).setup().get();
-        row((RecyclerView) banks.findViewById(R.id.recyclerview), 1).performClick();
+        tap(row((RecyclerView) banks.findViewById(R.id.recyclerview), 1));
         assertTrue(banks.isFinishing());
         answer(add, banksIntent, banks);
         assertEquals("中国建设银行", text(add, R.id.bank));
@@ -320,7 +334,7 @@ public class MeTest {
         ((EditText) add.findViewById(R.id.carid)).setText("6217000010001234567");
         ((EditText) add.findViewById(R.id.bankadd)).setText("重庆江北支行");
         tap(add.findViewById(R.id.sure));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(add::isFinishing);
         answer(cards, addIntent, add);
 
@@ -357,15 +371,17 @@ public class MeTest {
         Backend.await(() -> list.getAdapter().getCount() == 1);
         assertTrue(Screens.texts(inbox).contains("提现已到账"));
 
-        shadowOf(list).performItemClick(0);
+        View first = list.getChildAt(0);
+        tap(first); // the row itself has no listener: the list hands the tap on as an item click
+        list.performItemClick(first, 0, list.getItemIdAtPosition(0));
         Intent page = shadowOf(inbox).getNextStartedActivity();
         assertEquals(PWebView.class.getName(), page.getComponent().getClassName());
         assertEquals(url, page.getStringExtra("url"));
         PWebView web = Robolectric.buildActivity(PWebView.class, page).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.mywebview)).getLastLoadedUrl());
 
-        byText(inbox, "清空").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        tap(byText(inbox, "清空"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> inbox.findViewById(R.id.my_message_tv_no_data).getVisibility() == View.VISIBLE);
         assertNull(Backend.server().record("message", "title", "提现已到账"));
     }
@@ -380,8 +396,8 @@ public class MeTest {
         assertEquals("请填写反馈内容~", ShadowToast.getTextOfLatestToast());
 
         RecyclerView photos = (RecyclerView) feedback.findViewById(R.id.ac_feedback_recycler);
-        row(photos, 0).findViewById(R.id.ada_feedback_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.choice).performClick();
+        tap(row(photos, 0).findViewById(R.id.ada_feedback_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choice));
         Intent gallery = shadowOf(feedback).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), gallery.getComponent().getClassName());
         shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK,
@@ -452,7 +468,7 @@ public class MeTest {
         RecyclerView list = (RecyclerView) more.findViewById(R.id.recyclerview);
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertNotNull(row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.more_exit));
-        assertTrue(Screens.texts(more).toString(), Screens.texts(more).contains("退出"));
+        assertTrue(Screens.texts(more).toString(), Screens.texts(more).contains("退出登录"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -462,8 +478,7 @@ public class MeTest {
         Context app = RuntimeEnvironment.getApplication(); // a user who has seen the Home tab's tips
         PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        ((RadioButton) main.findViewById(R.id.pbutton4)).setChecked(true);
-        ShadowLooper.idleMainLooper();
+        tap(main.findViewById(R.id.pbutton4));
         shadowOf(main).clearNextStartedActivities();
         return main;
     }
@@ -505,7 +520,7 @@ public class MeTest {
         tap(assets.findViewById(R.id.merager));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(item).performClick();
+        tap(popup.getContentView().findViewById(item));
         return shadowOf(assets).peekNextStartedActivity();
     }
 
@@ -518,7 +533,7 @@ public class MeTest {
     /** A tap after a pause (the screens drop a second tap within 500 ms). */
     private static void tap(View view) {
         Params.lastClickTime = 0;
-        view.performClick();
+        Screens.click(view);
         ShadowLooper.idleMainLooper();
     }
 

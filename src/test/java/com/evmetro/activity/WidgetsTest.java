@@ -3,20 +3,26 @@ package com.evmetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evmetro.Backend;
+import com.evmetro.Screens;
 import com.evmetro.activity.homeAcs.SignInAc;
 import com.lanlatix.adapter.mallAdapter.MallAdapter;
 import com.lanlatix.bean.MarketFirst;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.fragment.MallFrag;
+import com.lanlatix.genermethod.PreferencesUtils;
+import com.lanlatix.httpparams.Params;
 import com.lanlatix.luluwheelview.ChangeBirthDialog;
 import com.lanlatix.luluwheelview.WheelView;
 import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView2;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,13 +47,15 @@ public class WidgetsTest {
 
     /** Issue 3: the sign-in screen's EventBus RefreshEvent reaches the main screen, which switches to the mall tab. */
     @Test
-    public void refreshEventFromSignInSwitchesTheMainTab() {
-        Intent start = Backend.logIn("13900100011", "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+    public void refreshEventFromSignInSwitchesTheMainTab() throws Exception {
+        MainActivity main = main(Backend.logIn("13900100011", "secret1"));
         assertTrue(((CompoundButton) main.findViewById(R.id.pbutton2)).isChecked());
 
-        SignInAc signIn = Robolectric.buildActivity(SignInAc.class).setup().get();
-        signIn.findViewById(R.id.ac_sign_consume).performClick();
+        final RecyclerView home = (RecyclerView) main.findViewById(R.id.frag_home_recycler);
+        Backend.await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
+        tap(row(home, "每日签到"));
+        SignInAc signIn = Robolectric.buildActivity(SignInAc.class, started(main, SignInAc.class)).setup().get();
+        tap(signIn.findViewById(R.id.ac_sign_consume));
         assertTrue(signIn.isFinishing());
         assertTrue(((CompoundButton) main.findViewById(R.id.pbutton1)).isChecked());
     }
@@ -56,9 +65,8 @@ public class WidgetsTest {
     public void mallGoodsParseIntoBeansAndNextPageLoadsThroughTheListener() throws Exception {
         String phone = "13900100012";
         Intent start = Backend.logIn(phone, "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        main.findViewById(R.id.pbutton1).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = main(start);
+        tap(main.findViewById(R.id.pbutton1));
         MallFrag mall = (MallFrag) main.fragments.get(1);
         final MallAdapter adapter = (MallAdapter) field(mall, "mAdapter");
         Backend.await(() -> goods(adapter).size() > 0);
@@ -70,7 +78,12 @@ public class WidgetsTest {
         for (int i = 0; i < 11; i++) {
             Backend.server().addCoins(phone, 1);
         }
-        MyDetail details = Robolectric.buildActivity(MyDetail.class).setup().get();
+        tap(main.findViewById(R.id.pbutton4));
+        tap(main.findViewById(R.id.relazichan));
+        MoneyDetal assets = Robolectric.buildActivity(MoneyDetal.class, started(main, MoneyDetal.class)).setup().get();
+        tap(assets.findViewById(R.id.merager));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.detail));
+        MyDetail details = Robolectric.buildActivity(MyDetail.class, started(assets, MyDetail.class)).setup().get();
         final List<?> rows = (List<?>) field(details, "detailList");
         Backend.await(() -> rows.size() == 10);
         final PullLoadMoreRecyclerView2 list = (PullLoadMoreRecyclerView2) details.findViewById(R.id.pullLoadMoreRecyclerView);
@@ -80,19 +93,22 @@ public class WidgetsTest {
 
     /** Issue 7: a SwipeBackActivity and a BaseAc screen open with their action bar; the sex dialog answers its callback. */
     @Test
-    public void baseScreensShowTheirActionBarAndTheSexDialogAnswers() {
-        Backend.logIn("13900100013", "secret1");
-        RelaName realName = Robolectric.buildActivity(RelaName.class).setup().get();
+    public void baseScreensShowTheirActionBarAndTheSexDialogAnswers() throws Exception {
+        MainActivity main = main(Backend.logIn("13900100013", "secret1"));
+        tap(main.findViewById(R.id.pbutton4));
+        tap(main.findViewById(R.id.forCertification));
+        RelaName realName = Robolectric.buildActivity(RelaName.class, started(main, RelaName.class)).setup().get();
         assertEquals("实名认证", title(realName));
-        realName.findViewById(R.id.back_lin).performClick();
+        tap(realName.findViewById(R.id.back_lin));
         assertTrue(realName.isFinishing());
 
-        PersonMessage person = Robolectric.buildActivity(PersonMessage.class).setup().get();
+        tap(main.findViewById(R.id.headimage));
+        PersonMessage person = Robolectric.buildActivity(PersonMessage.class, started(main, PersonMessage.class)).setup().get();
         assertEquals("个人资料", title(person));
-        person.findViewById(R.id.personMessage_sex).performClick();
+        tap(person.findViewById(R.id.personMessage_sex));
         SexDialog dialog = (SexDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.sex_girl).performClick();
+        tap(dialog.findViewById(R.id.sex_girl));
         assertFalse(dialog.isShowing());
         final TextView sex = (TextView) person.findViewById(R.id.people_text);
         Backend.await(() -> "女".equals(sex.getText().toString()));
@@ -108,12 +124,13 @@ public class WidgetsTest {
         final String[] chosen = new String[1];
         picker.setBirthdayListener((year, month, day, hour, minute) -> chosen[0] = year + "-" + month + "-" + day + " " + hour + ":" + minute);
         picker.show();
+        ShadowLooper.idleMainLooper();
         List<WheelView> wheels = new ArrayList<WheelView>();
         collect(picker.getWindow().getDecorView(), wheels);
         WheelView month = wheels.get(1), day = wheels.get(2);
         month.setCurrentItem(1); // February: the 31st becomes the 28th
         assertEquals(28, day.getAdapter().getItemsCount());
-        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(picker.getWindow().getDecorView(), "确定"));
         assertEquals("2030-2-28 08:00", chosen[0]);
         assertFalse(picker.isShowing());
 
@@ -126,6 +143,40 @@ public class WidgetsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The main screen of a logged-in user who has seen the Home tab's tips. */
+    private static MainActivity main(Intent start) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
+        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
+    }
+
+    /** A user's tap, after a pause (the screens drop a tap within 500 ms of the last). */
+    private static void tap(View view) {
+        Params.lastClickTime = 0;
+        Screens.click(view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The intent of the screen of the given type that the activity started last. */
+    private static Intent started(Activity activity, Class<? extends Activity> type) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The row of the list that shows the text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && findText(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
 
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString();
