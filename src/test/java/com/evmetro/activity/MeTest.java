@@ -302,7 +302,8 @@ public class MeTest {
         assertEquals(80, Backend.server().record("user", "phoneNo", phone).getIntValue("coins"));
 
         final WithdrawalsState list = Robolectric.buildActivity(WithdrawalsState.class, state).setup().get();
-        Backend.await(() -> list.findViewById(R.id.no_tixian).getVisibility() == View.GONE);
+        Backend.await(() -> Screens.texts(list).contains("提现20.0元"));
+        assertEquals(View.GONE, list.findViewById(R.id.no_tixian).getVisibility());
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("提现20.0元") && shown.contains("待处理"));
     }
