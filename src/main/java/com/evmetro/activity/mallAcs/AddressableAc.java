@@ -350,9 +350,9 @@ public class AddressableAc extends SwipeBackActivity {
         // addressBean are sent.
         if (provinceDialog ==null){
             if (addressBean.getCounty().equals("")){
-                new HttpContent(context,httpResult).postHttp(Parameters.updateAddress(id,receiverName,receiverPhone,addressBean.getCity(),"0",addressBean.getProvince(),areaName,areaText.getText().toString() + this.detailAddress.getText().toString(), getIsDefault()+""));
+                new HttpContent(context,httpResult).postHttp(Parameters.updateAddress(id,receiverName,receiverPhone,addressBean.getProvince(),addressBean.getCity(),"0",areaName,areaText.getText().toString() + this.detailAddress.getText().toString(), getIsDefault()+""));
             }else {
-                new HttpContent(context,httpResult).postHttp(Parameters.updateAddress(id,receiverName,receiverPhone,addressBean.getCity(),addressBean.getCounty(),addressBean.getProvince(),areaName,areaText.getText().toString() + this.detailAddress.getText().toString(), getIsDefault()+""));
+                new HttpContent(context,httpResult).postHttp(Parameters.updateAddress(id,receiverName,receiverPhone,addressBean.getProvince(),addressBean.getCity(),addressBean.getCounty(),areaName,areaText.getText().toString() + this.detailAddress.getText().toString(), getIsDefault()+""));
             }
         }else {
             // If any of the three codes is empty, the county is sent as "0".

@@ -79,6 +79,7 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
      * This holds "" until the device list loads, then the first device's sn.
      */
     private String deviceSn = "";
+    private int totalMoney;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,7 +109,6 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
         // The order list must not be empty: the total shown is taken only from the last order
         // item's totalMoney, and it must parse as a whole number or parseInt throws.
         int tempTotalMoney = Integer.parseInt(orderItems.get(orderItems.size()-1).getTotalMoney());
-        int totalMoney;
         // The displayed total is clamped: below 1 shows 0, 1 to 9 is raised to 10, and 10 or more
         // is kept. For example 0 gives 0, 5 gives 10 and 250 gives 250.
         if (tempTotalMoney < 1){
@@ -261,9 +261,8 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                         // An empty orderIds array would make the index -1 and throw.
                         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                         Intent intent = new Intent(mContext, MallPayAc.class);
-                        // The payment screen gets the amount exactly as it is displayed, already
-                        // formatted.
-                        intent.putExtra("payMoney", totalMoneyView.getText().toString());
+                        // The payment screen gets the raw total (thousandths), as the order list hands it.
+                        intent.putExtra("payMoney", "" + totalMoney);
                         intent.putExtra("orderNUm", stringBuilder.toString());
                         startActivity(intent);
                         Intent backIntent = new Intent();
@@ -516,6 +515,7 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                     for (int i = 0; i < orderSize;i++){
                         allTotalMoney += Integer.parseInt(orderItems.get(i).getItemAllMoney());
                     }
+                    totalMoney = allTotalMoney;
                     totalMoneyView.setText(CommonUtils.formatPrice("" + allTotalMoney));
                 }
                 break;
