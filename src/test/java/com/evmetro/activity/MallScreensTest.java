@@ -129,7 +129,7 @@ public class MallScreensTest {
     /** A user's tap; the screens' fast-click guard reads the wall clock, so it is reset first. */
     private static void tap(View v) {
         Params.lastClickTime = 0;
-        v.performClick();
+        Screens.click(v);
         Backend.await(() -> true);
     }
 }

@@ -53,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -188,15 +187,15 @@ public class MallTest {
         JSONObject order = Backend.server().record("order", "orderNum", pay.getStringExtra("orderNUm"));
         assertEquals("人民路2号", order.getString("address"));
         assertEquals("0", order.getString("payStatus"));
-        assertEquals("39.000", pay.getStringExtra("payMoney"));
     }
 
     @Test
     public void g7PayWithCoinsOnlyWhenEnoughAlipayStaysUnpaid() throws Exception {
         Backend.logIn("13900070007", "secret1");
-        String[] orders = {order("12"), order("12")};
-        MallPayAc pay = Robolectric.buildActivity(MallPayAc.class, new Intent().putExtra("orderNUm", orders[0])
-                .putExtra("payMoney", "39000")).setup().get();
+        Intent[] toPay = {order("12"), order("12")};
+        String[] orders = {toPay[0].getStringExtra("orderNUm"), toPay[1].getStringExtra("orderNUm")};
+        MallPayAc pay = Robolectric.buildActivity(MallPayAc.class, toPay[0]).setup().get();
+        assertEquals("39.00", ((TextView) pay.findViewById(R.id.ac_pay_tv_money)).getText().toString());
         tap(pay.findViewById(R.id.ac_pay_cb_ccb));
         tap(pay.findViewById(R.id.ac_pay_bt_sure));
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof SureDialog);
@@ -209,8 +208,7 @@ public class MallTest {
         assertEquals("1", Backend.server().record("order", "orderNum", orders[0]).getString("payStatus"));
         assertEquals(OrderAc.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
-        MallPayAc ali = Robolectric.buildActivity(MallPayAc.class, new Intent().putExtra("orderNUm", orders[1])
-                .putExtra("payMoney", "39000")).setup().get();
+        MallPayAc ali = Robolectric.buildActivity(MallPayAc.class, toPay[1]).setup().get();
         tap(ali.findViewById(R.id.ac_pay_cb_zfb));
         tap(ali.findViewById(R.id.ac_pay_bt_sure));
         Backend.await(() -> "1".equals(Backend.server().record("order", "orderNum", orders[1]).getString("payType")));
@@ -229,25 +227,26 @@ public class MallTest {
         return shadowOf(detail).getNextStartedActivity();
     }
 
-    /** An unpaid order of one of the goods, made through the order screen with a picked address; returns its number. */
-    private static String order(String goodsId) throws Exception {
+    /** An unpaid order of one of the goods, made through the order screen with a picked address; returns the pay screen's intent. */
+    private static Intent order(String goodsId) throws Exception {
         OrderAffirmAc affirm = Robolectric.buildActivity(OrderAffirmAc.class, buyNow(goodsId)).setup().get();
         Backend.await(() -> true);
         tap(affirm.findViewById(R.id.ada_order_head_linear));
         shadowOf(affirm).receiveResult(shadowOf(affirm).getNextStartedActivityForResult().intent, 3, new Intent().putExtra("mAddressee", "张三")
                 .putExtra("mAddresseeMobile", "13900070000").putExtra("mAddress", "人民路2号"));
         tap(affirm.findViewById(R.id.ac_order_affirm_tv_pay));
-        return awaitStarted(affirm, MallPayAc.class).getStringExtra("orderNUm");
+        return awaitStarted(affirm, MallPayAc.class);
     }
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void g8MyOrdersCancelDeleteConfirmReceiptDetail() throws Exception {
         Backend.logIn("13900070008", "secret1");
-        String unpaid = order("12"), paid = order("12");
+        String unpaid = order("12").getStringExtra("orderNUm");
+        Intent toPay = order("12");
+        String paid = toPay.getStringExtra("orderNUm");
         Backend.server().addCoins("13900070008", 39000);
-        MallPayAc pay = Robolectric.buildActivity(MallPayAc.class, new Intent().putExtra("orderNUm", paid)
-                .putExtra("payMoney", "39000")).setup().get();
+        MallPayAc pay = Robolectric.buildActivity(MallPayAc.class, toPay).setup().get();
         tap(pay.findViewById(R.id.ac_pay_cb_ccb));
         tap(pay.findViewById(R.id.ac_pay_bt_sure));
         Backend.await(() -> pay.isFinishing());
@@ -332,10 +331,10 @@ public class MallTest {
     @Config(qualifiers = "w360dp-h1600dp")
     public void g9ReviewReceivedGoods() throws Exception {
         Backend.logIn("13900070009", "secret1");
-        String num = order("12");
+        Intent toPay = order("12");
+        String num = toPay.getStringExtra("orderNUm");
         Backend.server().addCoins("13900070009", 39000);
-        MallPayAc pay = Robolectric.buildActivity(MallPayAc.class, new Intent().putExtra("orderNUm", num)
-                .putExtra("payMoney", "39000")).setup().get();
+        MallPayAc pay = Robolectric.buildActivity(MallPayAc.class, toPay).setup().get();
         tap(pay.findViewById(R.id.ac_pay_cb_ccb));
         tap(pay.findViewById(R.id.ac_pay_bt_sure));
         Backend.await(() -> pay.isFinishing());
@@ -374,8 +373,7 @@ public class MallTest {
         order("12");
         order("12");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        main.findViewById(R.id.pbutton1).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(main.findViewById(R.id.pbutton1));
         tap(main.findViewById(R.id.frag_mall_tv_my));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MallPersonAc.class.getName(), open.getComponent().getClassName());
@@ -430,6 +428,7 @@ public class MallTest {
         Backend.await(() -> edit.isFinishing());
         JSONObject stored = Backend.server().record("address", "name", "王五");
         assertEquals("重庆市重庆市渝中区人民路3号", stored.getString("addressDetail"));
+        assertEquals("500000/500100/500103", stored.getString("province") + "/" + stored.getString("city") + "/" + stored.getString("county"));
 
         ArrangementAc pick = Robolectric.buildActivity(ArrangementAc.class, new Intent().putExtra("isSelectAddress", true)).setup().get();
         Backend.await(() -> Screens.texts(pick).contains("王五"));
@@ -486,10 +485,9 @@ public class MallTest {
     }
 
     /** Logs a new user in and opens the mall tab of the main screen. */
-    private static MainActivity mall(String phone) {
+    private static MainActivity mall(String phone) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(phone, "secret1")).setup().get();
-        main.findViewById(R.id.pbutton1).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(main.findViewById(R.id.pbutton1));
         Backend.await(() -> true);
         return main;
     }
@@ -524,7 +522,7 @@ public class MallTest {
     /** A user's tap, over half a second after the last one: the screens drop taps that come faster (by the wall clock). */
     private static void tap(View v) throws InterruptedException {
         Thread.sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
-        v.performClick();
+        Screens.click(v);
         lastTap = System.currentTimeMillis();
         Backend.await(() -> true);
     }

@@ -64,7 +64,8 @@ public class OrderChoicesTest {
 
         tap(affirm.findViewById(R.id.ac_order_affirm_tv_pay));
         Intent pay = awaitStarted(affirm, MallPayAc.class);
-        assertEquals("29.00", pay.getStringExtra("payMoney"));
+        MallPayAc payScreen = Robolectric.buildActivity(MallPayAc.class, pay).setup().get();
+        assertEquals("29.00", ((TextView) payScreen.findViewById(R.id.ac_pay_tv_money)).getText().toString());
         JSONObject order = Backend.server().record("order", "orderNum", pay.getStringExtra("orderNUm"));
         assertEquals(Backend.server().record("coupon", "title", "满100减10").getString("id"), order.getString("coupon"));
         assertEquals(29000, order.getIntValue("totalPrice"));
@@ -95,7 +96,7 @@ public class OrderChoicesTest {
     /** A user's tap; the screens' fast-click guard reads the wall clock, so it is reset first. */
     private static void tap(View v) {
         Params.lastClickTime = 0;
-        v.performClick();
+        Screens.click(v);
         Backend.await(() -> true);
     }
 }
