@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each row shows the time string at its index. mTimes must be at least as long as mDatas.
+ * Each row shows the content and the time string at its index. mTimes must be at least as long as mDatas.
  */
 public class PlayAdAdapter extends RecyclerView.Adapter<PlayAdAdapter.MViewHolder> {
 
@@ -49,6 +49,7 @@ public class PlayAdAdapter extends RecyclerView.Adapter<PlayAdAdapter.MViewHolde
         holder.mTvTime.setText(time);
 
         CommonUtils.toWordList(mDatas.get(position));// 分割字符窜
+        holder.mTvScrollView.setText(mDatas.get(position));
 
 
         final boolean[] isOdd = {true};

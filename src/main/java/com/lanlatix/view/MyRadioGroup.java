@@ -32,7 +32,7 @@ public class MyRadioGroup extends LinearLayout {
                 }
                 setCheckedId(id);
             } else if (id == mCheckedId) {
-                setCheckedId(View.NO_ID);
+                mCheckedId = View.NO_ID;
             }
         }
     };

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -102,10 +103,11 @@ public class AdsTest {
         }
     }
 
-    /** A user's click: a real one is never a fast repeat of the previous one. */
+    /** A user's click, on the screen as drawn: a real one is never a fast repeat of the previous one. */
     private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         Params.lastClickTime = 0;
-        assertTrue(view.performClick() || view instanceof CompoundButton);
+        assertTrue(Screens.click(view) || view instanceof CompoundButton);
     }
 
     /** The newest shown dialog of the type, or null. */
@@ -261,7 +263,7 @@ public class AdsTest {
         assertEquals(2, previewIntent.getIntExtra("contentSize", 0));
         final Preview preview = Robolectric.buildActivity(Preview.class, previewIntent).setup().get();
         final RecyclerView rows = preview.findViewById(R.id.activity_preview_recycler);
-        await(() -> rows.getChildCount() == 2 && find(rows, "投放时间：") != null);
+        await(() -> rows.getChildCount() == 2 && find(rows, "投放时间：") != null && find(rows, content) != null);
         Screens.show(preview, "ads-f2-preview");
 
         // the content is not edited yet: refused
@@ -298,7 +300,14 @@ public class AdsTest {
         final TextView location = map.findViewById(R.id.activity_map_tv_location);
         await(() -> location.getText().length() > 0);
 
-        // a 3 km range, then an address found by search
+        // the range buttons show the server's ranges; a third one, then an address found by search
+        String[] ranges = ConfigStore.get("scope_miles", 1).split(",");
+        int[] buttons = {R.id.min_radoi_1, R.id.min_radoi_2, R.id.min_radoi_3, R.id.min_radoi_4,
+                R.id.min_radoi_5, R.id.min_radoi_6, R.id.min_radoi_7};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(i < ranges.length ? Integer.parseInt(ranges[i]) / 1000 + "公里" : "",
+                    ((TextView) map.findViewById(buttons[i])).getText().toString());
+        }
         click(map.findViewById(R.id.min_radoi_3));
         click(map.findViewById(R.id.search));
         Intent searchIntent = shadowOf(map).getNextStartedActivity();
@@ -313,12 +322,14 @@ public class AdsTest {
         await(() -> location.getText().toString().contains("江北区"));
         Screens.show(map, "ads-f3-map");
 
-        // confirm the place, save, and step one shows it
+        // a typed range instead, confirm the place, save, and step one shows them
+        click(map.findViewById(R.id.edit_zidingyi));
+        ((EditText) map.findViewById(R.id.edit_zidingyi)).setText("12");
         click(map.findViewById(R.id.activity_map_tv_location_sure));
         click(map.findViewById(R.id.action_bar_save));
         assertTrue(map.isFinishing());
         shadowOf(first).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("3公里", ((TextView) first.findViewById(R.id.ac_circle_first_tv_range)).getText().toString());
+        assertEquals("12公里", ((TextView) first.findViewById(R.id.ac_circle_first_tv_range)).getText().toString());
         assertTrue(place.getText().toString(), place.getText().toString().contains("江北区"));
     }
 
