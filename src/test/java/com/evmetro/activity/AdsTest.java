@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import com.evmetro.activity.homeAcs.SendSuccessAc;
 import com.evmetro.activity.myInfo.AdPlanAc;
 import com.evmetro.activity.myInfo.AdPlanDetailAc;
 import com.evmetro.activity.myInfo.PriceAreaAc;
+import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.fragment.circleFrags.CircleAllFrag;
 import com.lanlatix.genermethod.PreferencesUtils;
 import com.lanlatix.httpparams.Params;
@@ -64,23 +66,52 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {
 
+    /** The main screen's start for the logged-in user, set by logIn. */
+    private static Intent mainIntent;
+
     /** Logs in and loads the base data (ranges, minimum cost) as the main screen does at start. */
     private static void logIn(String phone) {
-        Backend.logIn(phone, "secret1");
+        mainIntent = Backend.logIn(phone, "secret1");
         new BaseDataService(RuntimeEnvironment.getApplication(),
                 Params.getMessage(RuntimeEnvironment.getApplication()).getUserId()).getModelMessage();
         await(() -> !ConfigStore.get("scope_min_cost", 1).isEmpty());
     }
 
-    /**
-     * Home → "mass send": writes the ad, waits for the located address and goes to step two; start, when
-     * given, is the start time as the time picker writes it (else the screen's default, in a few minutes).
-     */
-    private static CircleSecondStepAc secondStep(String content, String start) {
-        final CircleFirstStepAc first = Robolectric.buildActivity(CircleFirstStepAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), CircleFirstStepAc.class)).setup().get();
+    /** Home tab → "圈播" (mass send): step one, once it shows the located address. */
+    private static CircleFirstStepAc firstStep() throws Exception {
+        Context app = RuntimeEnvironment.getApplication(); // a user who has seen the Home tab's tips
+        PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        await(() -> main.findViewById(R.id.ada_home_much_send) != null);
+        shadowOf(main).clearNextStartedActivities();
+        click(main.findViewById(R.id.ada_home_much_send));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CircleFirstStepAc.class.getName(), next.getComponent().getClassName());
+        final CircleFirstStepAc first = Robolectric.buildActivity(CircleFirstStepAc.class, next).setup().get();
         final TextView place = first.findViewById(R.id.ac_circle_first_tv_place);
         await(() -> place.getText().length() > 0);
+        return first;
+    }
+
+    /** Opens the "更多" menu of step one or of my ads and taps the item. */
+    private static void menu(Activity screen, int button, int item) {
+        click(screen.findViewById(button));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+    }
+
+    /** The screen the caller started last, of the type, built and shown. */
+    private static <T extends Activity> T opened(Activity caller, Class<T> type) {
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Step one from Home: writes the ad and goes to step two; start, when given, is the start time as
+     * the time picker writes it (else the screen's default, in a few minutes).
+     */
+    private static CircleSecondStepAc secondStep(String content, String start) throws Exception {
+        final CircleFirstStepAc first = firstStep();
         ((EditText) first.findViewById(R.id.ac_circle_first_et)).setText(content);
         if (start != null) {
             ((TextView) first.findViewById(R.id.ac_circle_first_tv_start)).setText(start);
@@ -121,20 +152,26 @@ public class AdsTest {
         return null;
     }
 
-    /** F1 for a new user with enough car-coins: returns the id of the published ad. */
-    private static String publish(String phone, String content) {
+    /** F1 for a new user with enough car-coins: returns the success page that follows. */
+    private static SendSuccessAc publish(String phone, String content) throws Exception {
         logIn(phone);
         Backend.server().addCoins(phone, 200);
         return send(content, null);
     }
 
-    /** F1 for the logged-in user; start as for secondStep. */
-    private static String send(String content, String start) {
+    /** F1 for the logged-in user, to the success page; start as for secondStep. */
+    private static SendSuccessAc send(String content, String start) throws Exception {
         final CircleSecondStepAc second = secondStep(content, start);
         ((TextView) second.findViewById(R.id.ac_circle_second_et_all_money)).setText("50");
         click(second.findViewById(R.id.ac_circle_second_bt_sure));
         await(second::isFinishing);
-        return shadowOf(second).getNextStartedActivity().getStringExtra("messageID");
+        return opened(second, SendSuccessAc.class);
+    }
+
+    /** The success page → "查看我的广告": my ads by status. */
+    private static CircleSendNewAc myAds(SendSuccessAc success) {
+        click(success.findViewById(R.id.ac_circle_success_bt_see_list));
+        return opened(success, CircleSendNewAc.class);
     }
 
     /** The row of a list item: the nearest view, from the text up, that takes clicks. */
@@ -170,6 +207,11 @@ public class AdsTest {
             }
         }
         throw new AssertionError("no page " + key + "=" + value);
+    }
+
+    /** Taps tab i of the screen's tab bar. */
+    private static void tab(Activity screen, int bar, int i) {
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(bar)).getChildAt(0)).getChildAt(i));
     }
 
     /** Confirms the newest shown SureDialog. */
@@ -215,19 +257,12 @@ public class AdsTest {
         String phone = "13900060002";
         logIn(phone);
         Backend.server().addCoins(phone, 300);
-        final CircleFirstStepAc first = Robolectric.buildActivity(CircleFirstStepAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), CircleFirstStepAc.class)).setup().get();
-        final TextView place = first.findViewById(R.id.ac_circle_first_tv_place);
-        await(() -> place.getText().length() > 0);
+        final CircleFirstStepAc first = firstStep();
         final String content = "会员日全场八折";
         ((EditText) first.findViewById(R.id.ac_circle_first_et)).setText(content);
         // menu → advanced publish
-        click(first.findViewById(R.id.ac_circle_first_menu));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_curly_hair_tv_send));
-        Intent next = shadowOf(first).getNextStartedActivity();
-        assertEquals(SendCircleActivity.class.getName(), next.getComponent().getClassName());
-        final SendCircleActivity send = Robolectric.buildActivity(SendCircleActivity.class, next).setup().get();
+        menu(first, R.id.ac_circle_first_menu, R.id.pop_curly_hair_tv_send);
+        final SendCircleActivity send = opened(first, SendCircleActivity.class);
         LinearLayout contents = send.findViewById(R.id.activity_send_circle_linear_root);
 
         // a second content (a copy of the first) and a second time slot for the first
@@ -289,10 +324,8 @@ public class AdsTest {
     @Test
     public void f3AreaOnTheMapWithAddressSearch() throws Exception {
         logIn("13900060003");
-        CircleFirstStepAc first = Robolectric.buildActivity(CircleFirstStepAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), CircleFirstStepAc.class)).setup().get();
+        CircleFirstStepAc first = firstStep();
         final TextView place = first.findViewById(R.id.ac_circle_first_tv_place);
-        await(() -> place.getText().length() > 0);
         click(first.findViewById(R.id.ac_circle_first_relative_place));
         Intent mapIntent = shadowOf(first).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
@@ -341,9 +374,8 @@ public class AdsTest {
         final String later = "新店开业全场九折";
         send(later, null);
         final String content = "午间套餐立减五元";
-        send(content, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 600000)));
-        final CircleSendNewAc list = Robolectric.buildActivity(CircleSendNewAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), CircleSendNewAc.class)).setup().get();
+        final CircleSendNewAc list = myAds(send(content,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 600000))));
         final CircleAllFrag playing = (CircleAllFrag) page(list, "status", "0");
         final CircleAllFrag waiting = (CircleAllFrag) page(list, "status", "1");
         final CircleAllFrag paused = (CircleAllFrag) page(list, "status", "4");
@@ -359,10 +391,11 @@ public class AdsTest {
         assertTrue(detail.toString(), detail.contains(content));
         assertTrue(detail.toString(), detail.toString().contains("渝中区"));
 
-        // pause: the ad leaves the playing tab and is in the paused one
+        // pause: the ad leaves the playing tab and is in the paused one (pulled to refresh)
         click(find(playing.getView(), "暂停"));
         confirm();
         await(() -> find(playing.getView(), content) == null);
+        tab(list, R.id.ac_circle_tab, 4);
         paused.onRefresh();
         await(() -> find(paused.getView(), content) != null);
 
@@ -370,13 +403,16 @@ public class AdsTest {
         click(find(paused.getView(), "恢复"));
         confirm();
         await(() -> find(paused.getView(), content) == null);
+        tab(list, R.id.ac_circle_tab, 0);
         playing.onRefresh();
         await(() -> find(playing.getView(), content) != null);
 
         // cancel the one not started yet, then delete it from the cancelled tab
+        tab(list, R.id.ac_circle_tab, 1);
         click(find(waiting.getView(), "取消"));
         confirm();
         await(() -> find(waiting.getView(), later) == null);
+        tab(list, R.id.ac_circle_tab, 5);
         cancelled.onRefresh();
         await(() -> find(cancelled.getView(), later) != null);
         click(find(cancelled.getView(), "删除"));
@@ -388,12 +424,15 @@ public class AdsTest {
     public void f5AdPlansPerRegionAndTheirDetail() throws Exception {
         final String content = "江北嘴停车优惠";
         String phone = "13900060005";
-        publish(phone, content);
-        final AdPlanAc plans = Robolectric.buildActivity(AdPlanAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdPlanAc.class)).setup().get();
+        CircleSendNewAc list = myAds(publish(phone, content));
+        menu(list, R.id.ac_circle_send_img_menu, R.id.pop_curly_hair_tv_circle_plan);
+        final AdPlanAc plans = opened(list, AdPlanAc.class);
         final Fragment all = page(plans, "areaId", "99");
         final Fragment southWest = page(plans, "areaId", "5");
-        await(() -> find(all.getView(), content) != null && find(southWest.getView(), content) != null);
+        tab(plans, R.id.ac_ad_tab, 1);
+        await(() -> find(southWest.getView(), content) != null);
+        tab(plans, R.id.ac_ad_tab, 0);
+        await(() -> find(all.getView(), content) != null);
         Screens.show(plans, "ads-f5-plans");
 
         click(row(find(all.getView(), content)));
@@ -406,9 +445,9 @@ public class AdsTest {
 
     @Test
     public void f6PriceTableByRegionAndTime() throws Exception {
-        logIn("13900060006");
-        final PriceAreaAc prices = Robolectric.buildActivity(PriceAreaAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), PriceAreaAc.class)).setup().get();
+        CircleSendNewAc list = myAds(publish("13900060006", "夜间停车半价"));
+        menu(list, R.id.ac_circle_send_img_menu, R.id.pop_curly_hair_tv_plan);
+        final PriceAreaAc prices = opened(list, PriceAreaAc.class);
         await(() -> prices.getSupportFragmentManager().getFragments().size() > 0);
         final Fragment first = prices.getSupportFragmentManager().getFragments().get(0);
         await(() -> find(first.getView(), "07:00-10:00") != null && find(first.getView(), "其他时段") != null);
@@ -418,13 +457,9 @@ public class AdsTest {
 
     @Test
     public void f7StatementByEmailFromTheSuccessPage() throws Exception {
-        String id = publish("13900060007", "雨天洗车送蜡");
-        SendSuccessAc success = Robolectric.buildActivity(SendSuccessAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), SendSuccessAc.class).putExtra("messageID", id)).setup().get();
+        SendSuccessAc success = publish("13900060007", "雨天洗车送蜡");
         click(success.findViewById(R.id.ac_circle_success_bt));
-        Intent next = shadowOf(success).getNextStartedActivity();
-        assertEquals(ApplyDetailAc.class.getName(), next.getComponent().getClassName());
-        final ApplyDetailAc apply = Robolectric.buildActivity(ApplyDetailAc.class, next).setup().get();
+        final ApplyDetailAc apply = opened(success, ApplyDetailAc.class);
         EditText email = apply.findViewById(R.id.ac_apply_detail_et_email);
 
         email.setText("not-an-address");
@@ -441,8 +476,11 @@ public class AdsTest {
     @Test
     public void f8RechargeStaysUnpaid() throws Exception {
         logIn("13900060008");
-        // step two opens the recharge screen without a balance
-        final Pay pay = Robolectric.buildActivity(Pay.class, new Intent(RuntimeEnvironment.getApplication(), Pay.class)).setup().get();
+        // step two, without car-coins, offers the recharge screen
+        CircleSecondStepAc second = secondStep("洗车卡充值有礼", null);
+        click(second.findViewById(R.id.ac_circle_second_bt_sure));
+        confirm();
+        final Pay pay = opened(second, Pay.class);
         click(pay.findViewById(R.id.pay_bt_sure));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
@@ -458,19 +496,14 @@ public class AdsTest {
     public void f9HelpPages() throws Exception {
         logIn("13900060009");
         // step one's menu: how to play, income list
-        CircleFirstStepAc first = Robolectric.buildActivity(CircleFirstStepAc.class,
-                new Intent(RuntimeEnvironment.getApplication(), CircleFirstStepAc.class)).setup().get();
-        click(first.findViewById(R.id.ac_circle_first_menu));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_curly_tv_explain));
+        CircleFirstStepAc first = firstStep();
+        menu(first, R.id.ac_circle_first_menu, R.id.pop_curly_tv_explain);
         assertHelpPage(first, "send_help.html");
-        click(first.findViewById(R.id.ac_circle_first_menu));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_curly_hair_tv_plan));
+        menu(first, R.id.ac_circle_first_menu, R.id.pop_curly_hair_tv_plan);
         assertHelpPage(first, "IncomeList.html");
-        // advanced publish (as the ads list's menu opens it): delivery method, tips
-        SendCircleActivity send = Robolectric.buildActivity(SendCircleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SendCircleActivity.class)).setup().get();
+        // advanced publish: delivery method, tips
+        menu(first, R.id.ac_circle_first_menu, R.id.pop_curly_hair_tv_send);
+        SendCircleActivity send = opened(first, SendCircleActivity.class);
         click(send.findViewById(R.id.activity_send_circle_img_put_way_doubt));
         assertHelpPage(send, "DeliveryMethod.html");
         click(send.findViewById(R.id.activity_send_circle_img_consume_doubt));
