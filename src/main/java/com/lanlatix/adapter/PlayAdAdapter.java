@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each row shows the content and the time string at its index. mTimes must be at least as long as mDatas.
+ * Each row shows the content and the time string at its index. mTimes must be at least as long as
+ * mDatas.
  */
 public class PlayAdAdapter extends RecyclerView.Adapter<PlayAdAdapter.MViewHolder> {
 
