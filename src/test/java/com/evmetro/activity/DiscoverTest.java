@@ -118,7 +118,7 @@ public class DiscoverTest {
     }
 
     /** Logs an existing account in again through the login screen. */
-    static void logInAgain(String phone) {
+    static Intent logInAgain(String phone) {
         final Activity login = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
         ((EditText) login.findViewById(R.id.frag_login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.frag_login_et_password)).setText("secret1");
@@ -129,6 +129,7 @@ public class DiscoverTest {
                 return login.isFinishing();
             }
         });
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
@@ -195,12 +196,12 @@ public class DiscoverTest {
                 return rows.getAdapter().getItemCount() > 1;
             }
         });
-        View mine = row(rows, "我也想去");
+        row(rows, "我也想去");
         assertTrue(hasReply(post, "33", "我也想去"));
         Screens.show(post, "discover-post");
 
         // report a reply through its menu
-        tap(mine.findViewById(R.id.adapter_find_tv_more));
+        tap(row(rows, "我也想去").findViewById(R.id.adapter_find_tv_more)); // the row, laid out again after the screen was drawn
         ShadowLooper.idleMainLooper();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(contains(menu.getWindow().getDecorView(), "举报"));
@@ -223,8 +224,12 @@ public class DiscoverTest {
         Backend.logIn("13900021004", "secret1");
         assertEquals(0, Backend.call(app, Parameters.invitationReplay("31", mine.getString("floorNum"), mine.getString("replyId"), "屏幕页点待机显示")).getInt("errorCode"));
 
-        logInAgain("13900021003");
-        final MyInvitationAc my = open(MyInvitationAc.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationAc.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logInAgain("13900021003")).setup().get();
+        Screens.click(main.findViewById(R.id.pbutton4));
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).clearNextStartedActivities();
+        tap(main.findViewById(R.id.for_myinvitation));
+        final MyInvitationAc my = open(MyInvitationAc.class, shadowOf(main).getNextStartedActivity());
         RecyclerView messages = list(my, MyInvitationMessFrag.class, R.id.frag_my_invitation_recycler);
         View message = row(messages, "屏幕页点待机显示");
         assertTrue(contains(message, "我：待机内容在哪改"));

@@ -262,6 +262,11 @@ public class MallTest {
         assertEquals(texts(waitPay).toString(), 1, count(texts(waitPay), "车载手机支架"));
         tap(waitPay.findViewById(R.id.ada_order_tv_pay));
         assertEquals(unpaid, shadowOf(orders).getNextStartedActivityForResult().intent.getStringExtra("orderNUm"));
+        // the selected orders paid together: the pay screen shows their total
+        tap(waitPay.findViewById(R.id.ada_order_cb));
+        tap(waitPay.findViewById(R.id.frag_order_tv_pay));
+        MallPayAc payAll = Robolectric.buildActivity(MallPayAc.class, shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("39.00", ((TextView) payAll.findViewById(R.id.ac_pay_tv_money)).getText().toString());
         tap(waitPay.findViewById(R.id.ada_order_tv_cancel));
         tap(shown(SureDialog.class).findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> "5".equals(Backend.server().record("order", "orderNum", unpaid).getString("status")));

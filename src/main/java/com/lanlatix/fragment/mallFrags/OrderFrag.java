@@ -50,6 +50,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener, Ord
     @ViewInject(R.id.frag_order_tv_new_money)
     TextView mTvAllMoney;
     private OrderAdapter mAdapter;
+    private int allMoney; // 选中订单的总价（未格式化）
     private Context mContext;
     private SureDialog sureDialog;
     /**
@@ -184,9 +185,8 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener, Ord
                 // Drops the trailing comma.
                 orderBuilder.deleteCharAt(orderBuilder.length() - 1);
                 Intent intent = new Intent(mContext, MallPayAc.class);
-                // The amount is taken from the displayed total, so it is the value last set by
-                // calculateAllMoneyInterface.
-                intent.putExtra("payMoney", mTvAllMoney.getText().toString());
+                // The raw total last set by calculateAllMoneyInterface; MallPayAc formats it.
+                intent.putExtra("payMoney", allMoney + "");
                 intent.putExtra("orderNUm", orderBuilder.toString());
                 startActivityForResult(intent, BACK_ALL_PAY_CODE);
                 ((Activity) mContext).finish();
@@ -291,7 +291,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener, Ord
     @Override
     public void calculateAllMoneyInterface() {
         OrderBean orderBean;
-        int allMoney = 0;
+        allMoney = 0;
         for (int i = 0, size = mOrderBeen.size(); i < size; i++) {
             orderBean = mOrderBeen.get(i);
             if (orderBean.isSelect()) {
