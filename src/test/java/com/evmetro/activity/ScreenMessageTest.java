@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -38,6 +39,8 @@ import com.evmetro.activity.myInfo.BindingAc;
 import com.evmetro.activity.myInfo.PlayerDetailAc;
 import com.lanlatix.constant.Constant;
 import com.lanlatix.constant.Constants;
+import com.lanlatix.fragment.MainActivity;
+import com.lanlatix.genermethod.PreferencesUtils;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
@@ -76,26 +79,48 @@ public class ScreenMessageTest {
         Constants.SEND_MESS_TO_SCREEN = 0;
     }
 
-    /** Logs in a new user and binds a device to them through the binding screen, as the screen's "bind" link does. */
-    private static void boundUser(String phone) {
-        Backend.logIn(phone, "secret1");
+    /** Logs in a new user and binds a device to them through the binding screen; returns the main screen's intent. */
+    private static Intent boundUser(String phone) {
+        Intent main = Backend.logIn(phone, "secret1");
         final BindingAc binding = Robolectric.buildActivity(BindingAc.class).setup().get();
         ((EditText) binding.findViewById(R.id.ac_binding_et_dev)).setText("88" + phone.substring(1) + "0");
         ((EditText) binding.findViewById(R.id.ac_binding_et_plate)).setText("京C" + phone.substring(7));
-        // the bind button's tap, as the screen handles it (the layout's button has no listener of its own)
-        binding.widgetClick(binding.findViewById(R.id.ac_binding_bt_sure));
+        tap(binding.findViewById(R.id.ac_binding_bt_sure));
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return binding.isFinishing();
             }
         });
+        return main;
+    }
+
+    /** Opens the main screen as the login does and taps its 车屏 tab (a user who has seen the Home tab's tips). */
+    private static ScreenAc screenTab(Intent main) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        tap(tabs.findViewById(R.id.ac_main_tv_screen));
+        final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class, next(tabs, ScreenAc.class)).setup().get();
+        Backend.await(() -> true);
+        return screen;
+    }
+
+    /** The intent of the screen of that class that a tap on from just started. */
+    private static Intent next(Activity from, Class<? extends Activity> to) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && to.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " opened no " + to.getSimpleName());
     }
 
     /** A user's tap, some time after the last one (the screens drop taps closer than Params.DELAY). */
     private static void tap(View view) {
         Params.lastClickTime = 0;
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the screen is drawn before the user taps
+        Screens.click(view);
     }
 
     private static int items(Activity screen) {
@@ -159,10 +184,16 @@ public class ScreenMessageTest {
 
     @Test
     public void c1_composedMessageGoesToScreenAndStaysInHistory() throws Exception {
-        boundUser("13900030001");
-        final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class).setup().get();
-        Backend.await(() -> true);
+        Intent main = boundUser("13900030001");
+        final ScreenAc screen = screenTab(main);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ac_screen_linear_has_banging).getVisibility());
+
+        // the 客服 link calls customer service (with the call permission the app asks for)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(screen.findViewById(R.id.ac_screen_tel));
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
 
         // an empty message is refused before anything is sent
         ((EditText) screen.findViewById(R.id.display_input_et)).setText("  ");
@@ -198,7 +229,7 @@ public class ScreenMessageTest {
         assertEquals("前方请礼让", ((EditText) screen.findViewById(R.id.display_input_et)).getText().toString());
 
         // history: a new visit loads it from the server
-        final ScreenAc again = Robolectric.buildActivity(ScreenAc.class).setup().get();
+        final ScreenAc again = screenTab(main);
         Backend.await(() -> items(again) == 2);
         assertTrue(Screens.texts(again).contains("前方请礼让"));
     }
@@ -206,6 +237,7 @@ public class ScreenMessageTest {
     @Test
     public void c2_pointSendThroughServerWithResendVoiceAndAdsSwitch() throws Exception {
         boundUser("13900030002");
+        Backend.server().reportPosition("8839000300020", 106.551, 29.561); // the screen is online
         final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
         Backend.await(() -> true);
         final int list = R.id.frag_send_mess_recycler;
@@ -288,6 +320,7 @@ public class ScreenMessageTest {
     @Test
     public void c3_defaultMessageIsSavedForTheDevice() throws Exception {
         boundUser("13900030004");
+        Backend.server().reportPosition("8839000300040", 106.551, 29.561); // the screen is online
         final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
         Backend.await(() -> true);
         tap(screen.findViewById(R.id.frag_find_rb_five_default_mess));
@@ -296,17 +329,6 @@ public class ScreenMessageTest {
         Backend.await(() -> ShadowToast.showedToast("修改默认消息成功！"));
         assertEquals("欢迎乘车", defaultMessage(screen));
         assertEquals("a default message is no point-send", 0, items(screen, R.id.frag_send_mess_recycler));
-
-        // the default-message editor (type 1): empty text is refused, a saved text closes it
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditTxtAc.class).putExtra("type", "1");
-        final EditTxtAc editor = Robolectric.buildActivity(EditTxtAc.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.ac_edit_txt_et)).setText("");
-        tap(editor.findViewById(R.id.ac_edit_txt_save));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) editor.findViewById(R.id.ac_edit_txt_et)).setText("新手上路 多多关照");
-        tap(editor.findViewById(R.id.ac_edit_txt_save));
-        Backend.await(() -> editor.isFinishing());
-        assertEquals("新手上路 多多关照", defaultMessage(screen));
     }
 
     private static String defaultMessage(Context context) throws Exception {

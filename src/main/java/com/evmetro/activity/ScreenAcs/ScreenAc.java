@@ -291,7 +291,7 @@ public class ScreenAc extends BaseAc implements SwipeRefreshLayout.OnRefreshList
                 textView.setText(mEt.getText());
                 sendMessage(mEt.getText().toString(), textView);
                 break;
-            case R.id.frag_send_mess_tel:
+            case R.id.ac_screen_tel:
                 Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
                 if (ActivityCompat.checkSelfPermission(ScreenAc.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
