@@ -13,11 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,6 +109,21 @@ public class ScreenMessageTest {
         return screen;
     }
 
+    /** Taps tab i of the panel's tab bar and returns the page its pager shows then. */
+    private static View panelPage(Activity screen, int tabsId, int pagerId, int i) {
+        Backend.await(() -> screen.findViewById(tabsId) != null && ((TabLayout) screen.findViewById(tabsId)).getTabCount() > i);
+        TabLayout tabs = (TabLayout) screen.findViewById(tabsId);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        ViewPager pager = (ViewPager) screen.findViewById(pagerId);
+        assertEquals(i, pager.getCurrentItem());
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == i * pager.getWidth()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no page shown for tab " + i);
+    }
+
     /** The intent of the screen of that class that a tap on from just started. */
     private static Intent next(Activity from, Class<? extends Activity> to) {
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -121,6 +139,7 @@ public class ScreenMessageTest {
         Params.lastClickTime = 0;
         shadowOf(Looper.getMainLooper()).idle(); // the screen is drawn before the user taps
         Screens.click(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int items(Activity screen) {
@@ -389,10 +408,14 @@ public class ScreenMessageTest {
 
     @Test
     public void c4_screenPhrasesSavedFromEditorAndDeleted() throws Exception {
-        Backend.logIn("13900030012", "secret1");
-        // the phrases panel's "+" opens the editor for a new phrase (type 0)
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), EditTxtAc.class).putExtra("type", "0");
-        final EditTxtAc editor = Robolectric.buildActivity(EditTxtAc.class, add).setup().get();
+        final ScreenAc screen = screenTab(boundUser("13900030012"));
+        // the "+" of my phrases in the phrases panel opens the editor for a new phrase
+        tap(screen.findViewById(R.id.input_mess_rb_5));
+        View minePage = panelPage(screen, R.id.frag_phrase_tab, R.id.frag_phrase_viewpager, 1);
+        RecyclerView minePhrases = (RecyclerView) minePage.findViewById(R.id.frag_item_phrase_recycler);
+        Backend.await(() -> minePhrases.getAdapter() != null && minePhrases.getAdapter().getItemCount() > 0);
+        tap(row(minePhrases, 0, R.id.ada_phrase_item_add));
+        final EditTxtAc editor = Robolectric.buildActivity(EditTxtAc.class, next(screen, EditTxtAc.class)).setup().get();
         ((EditText) editor.findViewById(R.id.ac_edit_txt_et)).setText("请保持安全距离");
         tap(editor.findViewById(R.id.ac_edit_txt_save));
         Backend.await(() -> editor.isFinishing());
@@ -436,7 +459,10 @@ public class ScreenMessageTest {
     @Test
     public void c5_onlinePhraseCopiedToMineAndPicked() throws Exception {
         boundUser("13900030006");
-        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final SendMessAc send = Robolectric.buildActivity(SendMessAc.class).setup().get();
+        Backend.await(() -> true);
+        tap(send.findViewById(R.id.frag_send_mess_tv_word));
+        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class, next(send, MyOrderActivity.class)).setup().get();
         Backend.await(() -> mine.findViewById(R.id.nomange).getVisibility() == View.VISIBLE);
         tap(mine.findViewById(R.id.m_zaixian));
         Intent toOnline = shadowOf(mine).getNextStartedActivity();
@@ -460,10 +486,12 @@ public class ScreenMessageTest {
 
     @Test
     public void c6_facePackageLoadedThenRemovedFromMine() throws Exception {
-        Backend.logIn("13900030007", "secret1");
+        final ScreenAc screen = screenTab(boundUser("13900030007"));
         final int list = R.id.ac_face_package_recycler;
-        // the pictures panel opens the store of picture packages
-        Intent toStore = new Intent(RuntimeEnvironment.getApplication(), FacePackageAc.class).putExtra("type", "0");
+        // the pictures panel's "+" opens the store of picture packages
+        tap(screen.findViewById(R.id.input_mess_rb_2));
+        tap(screen.findViewById(R.id.frag_pic_add));
+        Intent toStore = next(screen, FacePackageAc.class);
         final FacePackageAc store = Robolectric.buildActivity(FacePackageAc.class, toStore).setup().get();
         Backend.await(() -> items(store, list) == 1);
         assertEquals("开心表情", text(row(store, list, 0, R.id.ada_face_package_tv_title)));
@@ -482,8 +510,9 @@ public class ScreenMessageTest {
         Backend.await(() -> items(again, list) == 1);
         assertEquals("已加载", text(row(again, list, 0, R.id.ada_face_package_tv_loading)));
 
-        // my faces: pick the package and delete it
-        Intent toMine = new Intent(RuntimeEnvironment.getApplication(), MyFaceAc.class).putExtra("type", "0");
+        // my faces, the store's "我的表情": pick the package and delete it
+        tap(again.findViewById(R.id.action_bar_save));
+        Intent toMine = next(again, MyFaceAc.class);
         MyFaceAc mine = Robolectric.buildActivity(MyFaceAc.class, toMine).setup().get();
         assertEquals(1, items(mine, R.id.ac_my_face_recycler));
         assertEquals("开心表情", text(row(mine, R.id.ac_my_face_recycler, 0, R.id.ada_my_face_name)));
@@ -504,14 +533,20 @@ public class ScreenMessageTest {
 
     @Test
     public void c9_clearPointSentMessagesOnTheDevice() throws Exception {
-        boundUser("13900030009");
-        final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class).setup().get();
-        Backend.await(() -> true);
+        Intent main = boundUser("13900030009");
+        final ScreenAc screen = screenTab(main);
         ((EditText) screen.findViewById(R.id.display_input_et)).setText("马上到");
         tap(screen.findViewById(R.id.display_input_img_send));
         Backend.await(() -> items(screen) == 1);
 
-        final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class).setup().get();
+        // the screen's 设置, row 消息管理
+        tap(screen.findViewById(R.id.ac_screen_tv_setting));
+        More more = Robolectric.buildActivity(More.class, next(screen, More.class)).setup().get();
+        RecyclerView rows = (RecyclerView) more.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(rows.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.more2));
+        final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class, next(more, MassagsSting.class)).setup().get();
         // the first tap arms the button, the second asks for confirmation
         tap(settings.findViewById(R.id.massage_hair));
         tap(settings.findViewById(R.id.massage_hair));
@@ -520,8 +555,7 @@ public class ScreenMessageTest {
         assertEquals(0, pointSent(settings).length());
 
         // the message screen's history is empty now
-        ScreenAc again = Robolectric.buildActivity(ScreenAc.class).setup().get();
-        Backend.await(() -> true);
+        ScreenAc again = screenTab(main);
         assertEquals(0, items(again));
     }
 
@@ -577,10 +611,12 @@ public class ScreenMessageTest {
     @Test
     @Config(shadows = BitmapSurfaceView.class)
     public void c7_drawnPictureIsSavedToMyPictures() throws Exception {
-        Backend.logIn("13900030011", "secret1");
-        // the DIY item of the pictures panel
-        Intent diy = new Intent(RuntimeEnvironment.getApplication(), PicEditAc.class).putExtra("isAnimal", false);
-        final PicEditAc editor = Robolectric.buildActivity(PicEditAc.class, diy).setup().get();
+        final ScreenAc screen = screenTab(boundUser("13900030011"));
+        // the first tile of my pictures in the pictures panel
+        tap(screen.findViewById(R.id.input_mess_rb_2));
+        RecyclerView minePics = (RecyclerView) panelPage(screen, R.id.frag_pic_tab, R.id.frag_pic_viewpager, 1);
+        tap(row(minePics, 0, 0));
+        final PicEditAc editor = Robolectric.buildActivity(PicEditAc.class, next(screen, PicEditAc.class)).setup().get();
         Backend.await(() -> true);
         View grid = editor.findViewById(R.id.ac_pic_edit_check_view);
         assertTrue(grid.getWidth() > 0);
