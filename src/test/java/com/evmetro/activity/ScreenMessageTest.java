@@ -98,13 +98,28 @@ public class ScreenMessageTest {
         return main;
     }
 
-    /** Opens the main screen as the login does and taps its 车屏 tab (a user who has seen the Home tab's tips). */
-    private static ScreenAc screenTab(Intent main) throws Exception {
+    /** Opens the main screen as the login does (for a user who has seen the Home tab's tips). */
+    private static MainActivity mainScreen(Intent main) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
-        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The main screen's 车屏 tab. */
+    private static ScreenAc screenTab(Intent main) throws Exception {
+        MainActivity tabs = mainScreen(main);
         tap(tabs.findViewById(R.id.ac_main_tv_screen));
         final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class, next(tabs, ScreenAc.class)).setup().get();
+        Backend.await(() -> true);
+        return screen;
+    }
+
+    /** The point-send screen, from the Home tab's "有什么想发的". */
+    private static SendMessAc sendScreen(Intent main) throws Exception {
+        final MainActivity home = mainScreen(main);
+        Backend.await(() -> home.findViewById(R.id.ada_home_send_mess) != null);
+        tap(home.findViewById(R.id.ada_home_send_mess));
+        SendMessAc screen = Robolectric.buildActivity(SendMessAc.class, next(home, SendMessAc.class)).setup().get();
         Backend.await(() -> true);
         return screen;
     }
@@ -255,10 +270,9 @@ public class ScreenMessageTest {
 
     @Test
     public void c2_pointSendThroughServerWithResendVoiceAndAdsSwitch() throws Exception {
-        boundUser("13900030002");
+        Intent main = boundUser("13900030002");
         Backend.server().reportPosition("8839000300020", 106.551, 29.561); // the screen is online
-        final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc screen = sendScreen(main);
         final int list = R.id.frag_send_mess_recycler;
         EditText input = (EditText) screen.findViewById(R.id.frag_send_mess_et);
 
@@ -314,7 +328,7 @@ public class ScreenMessageTest {
 
     @Test
     public void c2_pointSendGoesOverBluetoothWhenTheScreenIsConnected() throws Exception {
-        boundUser("13900030003");
+        Intent main = boundUser("13900030003");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         FakeScreenDevice device = new FakeScreenDevice(adapter, "00:11:22:33:00:03");
@@ -327,8 +341,7 @@ public class ScreenMessageTest {
         assertTrue(BluetoothTool.getInstance().connect());
         Backend.await(() -> "1".equals(Constant.isBluetoothSendMessage));
 
-        final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc screen = sendScreen(main);
         ((EditText) screen.findViewById(R.id.frag_send_mess_et)).setText("谢谢礼让");
         tap(screen.findViewById(R.id.frag_send_mess_tv_send));
         Backend.await(() -> items(screen, R.id.frag_send_mess_recycler) == 1);
@@ -338,10 +351,9 @@ public class ScreenMessageTest {
 
     @Test
     public void c3_defaultMessageIsSavedForTheDevice() throws Exception {
-        boundUser("13900030004");
+        Intent main = boundUser("13900030004");
         Backend.server().reportPosition("8839000300040", 106.551, 29.561); // the screen is online
-        final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc screen = sendScreen(main);
         tap(screen.findViewById(R.id.frag_find_rb_five_default_mess));
         ((EditText) screen.findViewById(R.id.frag_send_mess_et)).setText("欢迎乘车");
         tap(screen.findViewById(R.id.frag_send_mess_tv_send));
@@ -356,9 +368,7 @@ public class ScreenMessageTest {
 
     @Test
     public void c4_myPhrasesAddEditDeleteAndSend() throws Exception {
-        boundUser("13900030005");
-        final SendMessAc send = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc send = sendScreen(boundUser("13900030005"));
         tap(send.findViewById(R.id.frag_send_mess_tv_word));
         Intent toMine = shadowOf(send).getNextStartedActivity();
         final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class, toMine).setup().get();
@@ -458,9 +468,7 @@ public class ScreenMessageTest {
 
     @Test
     public void c5_onlinePhraseCopiedToMineAndPicked() throws Exception {
-        boundUser("13900030006");
-        final SendMessAc send = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc send = sendScreen(boundUser("13900030006"));
         tap(send.findViewById(R.id.frag_send_mess_tv_word));
         final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class, next(send, MyOrderActivity.class)).setup().get();
         Backend.await(() -> mine.findViewById(R.id.nomange).getVisibility() == View.VISIBLE);
@@ -571,14 +579,17 @@ public class ScreenMessageTest {
         assertEquals(ad.toString(), 0, ad.getInt("errorCode"));
 
         // my screen is parked 150 m away
-        boundUser("13900030010");
+        final SendMessAc send = sendScreen(boundUser("13900030010"));
         Backend.server().reportPosition("8839000300100", 106.551, 29.561);
-        final ReicveMessage before = Robolectric.buildActivity(ReicveMessage.class).setup().get();
+        // the point-send screen's "收到的广告"
+        tap(send.findViewById(R.id.frag_send_mess_tv_adver_detail));
+        final ReicveMessage before = Robolectric.buildActivity(ReicveMessage.class, next(send, ReicveMessage.class)).setup().get();
         Backend.await(() -> before.findViewById(R.id.nomessage).getVisibility() == View.VISIBLE);
         assertEquals("no ads while I do not accept them", 0, pullRows(before, R.id.pullLoadMoreRecyclerView));
 
         assertEquals(0, ask(before, Parameters.isAcceptAdver("", "0")).getInt("errorCode"));
-        final ReicveMessage received = Robolectric.buildActivity(ReicveMessage.class).setup().get();
+        tap(send.findViewById(R.id.frag_send_mess_tv_adver_detail));
+        final ReicveMessage received = Robolectric.buildActivity(ReicveMessage.class, next(send, ReicveMessage.class)).setup().get();
         Backend.await(() -> pullRows(received, R.id.pullLoadMoreRecyclerView) == 1);
         assertEquals("周末洗车五折", text(pullRow(received, R.id.pullLoadMoreRecyclerView, 0, R.id.rm_1)));
         assertEquals("成功  1", text(pullRow(received, R.id.pullLoadMoreRecyclerView, 0, R.id.rm_3)));
