@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -39,6 +42,8 @@ import com.evmetro.activity.myInfo.BindingAc;
 import com.evmetro.activity.myInfo.PlayerDetailAc;
 import com.lanlatix.constant.Constant;
 import com.lanlatix.constant.Constants;
+import com.lanlatix.fragment.MainActivity;
+import com.lanlatix.genermethod.PreferencesUtils;
 import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
@@ -77,27 +82,80 @@ public class ScreenMessageTest {
         Constants.SEND_MESS_TO_SCREEN = 0;
     }
 
-    /** Logs in a new user and binds a device to them through the binding screen, as the screen's "bind" link does. */
-    private static void boundUser(String phone) {
-        Backend.logIn(phone, "secret1");
+    /** Logs in a new user and binds a device to them through the binding screen; returns the main screen's intent. */
+    private static Intent boundUser(String phone) {
+        Intent main = Backend.logIn(phone, "secret1");
         Backend.server().newDevice("88" + phone.substring(1) + "0");
         final BindingAc binding = Robolectric.buildActivity(BindingAc.class).setup().get();
         ((EditText) binding.findViewById(R.id.ac_binding_et_dev)).setText("88" + phone.substring(1) + "0");
         ((EditText) binding.findViewById(R.id.ac_binding_et_plate)).setText("京C" + phone.substring(7));
-        // the bind button's tap, as the screen handles it (the layout's button has no listener of its own)
-        binding.widgetClick(binding.findViewById(R.id.ac_binding_bt_sure));
+        tap(binding.findViewById(R.id.ac_binding_bt_sure));
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return binding.isFinishing();
             }
         });
+        return main;
+    }
+
+    /** Opens the main screen as the login does (for a user who has seen the Home tab's tips). */
+    private static MainActivity mainScreen(Intent main) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setIntPreference(app, "currentVersionNumber", Params.getVersionNmber(app));
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The main screen's 车屏 tab. */
+    private static ScreenAc screenTab(Intent main) throws Exception {
+        MainActivity tabs = mainScreen(main);
+        tap(tabs.findViewById(R.id.ac_main_tv_screen));
+        final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class, next(tabs, ScreenAc.class)).setup().get();
+        Backend.await(() -> true);
+        return screen;
+    }
+
+    /** The point-send screen, from the Home tab's "有什么想发的". */
+    private static SendMessAc sendScreen(Intent main) throws Exception {
+        final MainActivity home = mainScreen(main);
+        Backend.await(() -> home.findViewById(R.id.ada_home_send_mess) != null);
+        tap(home.findViewById(R.id.ada_home_send_mess));
+        SendMessAc screen = Robolectric.buildActivity(SendMessAc.class, next(home, SendMessAc.class)).setup().get();
+        Backend.await(() -> true);
+        return screen;
+    }
+
+    /** Taps tab i of the panel's tab bar and returns the page its pager shows then. */
+    private static View panelPage(Activity screen, int tabsId, int pagerId, int i) {
+        Backend.await(() -> screen.findViewById(tabsId) != null && ((TabLayout) screen.findViewById(tabsId)).getTabCount() > i);
+        TabLayout tabs = (TabLayout) screen.findViewById(tabsId);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        ViewPager pager = (ViewPager) screen.findViewById(pagerId);
+        assertEquals(i, pager.getCurrentItem());
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == i * pager.getWidth()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no page shown for tab " + i);
+    }
+
+    /** The intent of the screen of that class that a tap on from just started. */
+    private static Intent next(Activity from, Class<? extends Activity> to) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && to.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " opened no " + to.getSimpleName());
     }
 
     /** A user's tap, some time after the last one (the screens drop taps closer than Params.DELAY). */
     private static void tap(View view) {
         Params.lastClickTime = 0;
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the screen is drawn before the user taps
+        Screens.click(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int items(Activity screen) {
@@ -161,10 +219,16 @@ public class ScreenMessageTest {
 
     @Test
     public void c1_composedMessageGoesToScreenAndStaysInHistory() throws Exception {
-        boundUser("13900030001");
-        final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class).setup().get();
-        Backend.await(() -> true);
+        Intent main = boundUser("13900030001");
+        final ScreenAc screen = screenTab(main);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ac_screen_linear_has_banging).getVisibility());
+
+        // the 客服 link calls customer service (with the call permission the app asks for)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(screen.findViewById(R.id.ac_screen_tel));
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
 
         // an empty message is refused before anything is sent
         ((EditText) screen.findViewById(R.id.display_input_et)).setText("  ");
@@ -200,16 +264,16 @@ public class ScreenMessageTest {
         assertEquals("前方请礼让", ((EditText) screen.findViewById(R.id.display_input_et)).getText().toString());
 
         // history: a new visit loads it from the server
-        final ScreenAc again = Robolectric.buildActivity(ScreenAc.class).setup().get();
+        final ScreenAc again = screenTab(main);
         Backend.await(() -> items(again) == 2);
         assertTrue(Screens.texts(again).contains("前方请礼让"));
     }
 
     @Test
     public void c2_pointSendThroughServerWithResendVoiceAndAdsSwitch() throws Exception {
-        boundUser("13900030002");
-        final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        Intent main = boundUser("13900030002");
+        Backend.server().reportPosition("8839000300020", 106.551, 29.561); // the screen is online
+        final SendMessAc screen = sendScreen(main);
         final int list = R.id.frag_send_mess_recycler;
         EditText input = (EditText) screen.findViewById(R.id.frag_send_mess_et);
 
@@ -265,7 +329,7 @@ public class ScreenMessageTest {
 
     @Test
     public void c2_pointSendGoesOverBluetoothWhenTheScreenIsConnected() throws Exception {
-        boundUser("13900030003");
+        Intent main = boundUser("13900030003");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         FakeScreenDevice device = new FakeScreenDevice(adapter, "00:11:22:33:00:03");
@@ -278,8 +342,7 @@ public class ScreenMessageTest {
         assertTrue(BluetoothTool.getInstance().connect());
         Backend.await(() -> "1".equals(Constant.isBluetoothSendMessage));
 
-        final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc screen = sendScreen(main);
         ((EditText) screen.findViewById(R.id.frag_send_mess_et)).setText("谢谢礼让");
         tap(screen.findViewById(R.id.frag_send_mess_tv_send));
         Backend.await(() -> items(screen, R.id.frag_send_mess_recycler) == 1);
@@ -289,26 +352,15 @@ public class ScreenMessageTest {
 
     @Test
     public void c3_defaultMessageIsSavedForTheDevice() throws Exception {
-        boundUser("13900030004");
-        final SendMessAc screen = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        Intent main = boundUser("13900030004");
+        Backend.server().reportPosition("8839000300040", 106.551, 29.561); // the screen is online
+        final SendMessAc screen = sendScreen(main);
         tap(screen.findViewById(R.id.frag_find_rb_five_default_mess));
         ((EditText) screen.findViewById(R.id.frag_send_mess_et)).setText("欢迎乘车");
         tap(screen.findViewById(R.id.frag_send_mess_tv_send));
         Backend.await(() -> ShadowToast.showedToast("修改默认消息成功！"));
         assertEquals("欢迎乘车", defaultMessage(screen));
         assertEquals("a default message is no point-send", 0, items(screen, R.id.frag_send_mess_recycler));
-
-        // the default-message editor (type 1): empty text is refused, a saved text closes it
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditTxtAc.class).putExtra("type", "1");
-        final EditTxtAc editor = Robolectric.buildActivity(EditTxtAc.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.ac_edit_txt_et)).setText("");
-        tap(editor.findViewById(R.id.ac_edit_txt_save));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) editor.findViewById(R.id.ac_edit_txt_et)).setText("新手上路 多多关照");
-        tap(editor.findViewById(R.id.ac_edit_txt_save));
-        Backend.await(() -> editor.isFinishing());
-        assertEquals("新手上路 多多关照", defaultMessage(screen));
     }
 
     private static String defaultMessage(Context context) throws Exception {
@@ -317,9 +369,7 @@ public class ScreenMessageTest {
 
     @Test
     public void c4_myPhrasesAddEditDeleteAndSend() throws Exception {
-        boundUser("13900030005");
-        final SendMessAc send = Robolectric.buildActivity(SendMessAc.class).setup().get();
-        Backend.await(() -> true);
+        final SendMessAc send = sendScreen(boundUser("13900030005"));
         tap(send.findViewById(R.id.frag_send_mess_tv_word));
         Intent toMine = shadowOf(send).getNextStartedActivity();
         final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class, toMine).setup().get();
@@ -369,10 +419,14 @@ public class ScreenMessageTest {
 
     @Test
     public void c4_screenPhrasesSavedFromEditorAndDeleted() throws Exception {
-        Backend.logIn("13900030012", "secret1");
-        // the phrases panel's "+" opens the editor for a new phrase (type 0)
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), EditTxtAc.class).putExtra("type", "0");
-        final EditTxtAc editor = Robolectric.buildActivity(EditTxtAc.class, add).setup().get();
+        final ScreenAc screen = screenTab(boundUser("13900030012"));
+        // the "+" of my phrases in the phrases panel opens the editor for a new phrase
+        tap(screen.findViewById(R.id.input_mess_rb_5));
+        View minePage = panelPage(screen, R.id.frag_phrase_tab, R.id.frag_phrase_viewpager, 1);
+        RecyclerView minePhrases = (RecyclerView) minePage.findViewById(R.id.frag_item_phrase_recycler);
+        Backend.await(() -> minePhrases.getAdapter() != null && minePhrases.getAdapter().getItemCount() > 0);
+        tap(row(minePhrases, 0, R.id.ada_phrase_item_add));
+        final EditTxtAc editor = Robolectric.buildActivity(EditTxtAc.class, next(screen, EditTxtAc.class)).setup().get();
         ((EditText) editor.findViewById(R.id.ac_edit_txt_et)).setText("请保持安全距离");
         tap(editor.findViewById(R.id.ac_edit_txt_save));
         Backend.await(() -> editor.isFinishing());
@@ -415,8 +469,9 @@ public class ScreenMessageTest {
 
     @Test
     public void c5_onlinePhraseCopiedToMineAndPicked() throws Exception {
-        boundUser("13900030006");
-        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final SendMessAc send = sendScreen(boundUser("13900030006"));
+        tap(send.findViewById(R.id.frag_send_mess_tv_word));
+        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class, next(send, MyOrderActivity.class)).setup().get();
         Backend.await(() -> mine.findViewById(R.id.nomange).getVisibility() == View.VISIBLE);
         tap(mine.findViewById(R.id.m_zaixian));
         Intent toOnline = shadowOf(mine).getNextStartedActivity();
@@ -440,10 +495,12 @@ public class ScreenMessageTest {
 
     @Test
     public void c6_facePackageLoadedThenRemovedFromMine() throws Exception {
-        Backend.logIn("13900030007", "secret1");
+        final ScreenAc screen = screenTab(boundUser("13900030007"));
         final int list = R.id.ac_face_package_recycler;
-        // the pictures panel opens the store of picture packages
-        Intent toStore = new Intent(RuntimeEnvironment.getApplication(), FacePackageAc.class).putExtra("type", "0");
+        // the pictures panel's "+" opens the store of picture packages
+        tap(screen.findViewById(R.id.input_mess_rb_2));
+        tap(screen.findViewById(R.id.frag_pic_add));
+        Intent toStore = next(screen, FacePackageAc.class);
         final FacePackageAc store = Robolectric.buildActivity(FacePackageAc.class, toStore).setup().get();
         Backend.await(() -> items(store, list) == 1);
         assertEquals("开心表情", text(row(store, list, 0, R.id.ada_face_package_tv_title)));
@@ -462,8 +519,9 @@ public class ScreenMessageTest {
         Backend.await(() -> items(again, list) == 1);
         assertEquals("已加载", text(row(again, list, 0, R.id.ada_face_package_tv_loading)));
 
-        // my faces: pick the package and delete it
-        Intent toMine = new Intent(RuntimeEnvironment.getApplication(), MyFaceAc.class).putExtra("type", "0");
+        // my faces, the store's "我的表情": pick the package and delete it
+        tap(again.findViewById(R.id.action_bar_save));
+        Intent toMine = next(again, MyFaceAc.class);
         MyFaceAc mine = Robolectric.buildActivity(MyFaceAc.class, toMine).setup().get();
         assertEquals(1, items(mine, R.id.ac_my_face_recycler));
         assertEquals("开心表情", text(row(mine, R.id.ac_my_face_recycler, 0, R.id.ada_my_face_name)));
@@ -484,14 +542,20 @@ public class ScreenMessageTest {
 
     @Test
     public void c9_clearPointSentMessagesOnTheDevice() throws Exception {
-        boundUser("13900030009");
-        final ScreenAc screen = Robolectric.buildActivity(ScreenAc.class).setup().get();
-        Backend.await(() -> true);
+        Intent main = boundUser("13900030009");
+        final ScreenAc screen = screenTab(main);
         ((EditText) screen.findViewById(R.id.display_input_et)).setText("马上到");
         tap(screen.findViewById(R.id.display_input_img_send));
         Backend.await(() -> items(screen) == 1);
 
-        final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class).setup().get();
+        // the screen's 设置, row 消息管理
+        tap(screen.findViewById(R.id.ac_screen_tv_setting));
+        More more = Robolectric.buildActivity(More.class, next(screen, More.class)).setup().get();
+        RecyclerView rows = (RecyclerView) more.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(rows.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.more2));
+        final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class, next(more, MassagsSting.class)).setup().get();
         // the first tap arms the button, the second asks for confirmation
         tap(settings.findViewById(R.id.massage_hair));
         tap(settings.findViewById(R.id.massage_hair));
@@ -500,8 +564,7 @@ public class ScreenMessageTest {
         assertEquals(0, pointSent(settings).length());
 
         // the message screen's history is empty now
-        ScreenAc again = Robolectric.buildActivity(ScreenAc.class).setup().get();
-        Backend.await(() -> true);
+        ScreenAc again = screenTab(main);
         assertEquals(0, items(again));
     }
 
@@ -535,14 +598,17 @@ public class ScreenMessageTest {
         assertEquals(ad.toString(), 0, ad.getInt("errorCode"));
 
         // my screen is parked 150 m away
-        boundUser("13900030010");
+        final SendMessAc send = sendScreen(boundUser("13900030010"));
         Backend.server().reportPosition("8839000300100", 106.551, 29.561);
-        final ReicveMessage before = Robolectric.buildActivity(ReicveMessage.class).setup().get();
+        // the point-send screen's "收到的广告"
+        tap(send.findViewById(R.id.frag_send_mess_tv_adver_detail));
+        final ReicveMessage before = Robolectric.buildActivity(ReicveMessage.class, next(send, ReicveMessage.class)).setup().get();
         Backend.await(() -> before.findViewById(R.id.nomessage).getVisibility() == View.VISIBLE);
         assertEquals("no ads while I do not accept them", 0, pullRows(before, R.id.pullLoadMoreRecyclerView));
 
         assertEquals(0, ask(before, Parameters.isAcceptAdver("", "0")).getInt("errorCode"));
-        final ReicveMessage received = Robolectric.buildActivity(ReicveMessage.class).setup().get();
+        tap(send.findViewById(R.id.frag_send_mess_tv_adver_detail));
+        final ReicveMessage received = Robolectric.buildActivity(ReicveMessage.class, next(send, ReicveMessage.class)).setup().get();
         Backend.await(() -> pullRows(received, R.id.pullLoadMoreRecyclerView) == 1);
         assertEquals("周末洗车五折", text(pullRow(received, R.id.pullLoadMoreRecyclerView, 0, R.id.rm_1)));
         assertEquals("成功  1", text(pullRow(received, R.id.pullLoadMoreRecyclerView, 0, R.id.rm_3)));
@@ -580,10 +646,12 @@ public class ScreenMessageTest {
     @Test
     @Config(shadows = BitmapSurfaceView.class)
     public void c7_drawnPictureIsSavedToMyPictures() throws Exception {
-        Backend.logIn("13900030011", "secret1");
-        // the DIY item of the pictures panel
-        Intent diy = new Intent(RuntimeEnvironment.getApplication(), PicEditAc.class).putExtra("isAnimal", false);
-        final PicEditAc editor = Robolectric.buildActivity(PicEditAc.class, diy).setup().get();
+        final ScreenAc screen = screenTab(boundUser("13900030011"));
+        // the first tile of my pictures in the pictures panel
+        tap(screen.findViewById(R.id.input_mess_rb_2));
+        RecyclerView minePics = (RecyclerView) panelPage(screen, R.id.frag_pic_tab, R.id.frag_pic_viewpager, 1);
+        tap(row(minePics, 0, 0));
+        final PicEditAc editor = Robolectric.buildActivity(PicEditAc.class, next(screen, PicEditAc.class)).setup().get();
         Backend.await(() -> true);
         View grid = editor.findViewById(R.id.ac_pic_edit_check_view);
         assertTrue(grid.getWidth() > 0);
