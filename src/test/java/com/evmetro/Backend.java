@@ -146,7 +146,7 @@ public final class Backend {
         final Activity login = Robolectric.buildActivity(LoginRegisterAc.class).setup().get();
         ((EditText) login.findViewById(R.id.frag_login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.frag_login_et_password)).setText(password);
-        login.findViewById(R.id.frag_login_bt_login).performClick();
+        Screens.click(login.findViewById(R.id.frag_login_bt_login));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

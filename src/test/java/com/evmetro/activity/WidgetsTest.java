@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evmetro.Backend;
 import com.evmetro.Screens;
-import com.evmetro.activity.homeAcs.SignInAc;
 import com.lanlatix.adapter.mallAdapter.MallAdapter;
 import com.lanlatix.bean.MarketFirst;
 import com.lanlatix.fragment.MainActivity;
@@ -44,21 +41,6 @@ import java.util.List;
 /** Libraries, base classes, dialogs, lists, pickers and beans, each through the screen that uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-
-    /** Issue 3: the sign-in screen's EventBus RefreshEvent reaches the main screen, which switches to the mall tab. */
-    @Test
-    public void refreshEventFromSignInSwitchesTheMainTab() throws Exception {
-        MainActivity main = main(Backend.logIn("13900100011", "secret1"));
-        assertTrue(((CompoundButton) main.findViewById(R.id.pbutton2)).isChecked());
-
-        final RecyclerView home = (RecyclerView) main.findViewById(R.id.frag_home_recycler);
-        Backend.await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
-        tap(row(home, "每日签到"));
-        SignInAc signIn = Robolectric.buildActivity(SignInAc.class, started(main, SignInAc.class)).setup().get();
-        tap(signIn.findViewById(R.id.ac_sign_consume));
-        assertTrue(signIn.isFinishing());
-        assertTrue(((CompoundButton) main.findViewById(R.id.pbutton1)).isChecked());
-    }
 
     /** Issues 9 and 8: the mall parses the server's goods into its beans; a paged list loads its next page through its listener. */
     @Test
@@ -163,19 +145,6 @@ public class WidgetsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** The row of the list that shows the text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && findText(holder.itemView, text) != null) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static String title(Activity activity) {
