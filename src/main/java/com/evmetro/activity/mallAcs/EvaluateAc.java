@@ -12,11 +12,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanlatix.adapter.mallAdapter.EvImgListAdapter;
-import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.BaseRecyclerAdapter;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
-import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SwipeBackActivity;
 import com.evmetro.activity.R;
 import com.utils.ImageLoadUtils;
@@ -41,8 +39,7 @@ public class EvaluateAc extends SwipeBackActivity implements PullLoadAllRecycler
     private ArrayList<JSONObject> comments = new ArrayList<>();
 
     private String goodsId;
-    private int currentPage = 1;
-    private boolean isLoadMore = false;
+    private PageLoader<JSONObject> pages;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,81 +57,37 @@ public class EvaluateAc extends SwipeBackActivity implements PullLoadAllRecycler
         mRecycler.setLinearLayout();
         mAdapter = new CommentAda(this, comments);
         mRecycler.setAdapter(mAdapter);
+        pages = new PageLoader<JSONObject>(this, mRecycler, mTvNoData, comments, mAdapter) {
+            @Override
+            String request(int page) {
+                return Parameters.evList(goodsId, "" + page);
+            }
 
-        httpComments(1);
+            @Override
+            List<JSONObject> parse(JSONObject answer) throws JSONException {
+                JSONArray array = answer.getJSONArray("commentsList");
+                List<JSONObject> page = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    page.add(array.getJSONObject(i));
+                }
+                return page;
+            }
+        };
+        pages.load(1);
     }
 
     @Override
     public void onRefresh() {
-        httpComments(1);
+        pages.load(1);
     }
 
     @Override
     public void onLoadMore() {
-        currentPage++;
-        isLoadMore = true;
-        httpComments(currentPage);
+        pages.loadMore();
     }
 
     @Override
     public void onDelete(int position) {
-    }
-
-    private void httpComments(int page) {
-        HttpContent.HttpostResult callback = new HttpContent.HttpostResult() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onLoading() {
-                if (!isLoadMore) {
-                    loading();
-                }
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                cancel();
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("errorCode") == 0) {
-                        JSONArray array = object.getJSONArray("commentsList");
-                        if (!isLoadMore) {
-                            currentPage = 1;
-                            comments.clear();
-                        } else if (array.length() == 0) {
-                            currentPage--;
-                        }
-                        for (int i = 0; i < array.length(); i++) {
-                            comments.add(array.getJSONObject(i));
-                        }
-                        mAdapter.notifyDataSetChanged();
-                        mTvNoData.setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
-                    } else {
-                        MyToast.showShort(mContext, object.getString("description"));
-                        if (isLoadMore) {
-                            currentPage--;
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                mRecycler.setPullLoadMoreCompleted();
-                isLoadMore = false;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                cancel(error);
-                mRecycler.setPullLoadMoreCompleted();
-                if (isLoadMore) {
-                    currentPage--;
-                }
-                isLoadMore = false;
-            }
-        };
-        new HttpContent(mContext, callback).postHttp(Parameters.evList(goodsId, "" + page));
     }
 
     @Override

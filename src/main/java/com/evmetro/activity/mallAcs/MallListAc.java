@@ -8,17 +8,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lanlatix.adapter.mallAdapter.MallListAdapter;
 import com.lanlatix.bean.MarketFirst;
-import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
-import com.lanlatix.view.MyToast;
 import com.lanlatix.view.SwipeBackActivity;
 import com.evmetro.activity.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,8 +33,7 @@ public class MallListAc extends SwipeBackActivity implements PullLoadAllRecycler
 
     private String categoryId;
     private String subCategoryId;
-    private int currentPage = 1;
-    private boolean isLoadMore = false;
+    private PageLoader<MarketFirst> pages;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,83 +59,34 @@ public class MallListAc extends SwipeBackActivity implements PullLoadAllRecycler
         mRecycler.setGridLayoutType(2, 0);
         mAdapter = new MallListAdapter(this, goodsList);
         mRecycler.setAdapter(mAdapter);
+        pages = new PageLoader<MarketFirst>(this, mRecycler, mTvNoData, goodsList, mAdapter) {
+            @Override
+            String request(int page) {
+                // showType "2" and type "0": the goods of a category in their default order, as the
+                // category tabs ask for them.
+                return Parameters.getNewMarketList(categoryId, page, subCategoryId, "2", "0");
+            }
 
-        httpGoods(1);
+            @Override
+            List<MarketFirst> parse(JSONObject answer) throws JSONException {
+                return JSON.parseArray(answer.getJSONArray("goodsList").toString(), MarketFirst.class);
+            }
+        };
+        pages.load(1);
     }
 
     @Override
     public void onRefresh() {
-        httpGoods(1);
+        pages.load(1);
     }
 
     @Override
     public void onLoadMore() {
-        currentPage++;
-        isLoadMore = true;
-        httpGoods(currentPage);
+        pages.loadMore();
     }
 
     @Override
     public void onDelete(int position) {
-    }
-
-    private void httpGoods(final int page) {
-        HttpContent.HttpostResult callback = new HttpContent.HttpostResult() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onLoading() {
-                if (!isLoadMore) {
-                    loading();
-                }
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                cancel();
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("errorCode") == 0) {
-                        JSONArray jsonArray = object.getJSONArray("goodsList");
-                        List<MarketFirst> items = JSON.parseArray(jsonArray.toString(), MarketFirst.class);
-                        if (!isLoadMore) {
-                            currentPage = 1;
-                            goodsList.clear();
-                        } else if (items.isEmpty()) {
-                            // An empty further page: the next load-more asks for it again.
-                            currentPage--;
-                        }
-                        goodsList.addAll(items);
-                        mAdapter.notifyDataSetChanged();
-                        mTvNoData.setVisibility(goodsList.isEmpty() ? View.VISIBLE : View.GONE);
-                    } else {
-                        MyToast.showShort(mContext, object.getString("description"));
-                        if (isLoadMore) {
-                            currentPage--;
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                mRecycler.setPullLoadMoreCompleted();
-                isLoadMore = false;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                cancel(error);
-                mRecycler.setPullLoadMoreCompleted();
-                if (isLoadMore) {
-                    currentPage--;
-                }
-                isLoadMore = false;
-            }
-        };
-        // showType "2" and type "0": the goods of a category in their default order, as the
-        // category tabs ask for them.
-        new HttpContent(mContext, callback).postHttp(Parameters.getNewMarketList(categoryId, page, subCategoryId, "2", "0"));
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lanlatix.adapter.mallAdapter.SearchMallAdapter;
 import com.lanlatix.bean.SearchMallBean;
-import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
 import com.lanlatix.view.MyToast;
@@ -41,8 +40,7 @@ public class SearchMall extends SwipeBackActivity implements PullLoadAllRecycler
 
     /** The words of the search shown, so paging and refresh keep asking for them. */
     private String goodsName = "";
-    private int currentPage = 1;
-    private boolean isLoadMore = false;
+    private PageLoader<SearchMallBean> pages;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,6 +59,17 @@ public class SearchMall extends SwipeBackActivity implements PullLoadAllRecycler
         mRecycler.setGridLayoutType(2, 0);
         mAdapter = new SearchMallAdapter(this, goodsList);
         mRecycler.setAdapter(mAdapter);
+        pages = new PageLoader<SearchMallBean>(this, mRecycler, mTvNoData, goodsList, mAdapter) {
+            @Override
+            String request(int page) {
+                return Parameters.getSearchMall(page, goodsName);
+            }
+
+            @Override
+            List<SearchMallBean> parse(JSONObject answer) throws JSONException {
+                return JSON.parseArray(answer.getJSONArray("goodsList").toString(), SearchMallBean.class);
+            }
+        };
 
         mTvSearch.setOnClickListener(this);
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -93,8 +102,8 @@ public class SearchMall extends SwipeBackActivity implements PullLoadAllRecycler
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mEtSearch.getWindowToken(), 0);
         goodsName = words;
-        isLoadMore = false;
-        httpSearch(1);
+        pages.isLoadMore = false;
+        pages.load(1);
     }
 
     @Override
@@ -103,7 +112,7 @@ public class SearchMall extends SwipeBackActivity implements PullLoadAllRecycler
             mRecycler.setPullLoadMoreCompleted();
             return;
         }
-        httpSearch(1);
+        pages.load(1);
     }
 
     @Override
@@ -112,67 +121,11 @@ public class SearchMall extends SwipeBackActivity implements PullLoadAllRecycler
             mRecycler.setPullLoadMoreCompleted();
             return;
         }
-        currentPage++;
-        isLoadMore = true;
-        httpSearch(currentPage);
+        pages.loadMore();
     }
 
     @Override
     public void onDelete(int position) {
     }
 
-    private void httpSearch(int page) {
-        HttpContent.HttpostResult callback = new HttpContent.HttpostResult() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onLoading() {
-                if (!isLoadMore) {
-                    loading();
-                }
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                cancel();
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getInt("errorCode") == 0) {
-                        List<SearchMallBean> items = JSON.parseArray(object.getJSONArray("goodsList").toString(), SearchMallBean.class);
-                        if (!isLoadMore) {
-                            currentPage = 1;
-                            goodsList.clear();
-                        } else if (items.isEmpty()) {
-                            currentPage--;
-                        }
-                        goodsList.addAll(items);
-                        mAdapter.notifyDataSetChanged();
-                        mTvNoData.setVisibility(goodsList.isEmpty() ? View.VISIBLE : View.GONE);
-                    } else {
-                        MyToast.showShort(mContext, object.getString("description"));
-                        if (isLoadMore) {
-                            currentPage--;
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                mRecycler.setPullLoadMoreCompleted();
-                isLoadMore = false;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                cancel(error);
-                mRecycler.setPullLoadMoreCompleted();
-                if (isLoadMore) {
-                    currentPage--;
-                }
-                isLoadMore = false;
-            }
-        };
-        new HttpContent(mContext, callback).postHttp(Parameters.getSearchMall(page, goodsName));
-    }
 }
