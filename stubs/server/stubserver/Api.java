@@ -591,6 +591,9 @@ class Api {
             JSONObject mine = (JSONObject) c.clone();
             mine.remove("id");
             mine.put("_uid", u.getString("id"));
+            // the goods it applies to, as the rows show it: its category's, else all of its shop's
+            JSONObject cat = db.find("category", "id", s(c, "categoryId"));
+            mine.put("useScopeList", cat != null ? s(cat, "name") : s(c, "belongShopName") + "全部商品");
             db.insert("coupon", mine);
         }
         return u;
@@ -630,6 +633,17 @@ class Api {
         String start = s(times.getJSONObject(0), "startTime"), end = s(times.getJSONObject(times.size() - 1), "endTime");
         if (end.compareTo(now) < 0) ad.put("status", "2");
         else if (!status.equals("4")) ad.put("status", start.compareTo(now) > 0 ? "1" : "0");
+    }
+
+    /** The owner's unbinding leaves the device unbound, to be bound again; a member's leaves its members. */
+    private void release(JSONObject dev, String uid) {
+        if (uid.equals(s(dev, "_uid"))) {
+            dev.remove("_uid");
+            dev.putAll(o("driverParentId", "", "plateCode", "", "_members", new JSONArray()));
+            db.shape("device", dev);
+        } else {
+            dev.getJSONArray("_members").remove(uid);
+        }
     }
 
     /** Gives back the unspent budget of a cancelled or deleted ad. */
@@ -699,6 +713,7 @@ class Api {
             case "ACCOUNT_CANCELLATION":
                 db.remove("user", u);
                 for (JSONObject b : select("thirdBind", true, uid)) db.remove("thirdBind", b);
+                for (JSONObject dev : select("device", true, uid)) release(dev, uid);
                 r.put("description", "账号已注销");
                 break;
             case "ADD_DRIVER_VERIFIED":
@@ -970,14 +985,7 @@ class Api {
             case "UNBUNDLING_DEVICE": {
                 JSONObject dev = db.find("device", "sn", s(q, "sn"));
                 if (dev == null || !Store.mine(dev, uid)) { fail(r, 1, "未绑定该设备"); break; }
-                // the owner's unbinding leaves the device unbound, to be bound again
-                if (uid.equals(s(dev, "_uid"))) {
-                    dev.remove("_uid");
-                    dev.putAll(o("driverParentId", "", "plateCode", "", "_members", new JSONArray()));
-                    db.shape("device", dev);
-                } else {
-                    dev.getJSONArray("_members").remove(uid);
-                }
+                release(dev, uid);
                 for (JSONObject c : select("car", true, uid)) if (s(dev, "sn").equals(s(c, "sn"))) c.put("sn", "");
                 r.put("description", "解绑成功");
                 break;
@@ -988,6 +996,15 @@ class Api {
                 for (String k : "startTime endTime".split(" ")) if (s(q, k).length() > 2) q.put(k, s(q, k).substring(0, s(q, k).length() - 2));
                 for (Object x : Store.obj(cfg, "carFilm").getJSONArray("sensitivityListMap")) {
                     if (s((JSONObject) x, "sensitivityType").equals(s(q, "sensitivityType"))) q.put("sensitivityValue", s((JSONObject) x, "sensitivityValue"));
+                }
+                table(OPS.get(type), q, u, r);
+                break;
+            case "GET_MYDEVICES":
+                // each device's badge: the join requests that wait for its owner
+                for (JSONObject dev : select("device", true, uid)) {
+                    int waiting = 0;
+                    for (JSONObject m : db.coll("dms")) if (s(m, "sn").equals(s(dev, "sn")) && s(m, "status").equals("0")) waiting++;
+                    dev.put("msCount", String.valueOf(waiting));
                 }
                 table(OPS.get(type), q, u, r);
                 break;
@@ -1137,6 +1154,12 @@ class Api {
                             || !s(q, "area").equals("99") && !s(q, "area").equals(s(ad, "area"))) continue;
                     JSONArray times = ad.getJSONArray("timeList");
                     JSONObject plan = Store.out(ad, uid);
+                    // the slots' length, in the publish screen's form ("2小时30分", "2小时")
+                    long minutes = 0;
+                    for (int i = 0; i < times.size(); i++) {
+                        minutes += (seconds(s(times.getJSONObject(i), "endTime")) - seconds(s(times.getJSONObject(i), "startTime"))) / 60;
+                    }
+                    plan.put("totalTime", minutes / 60 + "小时" + (minutes % 60 == 0 ? "" : minutes % 60 + "分"));
                     plan.putAll(o("planStartTime", times.isEmpty() ? "" : s(times.getJSONObject(0), "startTime"),
                             "planEndTime", times.isEmpty() ? "" : s(times.getJSONObject(times.size() - 1), "endTime"),
                             "mobile", s(db.find("user", "id", s(ad, "_uid")), "phoneNo")));

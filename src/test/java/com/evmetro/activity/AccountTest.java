@@ -213,6 +213,7 @@ public class AccountTest {
         Backend.await(more::isFinishing);
         assertEquals(WelcomePage.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         assertEquals("该手机号未注册", Backend.post(Parameters.sendS_M_S(phone, "1")).getString("description"));
+        assertFalse("the screen is free to bind again", Backend.server().record("device", "sn", "SN" + phone).containsKey("_uid"));
     }
 
     /**

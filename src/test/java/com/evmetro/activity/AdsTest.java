@@ -433,6 +433,9 @@ public class AdsTest {
         final Fragment southWest = page(plans, "areaId", "5");
         tab(plans, R.id.ac_ad_tab, 1);
         await(() -> find(southWest.getView(), content) != null);
+        // the next region's page has loaded (empty) before the tab change destroys its view
+        final Fragment empty = page(plans, "areaId", "0");
+        await(() -> empty.getView().findViewById(R.id.no_message_layout).getVisibility() == View.VISIBLE);
         tab(plans, R.id.ac_ad_tab, 0);
         await(() -> find(all.getView(), content) != null);
         Screens.show(plans, "ads-f5-plans");
@@ -443,6 +446,7 @@ public class AdsTest {
         List<String> detail = Screens.show(Robolectric.buildActivity(AdPlanDetailAc.class, next).setup().get(), "ads-f5-detail");
         assertTrue(detail.toString(), detail.contains(content));
         assertTrue(detail.toString(), detail.contains(phone));
+        assertTrue(detail.toString(), detail.contains("3小时")); // the first step's default slot
     }
 
     @Test

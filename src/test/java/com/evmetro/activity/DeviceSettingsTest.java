@@ -134,6 +134,8 @@ public class DeviceSettingsTest {
         assertEquals(sn, open.getStringExtra("sn"));
         HighLight light = (HighLight) start(open);
         Backend.await(() -> ((ViewGroup) light.findViewById(R.id.colorlayout)).getChildCount() == 3);
+        assertEquals("19点", text(light, R.id.begintime));
+        assertEquals("低", text(light, R.id.moText));
         click(light.findViewById(R.id.togglebutton));
         click(light.findViewById(R.id.sure));
         assertEquals("提醒文字不能为空", ShadowToast.getTextOfLatestToast());
@@ -155,7 +157,7 @@ public class DeviceSettingsTest {
         click(light.findViewById(R.id.more2));
         pickWheel(20);
         click(light.findViewById(R.id.more3));
-        pickWheel(6);
+        pickWheel(5);
         click(light.findViewById(R.id.more0));
         pickWheel(2);
         click(((ViewGroup) light.findViewById(R.id.colorlayout)).getChildAt(1));
@@ -173,7 +175,7 @@ public class DeviceSettingsTest {
         HighLight again = (HighLight) start(open);
         Backend.await(() -> ((ViewGroup) again.findViewById(R.id.colorlayout)).getChildCount() == 3);
         assertEquals("20点", text(again, R.id.begintime));
-        assertEquals("6点", text(again, R.id.endtime));
+        assertEquals("5点", text(again, R.id.endtime));
         assertEquals("高", text(again, R.id.moText));
     }
 
