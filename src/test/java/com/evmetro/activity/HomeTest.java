@@ -112,15 +112,17 @@ public class HomeTest {
 
     /** Lays a list out tall enough for all its rows and returns the row showing text. */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+        final View[] found = new View[1];
+        Backend.await(() -> { // the list may still be reloading
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                found[0] = contains(list.getChildAt(i), text) ? list.getChildAt(i) : null;
             }
-        }
-        throw new AssertionError("no row " + text);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static boolean contains(View view, String text) {

@@ -117,8 +117,9 @@ public class MallTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void g4GoodsDetailCallNavigateShare() throws Exception {
-        Backend.logIn("13900070004", "secret1");
+        MainActivity main = mall("13900070004");
         MallDetailsAc detail = Robolectric.buildActivity(MallDetailsAc.class,
                 new Intent().putExtra("goodsId", "14")).setup().get();
         Backend.await(() -> Screens.texts(detail).contains("精致洗车"));
@@ -138,10 +139,16 @@ public class MallTest {
         tap(detail.findViewById(R.id.ac_mall_detail_tv_share));
         shown(ShareDialog.class);
 
-        // the flash-sale goods counts down to the end of its sale
-        MallDetailsAc rush = Robolectric.buildActivity(MallDetailsAc.class, new Intent().putExtra("goodsId", "13")).setup().get();
+        // the flash-sale goods, tapped in the mall, counts down to the end of its sale
+        Backend.await(() -> Screens.texts(main).contains("车载吸尘器"));
+        click(main, "车载吸尘器");
+        MallDetailsAc rush = Robolectric.buildActivity(MallDetailsAc.class, started(main, MallDetailsAc.class)).setup().get();
         Backend.await(() -> Screens.texts(rush).contains("车载吸尘器"));
-        assertEquals("距结束时间", ((TextView) rush.findViewById(R.id.ada_item_time_tv_distance)).getText().toString());
+        assertEquals("13", rush.getIntent().getStringExtra("goodsId"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the first tick
+        texts = Screens.show(rush, "mall-g4-rush");
+        assertTrue(texts.toString(), texts.get(texts.indexOf("秒") - 1).matches("\\d+"));
+        assertEquals("距结束时间", texts.get(texts.indexOf("天") - 2));
     }
 
     @Test
@@ -397,17 +404,23 @@ public class MallTest {
 
     @Test
     public void g11MyCouponsByState() throws Exception {
-        Backend.logIn("13900070011", "secret1");
-        MyArchAc coupons = Robolectric.buildActivity(MyArchAc.class).setup().get();
+        MainActivity main = mall("13900070011");
+        tap(main.findViewById(R.id.frag_mall_tv_my));
+        MallPersonAc person = Robolectric.buildActivity(MallPersonAc.class, started(main, MallPersonAc.class)).setup().get();
+        tap(person.findViewById(R.id.ac_mall_person_relative_arch));
+        MyArchAc coupons = Robolectric.buildActivity(MyArchAc.class, started(person, MyArchAc.class)).setup().get();
         Backend.await(() -> Screens.texts(coupons).contains("满100减10"));
         List<String> texts = Screens.show(coupons, "mall-g11");
         assertTrue(texts.toString(), texts.contains("洗车立减5元") && !texts.contains("新年券"));
+        assertTrue(texts.toString(), texts.contains("保养服务") && texts.contains("车品旗舰店全部商品")); // scopes
         tap(coupons.findViewById(R.id.ac_my_arch_rb_used));
         Backend.await(() -> Screens.texts(coupons).contains("电器满200减20"));
         assertFalse(Screens.texts(coupons).contains("满100减10"));
         tap(coupons.findViewById(R.id.ac_my_arch_rb_expired));
         Backend.await(() -> Screens.texts(coupons).contains("新年券"));
         assertFalse(Screens.texts(coupons).contains("电器满200减20"));
+        texts = Screens.show(coupons, "mall-g11-expired");
+        assertEquals("2024-02-01", texts.get(texts.indexOf("2024-01-01") + 2)); // from start to end
     }
 
     @Test

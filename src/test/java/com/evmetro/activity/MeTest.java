@@ -531,7 +531,9 @@ public class MeTest {
         tap(assets.findViewById(R.id.merager));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        tap(popup.getContentView().findViewById(item));
+        TextView row = popup.getContentView().findViewById(item);
+        assertTrue("a menu row says where it leads", row.getText().length() > 0);
+        tap(row);
         return shadowOf(assets).peekNextStartedActivity();
     }
 

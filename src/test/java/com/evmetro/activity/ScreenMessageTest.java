@@ -598,7 +598,8 @@ public class ScreenMessageTest {
         assertEquals(ad.toString(), 0, ad.getInt("errorCode"));
 
         // my screen is parked 150 m away
-        final SendMessAc send = sendScreen(boundUser("13900030010"));
+        Intent main = boundUser("13900030010");
+        final SendMessAc send = sendScreen(main);
         Backend.server().reportPosition("8839000300100", 106.551, 29.561);
         // the point-send screen's "收到的广告"
         tap(send.findViewById(R.id.frag_send_mess_tv_adver_detail));
@@ -612,16 +613,23 @@ public class ScreenMessageTest {
         Backend.await(() -> pullRows(received, R.id.pullLoadMoreRecyclerView) == 1);
         assertEquals("周末洗车五折", text(pullRow(received, R.id.pullLoadMoreRecyclerView, 0, R.id.rm_1)));
         assertEquals("成功  1", text(pullRow(received, R.id.pullLoadMoreRecyclerView, 0, R.id.rm_3)));
+        Screens.show(received, "screen-c8-received");
 
-        final PlayerDetailAc details = Robolectric.buildActivity(PlayerDetailAc.class).setup().get();
-        Backend.await(() -> pullRows(details, R.id.frag_player_detail_recycler) == 1);
-        assertEquals("成功  1", text(pullRow(details, R.id.frag_player_detail_recycler, 0, R.id.rm_3)));
-        assertEquals("2", text(pullRow(details, R.id.frag_player_detail_recycler, 0, R.id.rm_5)));
-        // the play's income is mine: the assets screen shows it as a bar of today
-        final MoneyDetal assets = Robolectric.buildActivity(MoneyDetal.class).setup().get();
+        // the play's income is mine: the assets screen (Me tab → 我的资产) shows it as a bar of today
+        MainActivity tabs = mainScreen(main);
+        tap(tabs.findViewById(R.id.pbutton4));
+        tap(tabs.findViewById(R.id.relazichan));
+        final MoneyDetal assets = Robolectric.buildActivity(MoneyDetal.class, next(tabs, MoneyDetal.class)).setup().get();
         Backend.await(() -> ((ViewGroup) assets.findViewById(R.id.graph)).getChildCount() > 0);
         assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.getField(((ViewGroup) assets.findViewById(R.id.graph)).getChildAt(0), "progress"));
         assertEquals(2, Backend.server().record("user", "phoneNo", "13900030010").getIntValue("coins"));
+        // and its menu's 接播明细 lists the play
+        tap(assets.findViewById(R.id.merager));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.play_detail));
+        final PlayerDetailAc details = Robolectric.buildActivity(PlayerDetailAc.class, next(assets, PlayerDetailAc.class)).setup().get();
+        Backend.await(() -> pullRows(details, R.id.frag_player_detail_recycler) == 1);
+        assertEquals("成功  1", text(pullRow(details, R.id.frag_player_detail_recycler, 0, R.id.rm_3)));
+        assertEquals("2", text(pullRow(details, R.id.frag_player_detail_recycler, 0, R.id.rm_5)));
     }
 
     /** A SurfaceView's surface as a bitmap of the view's size (Robolectric's own holder has no canvas to draw on). */
