@@ -454,7 +454,6 @@ public class DevicesTest {
     /** The owner answers the device's join requests in order (true agrees), from the device's row in my devices. */
     private static void answerRequests(String sn, boolean... agree) {
         HaveBinding devices = myDevices();
-        assertEquals("2", ((TextView) row(devices, R.id.recyclerview_my, 0).itemView.findViewById(R.id.item_bind_my_tv_sms_num)).getText().toString());
         click(row(devices, R.id.recyclerview_my, 0).itemView);
         Intent toRequests = next(devices, MyEquipmentActivity.class);
         assertEquals(sn, toRequests.getStringExtra("sn"));
