@@ -1,11 +1,15 @@
 package com.evmetro;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +54,20 @@ public final class Screens {
             throw new AssertionError("a user can't see " + name);
         }
         return view.performClick();
+    }
+
+    /**
+     * Takes every window of the test off the screen, as the app's end does: a reply or image that lands
+     * after the test then lays out no view, where it would run before the next test has its app.
+     */
+    public static void closeAll() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss(); // through the dialog itself, which the app may still dismiss later
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Prints the screen's texts and writes target/NAME.png; returns the texts. */

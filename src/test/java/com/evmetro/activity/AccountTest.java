@@ -31,6 +31,7 @@ import com.lanlatix.httpparams.Params;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     private static final String PASSWORD = "secret1";
 

@@ -42,6 +42,7 @@ import com.lanlatix.httpparams.Params;
 import com.lanlatix.service.BaseDataService;
 import com.lanlatix.view.SureDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +66,11 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     /** The main screen's start for the logged-in user, set by logIn. */
     private static Intent mainIntent;

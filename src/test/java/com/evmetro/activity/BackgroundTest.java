@@ -48,6 +48,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,11 @@ import java.util.Arrays;
 /** Jobs J: what runs by itself around the main screen (push, update, boot ads, sync, badges, Bluetooth, callbacks, network). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

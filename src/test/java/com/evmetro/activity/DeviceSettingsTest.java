@@ -43,6 +43,7 @@ import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.CleanableEditText;
 import com.utils.SpanCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,11 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     // ------------------------------------------------------------------ D1
 

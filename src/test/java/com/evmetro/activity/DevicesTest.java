@@ -44,6 +44,7 @@ import com.lanlatix.capturescrencode.CaptureActivity;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     // ------------------------------------------------------------------ E1
 

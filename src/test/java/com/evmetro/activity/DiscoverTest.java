@@ -41,6 +41,7 @@ import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import java.util.concurrent.Callable;
 /** Jobs H (discover and community), each from where the app reaches it, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     /** Logs a new user in and opens the Discover tab with its category tabs loaded. */
     static MainActivity discover(String phone) {

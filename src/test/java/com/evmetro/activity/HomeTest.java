@@ -39,6 +39,7 @@ import com.lanlatix.view.ShareMoneyDialog;
 import com.lanlatix.view.SureDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ import java.util.concurrent.TimeUnit;
 /** Jobs B (home and rewards), each from where the app reaches it, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     /** Logs a new user in and opens the Home tab of the main screen. */
     static MainActivity home(String phone) {
@@ -88,7 +94,8 @@ public class HomeTest {
         final MainActivity main = controller.get();
         Backend.await(() -> "1".equals(Params.getMessage(main).getDeviceType()));
         controller.pause().resume(); // the user comes back to Home
-        Backend.await(() -> main.findViewById(R.id.ada_home_linear_online) != null && main.findViewById(R.id.ada_home_linear_online).isShown());
+        Backend.await(() -> main.findViewById(R.id.ada_home_linear_online) != null && main.findViewById(R.id.ada_home_linear_online).isShown()
+                && ((TextView) main.findViewById(R.id.ada_home_tv_total_grow)).getText().length() > 0); // the rank row reads the home data
         shadowOf(main).clearNextStartedActivities();
         return main;
     }
@@ -112,17 +119,21 @@ public class HomeTest {
 
     /** Lays a list out tall enough for all its rows and returns the row showing text. */
     static View row(RecyclerView list, String text) {
-        final View[] found = new View[1];
-        Backend.await(() -> { // the list may still be reloading
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
-                found[0] = contains(list.getChildAt(i), text) ? list.getChildAt(i) : null;
+        Backend.await(() -> laidOutRow(list, text) != null); // the list may still be reloading
+        View found = laidOutRow(list, text); // once more: the last idle may have rebound the rows
+        return found != null ? found : row(list, text);
+    }
+
+    private static View laidOutRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
             }
-            return found[0] != null;
-        });
-        return found[0];
+        }
+        return null;
     }
 
     static boolean contains(View view, String text) {

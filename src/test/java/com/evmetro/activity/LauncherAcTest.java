@@ -16,6 +16,7 @@ import com.evmetro.activity.ScreenAcs.ScreenAc;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.httpparams.Params;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherAcTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void newUserOpensWelcomePage() throws Exception {

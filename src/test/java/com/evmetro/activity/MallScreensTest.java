@@ -22,6 +22,7 @@ import com.evmetro.activity.mallAcs.SelectMallStoreAc;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.MallDetailDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import java.util.Locale;
 /** The mall's store picker, store navigation and review manager, each opened from its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class MallScreensTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")

@@ -47,6 +47,7 @@ import com.lanlatix.view.MallDetailDialog;
 import com.lanlatix.view.ShareDialog;
 import com.lanlatix.view.SureDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ import java.util.List;
 /** The mall (jobs G1-G14): browse, goods, cart, orders, payment, reviews and the mall's own lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")

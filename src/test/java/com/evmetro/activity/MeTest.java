@@ -40,6 +40,7 @@ import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.CleanableEditText;
 import com.velvetec.CopyPhotoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     private static final String PASSWORD = "secret1";
 

@@ -22,6 +22,7 @@ import com.evmetro.activity.mallAcs.OrderAffirmAc;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.MallDetailDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.util.List;
 /** Job G6's choices on the order screen: a coupon of the goods' shop, picked and paid for less. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChoicesTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void couponPickedOnOrderScreenLowersStoredOrder() throws Exception {

@@ -8,10 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evmetro.Backend;
+import com.evmetro.Screens;
 import com.lanlatix.adapter.myAdapter.GrowItemDetailAda;
 import com.lanlatix.bean.GrowDetailBean;
 import com.lanlatix.view.SureDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import java.util.ArrayList;
 /** The resources the code names: one screen of each kind opens and finds its views, typed as the code casts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void activityFragmentDialogAndRowFindTheirViews() {

@@ -26,6 +26,7 @@ import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView2;
 import com.lanlatix.view.SexDialog;
 import com.utils.PlateValidator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.util.List;
 /** Libraries, base classes, dialogs, lists, pickers and beans, each through the screen that uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     /** Issues 9 and 8: the mall parses the server's goods into its beans; a paged list loads its next page through its listener. */
     @Test
