@@ -128,8 +128,6 @@ class Api {
         "MDM_EMOJI_PACKAGE_LIST list facePackage packageList f:type",
         "MDM_EMOJI_PREVIEW get facePackage . id:pid",
         "MDM_EMOJI_ADD add pic - own",
-        "MDM_EMOJI_USER_LIST list pic userEmojiList own f:type",
-        "MDM_ANIMATION_USER_LIST list pic userEmojiList own f:type",
         "MDM_EMOJI_DELETE delete pic - own ids:ids",
         "MDM_EMOJI_FULLEMOJI_LIST list fullEmoji list",
         "MDM_PHRASE_ADD add mdmPhrase - own",
@@ -635,9 +633,16 @@ class Api {
         else if (!status.equals("4")) ad.put("status", start.compareTo(now) > 0 ? "1" : "0");
     }
 
-    /** The owner's unbinding leaves the device unbound, to be bound again; a member's leaves its members. */
+    /**
+     * The owner's unbinding leaves the device unbound, to be bound again, with no requests or members;
+     * a member's leaves its members and drops the member's own request.
+     */
     private void release(JSONObject dev, String uid) {
-        if (uid.equals(s(dev, "_uid"))) {
+        boolean owner = uid.equals(s(dev, "_uid"));
+        for (JSONObject m : new ArrayList<JSONObject>(db.coll("dms"))) {
+            if (s(m, "sn").equals(s(dev, "sn")) && (owner || uid.equals(s(m, "driverId")))) db.remove("dms", m);
+        }
+        if (owner) {
             dev.remove("_uid");
             dev.putAll(o("driverParentId", "", "plateCode", "", "_members", new JSONArray()));
             db.shape("device", dev);
@@ -714,6 +719,7 @@ class Api {
                 db.remove("user", u);
                 for (JSONObject b : select("thirdBind", true, uid)) db.remove("thirdBind", b);
                 for (JSONObject dev : select("device", true, uid)) release(dev, uid);
+                for (JSONObject m : new ArrayList<JSONObject>(db.coll("dms"))) if (uid.equals(s(m, "driverId"))) db.remove("dms", m);
                 r.put("description", "账号已注销");
                 break;
             case "ADD_DRIVER_VERIFIED":
@@ -1070,12 +1076,22 @@ class Api {
                 r.putAll(o("sysEmojiList", sys, "userEmojiList", mine));
                 break;
             }
+            case "MDM_EMOJI_USER_LIST":
+            case "MDM_ANIMATION_USER_LIST": {
+                // type "1": the caller's own drawn pictures (5) or animations (6); "0": the system's (mono, animation)
+                boolean anim = t.equals("MDM_ANIMATION_USER_LIST"), own = s(q, "type").equals("1");
+                String want = own ? (anim ? "6" : "5") : (anim ? "animation" : "mono");
+                List<JSONObject> l = new ArrayList<JSONObject>();
+                for (JSONObject p : select("pic", own, uid)) if (s(p, "type").equals(want) && (own || !p.containsKey("_uid"))) l.add(p);
+                r.put("userEmojiList", page(l, q, 10, uid));
+                break;
+            }
             case "MDM_ANIMATION_LIST":
             case "MDM_PHRASE_LIST": {
                 boolean anim = t.equals("MDM_ANIMATION_LIST");
                 JSONArray mono = new JSONArray(), sys = new JSONArray(), mine = new JSONArray();
                 for (JSONObject p : db.coll(anim ? "pic" : "mdmPhrase")) {
-                    if (Store.mine(p, uid)) mine.add(Store.out(p, uid));
+                    if (Store.mine(p, uid)) { if (!anim || s(p, "type").equals("6")) mine.add(Store.out(p, uid)); }
                     else if (!p.containsKey("_uid")) (s(p, "type").equals("mono") ? mono : sys).add(Store.out(p, uid));
                 }
                 if (anim) r.putAll(o("resultSysMonoList", mono, "sysAnimationList", sys, "userAnimationList", mine));

@@ -31,7 +31,8 @@ import org.json.JSONObject;
  * The amount is ordered with georderod (a WeChat Pay recharge order) and handed to WeChat; only
  * WeChat's success answer (DataSyncEvent from WXPayEntryActivity) for the order handed over here
  * credits it: the screen then closes with result code 1000 and the credited coins in "chechebi",
- * of the same number type as the caller's "keyong". Leaving otherwise returns no data.
+ * counted as MoneyDetal counts them (thousandths of a 车车币: 1 元 hands back 1000), of the same
+ * number type as the caller's "keyong". Leaving otherwise returns no data.
  */
 public class Pay extends SwipeBackActivity {
 
@@ -161,9 +162,9 @@ public class Pay extends SwipeBackActivity {
         }
         Intent data = new Intent();
         if (balance instanceof Integer) {
-            data.putExtra("chechebi", Integer.parseInt(pendingMoney));
+            data.putExtra("chechebi", Integer.parseInt(pendingMoney) * 1000);
         } else {
-            data.putExtra("chechebi", Double.parseDouble(pendingMoney));
+            data.putExtra("chechebi", Double.parseDouble(pendingMoney) * 1000);
         }
         pendingMoney = null;
         setResult(RESULT_PAID, data);

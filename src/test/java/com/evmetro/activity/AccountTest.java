@@ -203,12 +203,17 @@ public class AccountTest {
     /** A7: applying for account cancellation (an owner with a bound screen) removes the account on the server. */
     @Test
     public void accountCancellationFromMoreRemovesTheAccount() throws Exception {
-        String phone = "13900010008";
-        Intent mainIntent = Backend.logIn(phone, PASSWORD);
+        String phone = "13900010008", other = "13900010018";
         Context app = RuntimeEnvironment.getApplication();
+        Backend.logIn(other, PASSWORD);
+        Backend.server().newDevice("SN" + other);
+        Backend.call(app, Parameters.Binding(Params.getMessage(app).getUserId(), "SN" + other, "渝A" + other.substring(6)));
+        Intent mainIntent = Backend.logIn(phone, PASSWORD);
         String userId = Params.getMessage(app).getUserId();
         Backend.server().newDevice("SN" + phone);
         assertEquals(0, Backend.call(app, Parameters.Binding(userId, "SN" + phone, "渝A" + phone.substring(6))).getInt("errorCode"));
+        Backend.call(app, Parameters.Binding(userId, "SN" + other, "渝A" + other.substring(6))); // a request to join another's screen
+        assertEquals(phone, Backend.server().record("dms", "sn", "SN" + other).getString("mobile"));
         MainActivity main = main(mainIntent);
         Backend.await(() -> "1".equals(Params.getMessage(app).getDeviceType()));
         final More more = settings(main);
@@ -220,6 +225,7 @@ public class AccountTest {
         assertEquals(WelcomePage.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         assertEquals("该手机号未注册", Backend.post(Parameters.sendS_M_S(phone, "1")).getString("description"));
         assertFalse("the screen is free to bind again", Backend.server().record("device", "sn", "SN" + phone).containsKey("_uid"));
+        assertNull("the request went with the account", Backend.server().record("dms", "sn", "SN" + other));
     }
 
     /**

@@ -227,6 +227,13 @@ public class DevicesTest {
         Backend.await(() -> after.findViewById(R.id.no).getVisibility() == View.VISIBLE);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.server().record("device", "sn", sn).getJSONArray("_members").contains(firstId));
+
+        // the new admin unbinds: the screen keeps none of its requests and members
+        logInAgain("13900050402");
+        HaveBinding mine = myDevices();
+        click(row(mine, R.id.recyclerview_my, 0).itemView.findViewById(R.id.t_bind4));
+        confirm("设备解绑");
+        Backend.await(() -> Backend.server().record("dms", "sn", sn) == null);
     }
 
     // ------------------------------------------------------------------ E5

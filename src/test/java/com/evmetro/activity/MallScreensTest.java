@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.evmetro.Backend;
 import com.evmetro.Screens;
+import com.evmetro.activity.mallAcs.AvailableCouponAc;
 import com.evmetro.activity.mallAcs.EvaluateManagerAc;
 import com.evmetro.activity.mallAcs.MallDetailsAc;
 import com.evmetro.activity.mallAcs.MallPersonAc;
@@ -75,6 +76,16 @@ public class MallScreensTest {
         day.add(Calendar.DAY_OF_MONTH, 2);
         assertEquals("(" + new SimpleDateFormat("MM-dd", Locale.CHINA).format(day.getTime()) + ")城市洗车中心",
                 ((TextView) affirm.findViewById(R.id.ada_order_affirm_item_tv_store)).getText().toString());
+
+        // the shop's coupon applies to its service
+        tap(affirm.findViewById(R.id.ada_order_affirm_linear_arch));
+        Intent pickCoupon = shadowOf(affirm).getNextStartedActivityForResult().intent;
+        AvailableCouponAc coupons = Robolectric.buildActivity(AvailableCouponAc.class, pickCoupon).setup().get();
+        Backend.await(() -> Screens.texts(coupons).contains("洗车立减5元"));
+        tap(coupons.findViewById(R.id.available_check_false));
+        tap(coupons.findViewById(R.id.action_bar_save));
+        shadowOf(affirm).receiveResult(pickCoupon, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        Backend.await(() -> Screens.texts(affirm).contains("已使用1张，已抵用5.00元"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evmetro.Backend;
 import com.evmetro.Screens;
+import com.event.DataSyncEvent;
 import com.evmetro.activity.myInfo.FeedbackAc;
 import com.evmetro.activity.myInfo.PersonCertifyInfoAc;
 import com.evmetro.activity.takePhoto.CameraActivity;
@@ -38,8 +39,10 @@ import com.lanlatix.genermethod.PreferencesUtils;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.view.CleanableEditText;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.velvetec.CopyPhotoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
@@ -257,6 +261,19 @@ public class MeTest {
         // one bar a week, named by its Monday
         String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
         Backend.await(() -> monday.equals(org.robolectric.util.ReflectionHelpers.getField(graph.getChildAt(0), "xWeeks")));
+
+        // a recharge that WeChat reports paid (a WeChat of this test's own, which takes the order) adds its coins here
+        final boolean[] sent = {false};
+        ((lanlatixApplication) RuntimeEnvironment.getApplication()).msgApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class<?>[] {IWXAPI.class}, (proxy, method, args) -> sent[0] |= method.getName().equals("sendReq"));
+        Intent toPay = menu(assets, R.id.chongzhi);
+        Pay pay = Robolectric.buildActivity(Pay.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        ((EditText) pay.findViewById(R.id.pay_et_money)).setText("50");
+        tap(pay.findViewById(R.id.pay_bt_sure));
+        Backend.await(() -> sent[0]);
+        EventBus.getDefault().post(new DataSyncEvent());
+        shadowOf(assets).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Backend.await(() -> Screens.texts(assets).contains("50030"));
 
         menu(assets, R.id.tixian);
         assertEquals(RelaName.class.getName(), shadowOf(assets).getNextStartedActivity().getComponent().getClassName());

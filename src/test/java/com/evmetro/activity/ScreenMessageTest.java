@@ -37,6 +37,7 @@ import com.evmetro.activity.ScreenAcs.MyFaceAc;
 import com.evmetro.activity.ScreenAcs.MyPhraseAc;
 import com.evmetro.activity.ScreenAcs.PicEditAc;
 import com.evmetro.activity.ScreenAcs.ScreenAc;
+import com.evmetro.activity.ScreenAcs.SelectPicAc;
 import com.evmetro.activity.homeAcs.SendMessAc;
 import com.evmetro.activity.myInfo.BindingAc;
 import com.evmetro.activity.myInfo.PlayerDetailAc;
@@ -680,12 +681,33 @@ public class ScreenMessageTest {
         Backend.await(() -> editor.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        JSONArray mine = ask(editor, Parameters.getPicList("5")).getJSONArray("userEmojiList");
+        JSONArray mine = ask(editor, Parameters.getPicList("1")).getJSONArray("userEmojiList");
         assertEquals(1, mine.length());
         String pixels = mine.getJSONObject(0).getString("imgsPixelList");
         assertEquals(256, pixels.length());
         assertEquals("f8" + repeat('f', 254), pixels);
         assertTrue(mine.getJSONObject(0).getString("imgsList").startsWith("http"));
+        assertEquals(0, ask(editor, Parameters.getMessAnimalPicList()).getJSONArray("userAnimationList").length());
+
+        // the editor's menu: my pictures loads it back, the delete list removes it
+        tap(row(minePics, 0, 0));
+        final PicEditAc again = Robolectric.buildActivity(PicEditAc.class, next(screen, PicEditAc.class)).setup().get();
+        tap(again.findViewById(R.id.ac_pic_edit_edit_pic));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(menu.findViewById(R.id.pop_window_animal_pic_diy));
+        final SelectPicAc pick = Robolectric.buildActivity(SelectPicAc.class, next(again, SelectPicAc.class)).setup().get();
+        Backend.await(() -> items(pick, R.id.ac_select_pic_system_recycler) == 1);
+        tap(row(pick, R.id.ac_select_pic_system_recycler, 0, 0));
+        assertEquals(pixels, shadowOf(pick).getResultIntent().getStringExtra("imgsPixList"));
+        tap(again.findViewById(R.id.ac_pic_edit_edit_pic));
+        tap(menu.findViewById(R.id.pop_window_del));
+        final SelectPicAc delete = Robolectric.buildActivity(SelectPicAc.class, next(again, SelectPicAc.class)).setup().get();
+        Backend.await(() -> items(delete, R.id.ac_select_pic_system_recycler) == 1);
+        tap(row(delete, R.id.ac_select_pic_system_recycler, 0, 0));
+        tap(delete.findViewById(R.id.ac_select_pic_del));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
+        Backend.await(() -> items(delete, R.id.ac_select_pic_system_recycler) == 0);
+        assertEquals(0, ask(editor, Parameters.getPicList("1")).getJSONArray("userEmojiList").length());
     }
 
     private static String repeat(char c, int n) {
