@@ -43,6 +43,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanlatix.capturescrencode.CaptureActivity;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.lanlatix.view.SuccessBindDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,6 +125,24 @@ public class DevicesTest {
         assertEquals("渝B50101", shadowOf(bind).getResultIntent().getStringExtra("CODE"));
         assertEquals("渝B50101", Backend.server().record("device", "sn", "88005000000101").getString("plateCode"));
         assertEquals("88005000000101", Backend.server().record("car", "plateCode", "渝B50101").getString("sn"));
+    }
+
+    /** A device that someone else owns: binding it asks its admin, which a dialog tells and its 确定 confirms. */
+    @Test
+    public void bindingADeviceOfAnotherAsksItsAdmin() {
+        String sn = owner("13900050111", "渝B50111");
+        Backend.logIn("13900050112", "secret1");
+        BindingAc bind = Robolectric.buildActivity(BindingAc.class).setup().get();
+        setText(bind, R.id.ac_binding_et_dev, sn);
+        setText(bind, R.id.ac_binding_et_plate, "渝B50112");
+        click(bind.findViewById(R.id.ac_binding_bt_sure));
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof SuccessBindDialog);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals("该设备已被绑定，已向管理员申请关联", ((TextView) asked.findViewById(R.id.tv_share_title)).getText().toString());
+        assertEquals("确定", ((TextView) asked.findViewById(R.id.btn_myinfo_sure)).getText().toString());
+        click(asked.findViewById(R.id.btn_myinfo_sure));
+        awaitFinish(bind);
+        assertEquals("0", Backend.server().record("dms", "mobile", "13900050112").getString("status"));
     }
 
     // ------------------------------------------------------------------ E2
@@ -560,6 +579,7 @@ public class DevicesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_share_title)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.btn_myinfo_cancel)).getText().toString());
         click(dialog.findViewById(R.id.btn_myinfo_sure));
     }
 
