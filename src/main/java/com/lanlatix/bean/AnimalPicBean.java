@@ -6,10 +6,10 @@ public class AnimalPicBean {
 
 
     /**
-     * Non-null default of one repeated character; setSaveColor replaces it whole, and nothing here
-     * checks length or content.
+     * A blank grid: 16 × 16 "f" codes, as CheckView saves an untouched grid; setSaveColor replaces
+     * it whole.
      */
-    private String saveColor = "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
+    private String saveColor = "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
     private int animalImgNum;
     private String imgUrl;
     /**

@@ -37,6 +37,7 @@ import com.evmetro.activity.ScreenAcs.MyFaceAc;
 import com.evmetro.activity.ScreenAcs.MyPhraseAc;
 import com.evmetro.activity.ScreenAcs.PicEditAc;
 import com.evmetro.activity.ScreenAcs.ScreenAc;
+import com.evmetro.activity.ScreenAcs.SelectAnimalAc;
 import com.evmetro.activity.ScreenAcs.SelectPicAc;
 import com.evmetro.activity.homeAcs.SendMessAc;
 import com.evmetro.activity.myInfo.BindingAc;
@@ -49,6 +50,7 @@ import com.lanlatix.http.HttpContent;
 import com.lanlatix.httpparams.Parameters;
 import com.lanlatix.httpparams.Params;
 import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.lanlatix.view.checkViews.CheckView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -708,6 +710,90 @@ public class ScreenMessageTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> items(delete, R.id.ac_select_pic_system_recycler) == 0);
         assertEquals(0, ask(editor, Parameters.getPicList("1")).getJSONArray("userEmojiList").length());
+    }
+
+    @Test
+    @Config(shadows = BitmapSurfaceView.class)
+    public void c7_drawnAnimationIsSavedToMyAnimationsAndPlays() throws Exception {
+        final ScreenAc screen = screenTab(boundUser("13900030014"));
+        // the animation panel's 我的动画 tab: its first tile opens the animation editor
+        tap(screen.findViewById(R.id.input_mess_rb_3));
+        RecyclerView mine = (RecyclerView) panelPage(screen, R.id.frag_animal_tab, R.id.frag_animal_viewpager, 2)
+                .findViewById(R.id.frag_item_pic_recycler);
+        tap(row(mine, 0, 0));
+        final PicEditAc editor = Robolectric.buildActivity(PicEditAc.class, next(screen, PicEditAc.class)).setup().get();
+        Backend.await(() -> true);
+        CheckView grid = (CheckView) editor.findViewById(R.id.ac_pic_edit_check_view);
+        RecyclerView frames = (RecyclerView) editor.findViewById(R.id.ac_edit_animal_recycler);
+        String first = "f8" + repeat('f', 254), added = repeat('f', 32) + "8" + repeat('f', 223), blank = repeat('f', 256);
+
+        // frame 1 drawn and kept; frame 3 added (the strip opens with two frames), then tapped, drawn and kept
+        paint(grid, 0, 1);
+        keepFrame(editor);
+        tap(row(frames, 2, 0));
+        assertEquals(5, frames.getAdapter().getItemCount());
+        tap(row(frames, 2, 0));
+        assertEquals(blank, codes(grid));
+        paint(grid, 2, 0);
+        keepFrame(editor);
+        // a fourth frame is added and deleted again
+        tap(row(frames, 3, 0));
+        tap(row(frames, 3, R.id.ada_animal_delete));
+        assertEquals(5, frames.getAdapter().getItemCount());
+
+        // 播放 shows the frames in turn and stops at the last
+        tap(row(frames, 0, 0));
+        assertEquals(first, codes(grid));
+        tap(row(frames, 4, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(added, codes(grid));
+
+        tap(editor.findViewById(R.id.ac_edit_animal_save_animal));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
+        Backend.await(() -> editor.isFinishing());
+        JSONArray saved = ask(editor, Parameters.getAnimalPicList("1")).getJSONArray("userEmojiList");
+        assertEquals(1, saved.length());
+        assertEquals(first + "," + blank + "," + added, saved.getJSONObject(0).getString("imgsPixelList"));
+        assertEquals(3, saved.getJSONObject(0).getString("imgsList").split(",").length);
+
+        // the editor's menu: 我的动画 loads it back, frame by frame
+        tap(row(mine, 0, 0));
+        final PicEditAc again = Robolectric.buildActivity(PicEditAc.class, next(screen, PicEditAc.class)).setup().get();
+        tap(again.findViewById(R.id.ac_pic_edit_edit_pic));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_window_animal_diy));
+        Intent toMine = next(again, SelectAnimalAc.class);
+        final SelectAnimalAc pick = Robolectric.buildActivity(SelectAnimalAc.class, toMine).setup().get();
+        Backend.await(() -> items(pick, R.id.ac_select_pic_system_recycler) == 1);
+        tap(row(pick, R.id.ac_select_pic_system_recycler, 0, 0));
+        shadowOf(again).receiveResult(toMine, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CheckView loaded = (CheckView) again.findViewById(R.id.ac_pic_edit_check_view);
+        RecyclerView loadedFrames = (RecyclerView) again.findViewById(R.id.ac_edit_animal_recycler);
+        assertEquals(5, loadedFrames.getAdapter().getItemCount());
+        assertEquals(first, codes(loaded));
+        tap(row(loadedFrames, 1, 0));
+        assertEquals(blank, codes(loaded));
+        tap(row(loadedFrames, 4, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(added, codes(loaded));
+    }
+
+    /** A user's touch on the grid's cell (x, y), in the pen's colour. */
+    private static void paint(View grid, int x, int y) {
+        float cell = grid.getWidth() / 16f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell * (x + .5f), cell * (y + .5f), 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell * (x + .5f), cell * (y + .5f), 0));
+    }
+
+    /** 保存本张: the grid is kept as the selected frame. */
+    private static void keepFrame(PicEditAc editor) {
+        tap(editor.findViewById(R.id.ac_edit_animal_save_pic));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
+    }
+
+    private static String codes(CheckView grid) {
+        return String.join("", grid.mPointColorList);
     }
 
     private static String repeat(char c, int n) {
