@@ -673,10 +673,7 @@ public class ScreenMessageTest {
         View grid = editor.findViewById(R.id.ac_pic_edit_check_view);
         assertTrue(grid.getWidth() > 0);
         // paint the cell of the first column, second row
-        float cell = grid.getWidth() / 16f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell * 1.5f, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell / 2, cell * 1.5f, 0));
+        paint(grid, 0, 1);
 
         tap(editor.findViewById(R.id.ac_pic_edit_save));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
