@@ -173,6 +173,8 @@ public class AboutEvmeTro extends BaseActivity {
 						Uri.parse("tel:" + "4000000000"));
 				startActivity(call);
 			} catch (Exception e) {
+				e.printStackTrace();
+				MyToast.showShort(mContext, "无法拨打电话");
 			}
 		default:
 			break;
