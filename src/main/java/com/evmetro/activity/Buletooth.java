@@ -314,8 +314,8 @@ public class Buletooth extends SwipeBackActivity {
     public class ResendThread extends Thread {
         @Override
         public void run() {
-            while (transferActive) {
-                if (resendCounter == RESEND_TIMEOUT_SECONDS) {
+            while (transferActive && resendThread == this) {
+                if (resendCounter >= RESEND_TIMEOUT_SECONDS) {
                     resendCounter = 0;
                     Message message = new Message();
                     message.what = 2;
@@ -340,7 +340,7 @@ public class Buletooth extends SwipeBackActivity {
 
         firmwareBytes = BluetoothOrderSender
                 .readFile(Environment.getExternalStorageDirectory() + "/evmetro/zhukong.bin");
-        if (firmwareBytes == null) {
+        if (firmwareBytes == null || firmwareBytes.length == 0) {
             updateDialog.dismiss();
             MyToast.showShort(context, "固件更新文件不存在或下载失败!");
             return;
@@ -468,7 +468,10 @@ public class Buletooth extends SwipeBackActivity {
                     bluetoothLe.disconnect();
                     bleConnected = false;
                     connectedName = "";
-                    connectedName = "";
+                    connectedAddress = "";
+                    deviceAdapter.setConnectedAddress("");
+                    deviceAdapter.notifyDataSetChanged();
+                    statusText.setText("未连接");
                     Constant.isBluetoothSendMessage = "0";
                     MyToast.showShort(context, "连接失败!");
                     break;
