@@ -28,7 +28,7 @@ public class CarCodeName extends SwipeBackActivity {
 	 */
 	String provinces[] = {"京", "沪", "渝", "津", "浙", "皖", "闽", "赣", "港", "鲁",
 			"澳", "豫", "蒙", "鄂", "新", "湘", "宁", "粤", "藏", "琼", "桂", "川",
-			"冀", "贵", "晋", "云", "辽 ", "陕", "吉", "甘", "黑", "青", "苏", "台"};
+			"冀", "贵", "晋", "云", "辽", "陕", "吉", "甘", "黑", "青", "苏", "台"};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -156,6 +156,15 @@ public class DevicesTest {
         click(join.findViewById(R.id.sureaply));
         assertEquals("请输入正确的车牌号如:渝A12345", ShadowToast.getTextOfLatestToast());
 
+        // 辽 comes back without a trailing space
+        click(join.findViewById(R.id.rela_cardcode));
+        Intent toLiaoning = next(join, CarCodeName.class);
+        CarCodeName liaoning = start(toLiaoning);
+        ((AdapterView<?>) liaoning.findViewById(R.id.girdcadename)).setSelection(26); // scrolled to the row
+        pick(liaoning.findViewById(R.id.girdcadename), 26);
+        shadowOf(join).receiveResult(toLiaoning, 0, shadowOf(liaoning).getResultIntent());
+        assertEquals("辽", text(join, R.id.textviewjianchen));
+
         click(join.findViewById(R.id.rela_cardcode));
         Intent toProvinces = next(join, CarCodeName.class);
         CarCodeName provinces = start(toProvinces);
