@@ -256,6 +256,9 @@ public class CarLine extends BaseActivity implements CompoundButton.OnCheckedCha
         super.onDestroy();
         // The Baidu MapView must be told about destroy so its map resources are released.
         mapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
     }
 
 
@@ -376,6 +379,7 @@ public class CarLine extends BaseActivity implements CompoundButton.OnCheckedCha
             }
         } catch (Exception e) {
             cancel();
+            listening = true;
         }
     }
 
@@ -463,12 +467,14 @@ public class CarLine extends BaseActivity implements CompoundButton.OnCheckedCha
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listening = true;
                 }
             }
 
             @Override
             public void onFailure(String result) {
                cancel(result);
+               listening = true;
             }
         };
         new HttpContent(context, l).postHttp(Parameters.getcarLines(deviceSn, startTime, endTime));

@@ -24,6 +24,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Answers nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Returns false, and answers nothing, when there is no listener or no point. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final OnGetGeoCoderResultListener target = listener;
