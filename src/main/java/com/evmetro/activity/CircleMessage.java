@@ -452,7 +452,7 @@ public class CircleMessage extends SwipeBackActivity implements  OnGetGeoCoderRe
 				// For a pending message only the difference from the price already charged must be
 				// covered: balance 50, new price 120, already charged 100 gives 50 - 20 = 30, so
 				// the update goes ahead.
-				if((yue-(sendchechebi-alreadysendchechebi))<0){
+				if(-1 == sendchechebi || (yue-(sendchechebi-alreadysendchechebi))<0){
 					//充值
 					chongzhi();
 					break;
@@ -659,6 +659,7 @@ public class CircleMessage extends SwipeBackActivity implements  OnGetGeoCoderRe
 							// The price already charged for a pending message. It is compared
 							// against the new price in the update branch.
 							alreadysendchechebi = jsonObject.getInt("expectedPrice");
+							sendchechebi = alreadysendchechebi;
 							mTextwillCoins.setText(alreadysendchechebi + "车车币");
 							price = alreadysendchechebi;
 							mButton.setText("确认修改");
@@ -933,7 +934,7 @@ public class CircleMessage extends SwipeBackActivity implements  OnGetGeoCoderRe
 		};
 		new HttpContent(mContext, hp)
 				.postHttp(Parameters.getCoins(cout, minuters + "", begintime,
-						endtime, longitude, latitude, cricle));
+						endtime, longitude, latitude, "不限范围".equals(cricle) ? "-1" : cricle));
 	}
 
 	/** 获取数量 */
@@ -1090,6 +1091,8 @@ public class CircleMessage extends SwipeBackActivity implements  OnGetGeoCoderRe
 		// The client exists only for new messages, since getMyLocation is not called when editing.
 		if (mLocClient != null)
 			mLocClient.stop();
+		if (mSearch != null)
+			mSearch.destroy();
 		super.onDestroy();
 	}
 
