@@ -74,7 +74,7 @@ public class DensityTextSwitcher extends TextSwitcher implements ViewSwitcher.Vi
     public View makeView() {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.LEFT);
-        textView.setPadding(pxToDp(context, 12), pxToDp(context, 12), pxToDp(context, 12), pxToDp(context, 12));
+        textView.setPadding(dpToPx(context, 12), dpToPx(context, 12), dpToPx(context, 12), dpToPx(context, 12));
         // setTextSize takes sp, so at density 2.0 this is 45 sp.
         textView.setTextSize(pxToDp(context, 90));
         textView.setTextColor(context.getResources().getColor(R.color.chengsu));
