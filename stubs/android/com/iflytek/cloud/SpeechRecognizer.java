@@ -94,6 +94,11 @@ public class SpeechRecognizer {
         session = null;
     }
 
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private void endWithoutSpeech() {
         RecognizerListener listener = session;
         session = null;

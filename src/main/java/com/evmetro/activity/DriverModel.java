@@ -100,6 +100,7 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 		@Override
 		public void onResult(RecognizerResult result, boolean isLast) {
 			Log.e("result:", result.getResultString());
+			resultIsLast = isLast;
 			handleRecognizerResult(result);
 		}
 
@@ -154,10 +155,11 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 		// Returning false lets the view's own touch handling run as well. A swipe of more than 20
 		// px down sets status 1 (send) and a swipe up sets status 0 (cancel).
 		imgyy.setOnTouchListener(new View.OnTouchListener() {
+			float downY = 0;
+
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (Params.isSay(context)) {
-					float downY = 0;
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						voiceDialog.dismiss();
 						// status 1: send the recognized text
@@ -189,10 +191,11 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 		});
 		Button yybutton = (Button) findViewById(R.id.yy);
 		yybutton.setOnTouchListener(new View.OnTouchListener() {
+			float downY = 0;
+
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (Params.isSay(context)) {
-					float downY = 0;
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						voiceDialog.dismiss();
 						// status 1: send the recognized text
@@ -231,6 +234,7 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 		voiceDialog = new YuYinDialog(context, R.style.dialog);
 		voiceDialog.show();
 		setRecognizerParams();
+		recognizedParts.clear();
 		int ret = recognizer.startListening(recognizerListener);
 		// 21001: speech component not installed
 		if (ret == 21001) {
@@ -567,6 +571,7 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 	 */
 	private HashMap<String, String> recognizedParts = new LinkedHashMap<String, String>();
 	private String deviceType;
+	private boolean resultIsLast;
 
 	public void setRecognizerParams() {
 		// Clearing "params" first drops settings left over from an earlier session.
@@ -613,7 +618,7 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 		for (String key : recognizedParts.keySet()) {
 			resultBuffer.append(recognizedParts.get(key));
 		}
-		if (voiceDialog.getStatus() == 1) {
+		if (resultIsLast && voiceDialog.getStatus() == 1) {
 			sendMessage(resultBuffer.toString());
 		}
 	}
@@ -642,5 +647,14 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 	public void initRecognizer() {
 		recognizer = SpeechRecognizer.createRecognizer(context, initListener);
 		preferences = context.getSharedPreferences("com.iflytek.setting", 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (recognizer != null) {
+			recognizer.cancel();
+			recognizer.destroy();
+		}
 	}
 }
