@@ -205,8 +205,10 @@ public class FontsScroll extends SwipeBackActivity {
 						scrollSpeeds = JSON.parseArray(
 								scrollSpeedArray.toString(),
 								ScrollSpeedModle.class);
-						// Assumes at least one device; an empty list throws here, and
-						// JSONException does not catch it.
+						// With no devices there is nothing to preselect.
+						if (devices == null || devices.isEmpty()) {
+							return;
+						}
 						DeviceScrollModle firstDevice = devices.get(0);
 						sn = firstDevice.getSn();
 						choiceDevice.setText(firstDevice.getPlateCode() + "/"
