@@ -129,6 +129,7 @@ public class HaveBinding extends SwipeBackActivity {
             public void onRightTextViewClickListener(int position) {
                 // 修改设备
                 selectedPosition = position;
+                isMine = false;
                 Intent intent = new Intent(context, UnBing.class);
                 intent.putExtra("SIN", deviceList.get(position).getSn());
                 intent.putExtra("CODE", deviceList.get(position).getPlateCode());
@@ -176,6 +177,7 @@ public class HaveBinding extends SwipeBackActivity {
                 // selectedPosition is shared with the bound-devices list; after this click it
                 // indexes my-devices list.
                 selectedPosition = position;
+                isMine = true;
                 Intent intent = new Intent(context, UnBing.class);
                 intent.putExtra("SIN", myDeviceList.get(position).getSn());
                 intent.putExtra("CODE", myDeviceList.get(position).getPlateCode());
@@ -304,7 +306,12 @@ public class HaveBinding extends SwipeBackActivity {
                 boolean type = data.getBooleanExtra("true", false);
                 loadDevices();
                 if (type) {
-                    deviceAdapter.deleteData(selectedPosition);
+                    if (isMine) {
+                        myAdapter.deleteData(selectedPosition);
+                    }
+                    else {
+                        deviceAdapter.deleteData(selectedPosition);
+                    }
                     if (deviceList.size() == 0 && myDeviceList.size() == 0) {
                         networkLayout.setVisibility(View.GONE);
                         haveLayout.setVisibility(View.GONE);
