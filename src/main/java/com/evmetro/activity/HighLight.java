@@ -148,6 +148,9 @@ public class HighLight extends SwipeBackActivity {
 							thankLayout.setClickable(false);
 							colorLayout.setClickable(false);
 						}
+						for (int i = 0; i < colorLayout.getChildCount(); i++) {
+							colorLayout.getChildAt(i).setClickable(isChecked);
+						}
 						applyLightType(lightType);
 					}
 				});
@@ -337,6 +340,8 @@ public class HighLight extends SwipeBackActivity {
 											}
 										}
 									});
+							// a switch that loads off locks the colours as turning it off does
+							radioButton.setClickable(lightSwitch.isChecked());
 						}
 
 					}
