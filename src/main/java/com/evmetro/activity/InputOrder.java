@@ -220,7 +220,7 @@ public class InputOrder extends BaseActivity {
 					{
 						String p = listMode.get(i).getPhrase();
 						if (text.contains(p)
-								|| text.contains(p.toLowerCase())
+								|| text.toLowerCase().contains(p.toLowerCase())
 								|| text.contains(p.toUpperCase())) {
 							T.showShort(mContext, "消息包括非法字符:"
 									+ p);
