@@ -236,8 +236,17 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 					// Text typed but not yet applied is picked up here. It only counts if the
 					// input field was tapped since the last radio choice.
 					if (!inputText.equals(customInputStr) && inputScopeEdited) {
+						if ("".equals(customInputStr) || customInputStr.startsWith("0")) {
+							MyToast.showShort(context, "请输入正确的范围!");
+							return;
+						}
+						// Over maxRange km the screen stays open, before the metres could overflow.
+						if (Integer.parseInt(customInputStr) > maxRange) {
+							return;
+						}
 						inputText = customInputStr;
 						scope = Integer.parseInt(customInputStr) * 1000 + "";
+						scopeApplied = false;
 					}
 					// A range over maxRange km (6000 km is 6,000,000 m) leaves the screen open
 					// without a message.
@@ -432,6 +441,8 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 
   // 获取定位信息
 	public void startLocation() {
+		if (locationClient != null)
+			locationClient.stop();
 		locationClient = new LocationClient(this);
 		// 设置定位监听
 		locationClient.registerLocationListener(locationListener);
@@ -490,7 +501,9 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 		// While a car search is running, new radio choices are ignored. requestReady is set back
 		// when the request succeeds or fails.
 		if (requestReady) {
-			requestReady = false;
+			if (TextUtils.isEmpty(sourceTag)) {
+				requestReady = false;
+			}
 			checkedRadioId = checkedId;
 			applyCheckedScope();
 			// A radio choice replaces the custom input, so confirming does not read the typed
@@ -692,6 +705,7 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 		// mapView is nulled after destroy so that location callbacks no longer touch it.
 		mapView.onDestroy();
 		mapView = null;
+		geoCoder.destroy();
 		super.onDestroy();
 	}
 
@@ -742,6 +756,8 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 			public void onSuccess(String response) {
 				requestReady = true;
 				cancel();
+				boolean returnPending = confirmPending;
+				confirmPending = false;
 				JSONObject object;
 				try {
 					object = new JSONObject(response);
@@ -751,7 +767,7 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 
 						// A confirm made before the count arrived finishes here. With a non-zero
 						// errorCode the screen stays open.
-						if (confirmPending) {
+						if (returnPending) {
 							returnResult();
 						}
 					}
@@ -763,6 +779,7 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 			@Override
 			public void onFailure(String error) {
 				requestReady = true;
+				confirmPending = false;
 				cancel(error);
 			}
 		};
