@@ -258,11 +258,20 @@ public class MapActivity extends BaseActivity implements OnClickListener, OnMapS
 					// The edit box holds kilometres and scope holds metres, e.g. 12 becomes 12000.
 					// This only runs after the edit box was tapped.
 					if (!customScope.equals(editScope) && customEdited) {
+						if ("".equals(editScope)) {
+							MyToast.showShort(mapContext, "请输入正确的范围！");
+							return;
+						}
+						if (Integer.parseInt(editScope) > maxScope) {
+							MyToast.showShort(mapContext, "输入范围不能超过6000公里！");
+							return;
+						}
 						customScope = editScope;
 						scope = String.valueOf(Integer.parseInt(editScope) * 1000);
 					}
 					if (scope.equals("0")) {
 						MyToast.showShort(mapContext, "请输入正确的范围！");
+						return;
 					}
 					// Compared in metres, so the kilometre limit is scaled by 1000 before the
 					// check.
@@ -469,6 +478,9 @@ public class MapActivity extends BaseActivity implements OnClickListener, OnMapS
 	};
 	
 	public void startLocation() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		// 定位初始化
 		locationClient = new LocationClient(this);
 		// 注册定位监听
@@ -752,6 +764,8 @@ public class MapActivity extends BaseActivity implements OnClickListener, OnMapS
 			locationClient.stop();
 		}
 		baiduMap.setMyLocationEnabled(false);
+		mapView.onDestroy();
+		geoCoder.destroy();
 		cancel();
 		super.onDestroy();
 	}

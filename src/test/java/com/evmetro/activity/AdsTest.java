@@ -363,10 +363,15 @@ public class AdsTest {
         await(() -> location.getText().toString().contains("江北区"));
         Screens.show(map, "ads-f3-map");
 
-        // a typed range instead, confirm the place, save, and step one shows them
+        // a typed range instead: 0 km is refused and the screen stays
         click(map.findViewById(R.id.edit_zidingyi));
-        ((EditText) map.findViewById(R.id.edit_zidingyi)).setText("12");
+        ((EditText) map.findViewById(R.id.edit_zidingyi)).setText("0");
         click(map.findViewById(R.id.activity_map_tv_location_sure));
+        click(map.findViewById(R.id.action_bar_save));
+        assertFalse(map.isFinishing());
+        assertEquals("请输入正确的范围！", ShadowToast.getTextOfLatestToast());
+        // 12 km, save, and step one shows it with the place
+        ((EditText) map.findViewById(R.id.edit_zidingyi)).setText("12");
         click(map.findViewById(R.id.action_bar_save));
         assertTrue(map.isFinishing());
         shadowOf(first).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
