@@ -53,7 +53,7 @@ public class MassagsSting extends SwipeBackActivity {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.massage_circle://广告信息
-                circleButton.setOnClickListener(new View.OnClickListener() {
+                new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The clear request is posted only when the user confirms the dialog.
@@ -69,7 +69,7 @@ public class MassagsSting extends SwipeBackActivity {
                         dialog.setContent("清除已完成和已取消的广告消息");
                         dialog.setSure("确认");
                     }
-                });
+                }.onClick(v);
                 break;
             case R.id.massage_hair:
                 // The bound-device check runs first. The type check only runs for a bound device.
@@ -83,7 +83,7 @@ public class MassagsSting extends SwipeBackActivity {
                         MyToast.showShort(context, "关联的设备不能进行此项操作！");
 
                     } else {
-                        hairButton.setOnClickListener(new View.OnClickListener() {
+                        new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 SureDialog dialog = new SureDialog(context, R.style.MyDialog, new SureDialog.OnSureClick() {
@@ -97,7 +97,7 @@ public class MassagsSting extends SwipeBackActivity {
                                 dialog.setContent("清除点发消息");
                                 dialog.setSure("确认");
                             }
-                        });
+                        }.onClick(v);
                     }
                 }
 

@@ -565,8 +565,7 @@ public class ScreenMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(rows.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.more2));
         final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class, next(more, MassagsSting.class)).setup().get();
-        // the first tap arms the button, the second asks for confirmation
-        tap(settings.findViewById(R.id.massage_hair));
+        // the first tap asks for confirmation
         tap(settings.findViewById(R.id.massage_hair));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> settings.isFinishing());
@@ -586,8 +585,7 @@ public class ScreenMessageTest {
                 "121.900", "30.900", "临港", "1000", "20", "10", "500000")).getInt("errorCode"));
 
         final MassagsSting settings = Robolectric.buildActivity(MassagsSting.class).setup().get();
-        // the first tap arms the button, the second asks for confirmation
-        tap(settings.findViewById(R.id.massage_circle));
+        // the first tap asks for confirmation
         tap(settings.findViewById(R.id.massage_circle));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> settings.isFinishing());
