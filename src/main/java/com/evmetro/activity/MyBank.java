@@ -2,6 +2,7 @@ package com.evmetro.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -192,7 +193,7 @@ public class MyBank extends BaseActivity {
         }
     }
 
-    protected void deleteBank(String id) {
+    protected void deleteBank(final String id) {
         HttpContent.HttpostResult httpResult = new HttpContent.HttpostResult() {
 
             @Override
@@ -206,12 +207,20 @@ public class MyBank extends BaseActivity {
                     JSONObject result = new JSONObject(response);
                     int code = result.getInt("errorCode");
                     if (code == 0) {
-                        // The id is read before removal so exitWithResult can still compare it
-                        // with bankId.
-                        String deletedId = bankList.get(deletePosition).getId();
-                        deletedIds.add(deletedId);
-                        bankList.remove(deletePosition);
-                        adapter.notifyItemRemoved(deletePosition);
+                        // The id is recorded so exitWithResult can still compare it with
+                        // bankId; the card is looked up by id since the list may have reloaded.
+                        deletedIds.add(id);
+                        int index = -1;
+                        for (int i = 0; i < bankList.size(); i++) {
+                            if (TextUtils.equals(id, bankList.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            bankList.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
                         adapter.closeMenu();//关闭菜单
                         if (bankList.size() == 0) {
                             noBankView.setVisibility(View.VISIBLE);
@@ -251,14 +260,16 @@ public class MyBank extends BaseActivity {
                 try {
                     JSONObject result = new JSONObject(response);
                     JSONArray bankCardList = result.getJSONArray("bankCardList");
-                    // An empty array only shows the empty view; bankList keeps whatever it held
-                    // before.
+                    // An empty array clears bankList and shows the empty view.
                     if (bankCardList.length() != 0) {
                         // This replaces the field with a new list, so the adapter is handed the
                         // new reference through noty.
                         bankList = JSON.parseArray(bankCardList.toString(), MyBankModel.class);
                         adapter.noty(bankList);
+                        noBankView.setVisibility(View.GONE);
                     } else {
+                        bankList = new ArrayList<>();
+                        adapter.noty(bankList);
                         noBankView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
