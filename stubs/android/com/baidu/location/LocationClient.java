@@ -51,6 +51,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         if (option != null) {
             this.option = option;

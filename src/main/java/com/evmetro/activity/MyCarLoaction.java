@@ -294,6 +294,8 @@ public class MyCarLoaction extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showShort(mContext, "你的路怂宝未获取到位置信息");
+                    startLocation();
                 }
             }
 
@@ -351,6 +353,31 @@ public class MyCarLoaction extends BaseActivity {
         double longitude;
         double latitude;
         String status;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (routeSearch != null) {
+            routeSearch.destroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
