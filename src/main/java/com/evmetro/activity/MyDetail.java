@@ -87,10 +87,13 @@ public class MyDetail extends SwipeBackActivity {
                                 }
                                 detailList = Params.addList(detailList, tempList);
                                 adapter.notityData(detailList);
+                                emptyLayout.setVisibility(View.GONE);
                             } else {
                                 // An empty first page shows the empty view. An empty later page
                                 // only turns off load-more.
                                 if (pageIndex == 1) {
+                                    detailList.clear();
+                                    adapter.notityData(detailList);
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     listView.setHasMore(false);
@@ -98,10 +101,18 @@ public class MyDetail extends SwipeBackActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (pageIndex != 1) {
+                                pageIndex--;
+                            }
                         }
+                    } else if (pageIndex != 1) {
+                        pageIndex--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageIndex != 1) {
+                        pageIndex--;
+                    }
                 }
             }
 
