@@ -218,6 +218,9 @@ public class MyOrderActivity extends SwipeBackActivity implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageIndex != 1) {
+                        pageIndex--;
+                    }
                 }
             }
 
@@ -414,6 +417,7 @@ public class MyOrderActivity extends SwipeBackActivity implements
             // expectation that a phrase now exists.
             case 0://添加短语回调
                 try {
+                    pageIndex = 1;
                     loadOrders();
                     emptyLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -426,6 +430,7 @@ public class MyOrderActivity extends SwipeBackActivity implements
                 try {
                     // The list is reloaded before any forwarding, and this happens even when the
                     // activity then finishes.
+                    pageIndex = 1;
                     loadOrders();
                     emptyLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
