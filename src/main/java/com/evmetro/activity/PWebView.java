@@ -44,6 +44,7 @@ import com.utils.LogUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +99,7 @@ public class PWebView extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBuiltInZoomControls(true);
 
@@ -291,12 +292,17 @@ public class PWebView extends BaseActivity {
                     imageFile = new File(ImgPath);
                     if (imageFile != null) {
                         try {
-                            Bitmap bitmap = BitmapFactory
-                                    .decodeStream(new FileInputStream(imageFile));
+                            FileInputStream in = new FileInputStream(imageFile);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             cachedBitmap = Params.zoomImage(bitmap);
                             uploadImage(imageCallback, cachedBitmap);
                             ApkInstaller.recycleBitmap(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -308,12 +314,15 @@ public class PWebView extends BaseActivity {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);// 从系统表中查询指定Uri对应的照片
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String path = cursor.getString(columnIndex); // 获取照片路径
-                    cursor.close();
+                    String path = null;
+                    if (cursor != null) {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        path = cursor.getString(columnIndex); // 获取照片路径
+                        cursor.close();
+                    }
 
-                    if (!path.equals("")) {
+                    if (path != null && !path.equals("")) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
@@ -389,7 +398,7 @@ public class PWebView extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        webView.reload();
+        webView.destroy();
         super.onDestroy();
         ApkInstaller.recycleBitmap(cachedBitmap);
     }
@@ -465,6 +474,7 @@ public class PWebView extends BaseActivity {
 
 
     private class GeoLocation {
+        @JavascriptInterface
         public String getLongitude() {
             return longitude;
         }
@@ -475,6 +485,7 @@ public class PWebView extends BaseActivity {
 
         private String longitude;
 
+        @JavascriptInterface
         public String getLatitude() {
             return latitude;
         }
