@@ -314,6 +314,7 @@ public class PersonMessage extends BaseAc implements HttpResultListener {
 				new UploadUtilsTools.AsyncHttpResult() {
 					@Override
 					public void onSuccess(String result) {
+						cancel();
 						try {
 							JSONObject jb = new JSONObject(result);
 							// The server description is toasted for success and error alike.
@@ -321,7 +322,6 @@ public class PersonMessage extends BaseAc implements HttpResultListener {
 									jb.getString("description"));
 							if (0 == jb.getInt("errorCode")) {
 								String imagePath = jb.getString("path");
-								cancel();
 								Params.SaveHeadImage(context, headBitmap);
 								UserMessgae message = Params
 										.getMessage(context);
@@ -337,6 +337,7 @@ public class PersonMessage extends BaseAc implements HttpResultListener {
 
 					@Override
 					public void onFailure(String errorMsg) {
+						cancel();
 						MyToast.showShort(context, "上传失败！");
 					}
 				});
