@@ -276,9 +276,8 @@ public class PhotoListActivity extends BaseActivity implements
 		gridAdapter = new MyAdapter(this, photoPaths, R.layout.grid_item,
 				"", type);
 		gridView.setAdapter(gridAdapter);
-		// The count is the album's query count, which covers every image in the bucket, including
-		// those the extension filter dropped.
-		totalCountView.setText(photoAibum.getCount() + "张");
+		// The count is the number of grid entries, including "xiangji", as in loadPhotos.
+		totalCountView.setText(photoPaths.size() + "张");
 		chooseDirView.setText(photoAibum.getName());
 		dirPopupWindow.dismiss();
 	}
@@ -300,8 +299,8 @@ public class PhotoListActivity extends BaseActivity implements
 				data = new Intent(PhotoListActivity.this, CopyPhotoActivity.class);
 				data.putExtra("image_path", gridAdapter.getProtraitPath());
 				data.putExtra("type", type);
-				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				startActivityForResult(data, 1001);
+				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
