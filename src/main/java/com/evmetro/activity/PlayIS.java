@@ -60,6 +60,30 @@ public class PlayIS extends BaseActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mapView != null) {
+			mapView.onResume();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (mapView != null) {
+			mapView.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initView() {
 
 	}
@@ -173,6 +197,7 @@ public class PlayIS extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MyToast.showShort2(mContext, "数据解析失败");
 				}
 			}
 
