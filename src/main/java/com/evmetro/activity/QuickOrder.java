@@ -40,6 +40,7 @@ public class QuickOrder extends BaseActivity {
     String phraseID = "0";
     String phraseType = "2";
     List<MyQuickOrder> list = new ArrayList<>();
+    String selectedTitle;
     int page = 1;
     int rows = 10;
 
@@ -56,12 +57,13 @@ public class QuickOrder extends BaseActivity {
             @Override
             public void onItemListener(int postion) {
                 final String title = list.get(postion).getDispValue();
+                selectedTitle = title;
                 // The dialog is built once and reused for later taps.
                 if (phrase == null) {
                     phrase = new Phrase(mContext, R.style.mmdialog, new Phrase.onClick() {
                         @Override
                         public void OnSure(String time, int state) {
-                            sendMessage(title, time, state);
+                            sendMessage(selectedTitle, time, state);
                         }
                     });
                 }
@@ -128,6 +130,7 @@ public class QuickOrder extends BaseActivity {
                 } catch (JSONException e) {
                     //解析错误
                     e.printStackTrace();
+                    if (page != 1) page--;
                 }
 
             }
