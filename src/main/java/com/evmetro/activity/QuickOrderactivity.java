@@ -189,6 +189,9 @@ public class QuickOrderactivity extends SwipeBackActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageIndex != 1) {
+                        pageIndex--;
+                    }
                 }
             }
 
@@ -212,11 +215,10 @@ public class QuickOrderactivity extends SwipeBackActivity {
     //按键点击返回时调用
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // Result code 1 is also used when a phrase is picked, but this intent carries no
         // "onLineWord" extra.
         QuickOrderactivity.this.setResult(1, new Intent());
+        super.onBackPressed();
         finish();
 
     }
