@@ -139,6 +139,7 @@ public class RecommendedAc extends SwipeBackActivity {
 
 			@Override
 			public void onFailure(String strMsg) {
+				cancel();
 				
 			}
 		};
