@@ -134,6 +134,16 @@ public class RegisteredTwo extends BaseActivity {
 	};
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void initView() {
 		times.setOnClickListener(this);
 		mTextViewAuto.setOnClickListener(this);
@@ -279,11 +289,11 @@ public class RegisteredTwo extends BaseActivity {
 				try {
 
 					JSONObject jsonObject = new JSONObject(jsonresult);
-					UserMessgae m = new UserMessgae();
-					m.setPhoneNo(phone);
-					m.setPassWord(pwdd);
-					Params.SaveUserMessgae(mContext, m.toString());
 					if (jsonObject.getInt("errorCode") == 0) {
+						UserMessgae m = new UserMessgae();
+						m.setPhoneNo(phone);
+						m.setPassWord(pwdd);
+						Params.SaveUserMessgae(mContext, m.toString());
 						if ("2".equals(Type)) {
 							getPersonMessage();
 						} else {
@@ -372,7 +382,7 @@ public class RegisteredTwo extends BaseActivity {
 						String driverStatus = jsonObject
 								.getString("driverStatus");
 
-						jsonObject.getString("driverName");
+						String driverName = jsonObject.getString("driverName");
 						UserMessgae userMessgae = new UserMessgae();
 						userMessgae.setPhoneNo(phone);
 						userMessgae.setPassWord(pwdd);
@@ -381,7 +391,7 @@ public class RegisteredTwo extends BaseActivity {
 						userMessgae.setImagePath(headimage);
 						userMessgae.setDeviceType(deviceType);
 						userMessgae.setDeviceType(deviceType);
-						userMessgae.setDriverName(driverStatus);
+						userMessgae.setDriverName(driverName);
 						Params.SaveUserMessgae(mContext, userMessgae.toString());
 
 						PreferencesUtils.setBooleanPreference(mContext,
