@@ -116,6 +116,7 @@ public class ReicveMessage extends SwipeBackActivity {
                             }
                             messageList = Params.addList(messageList, datas);
                             adapter.notifyDataSetChanged();
+                            noMessageLayout.setVisibility(View.GONE);
                         }else{
                             // An empty later page ends load-more, while an empty first page shows
                             // the no-message layout instead. A non-zero errorCode changes nothing
@@ -123,12 +124,19 @@ public class ReicveMessage extends SwipeBackActivity {
                             if (page != 1) {
                                 recyclerView.setHasMore(false);
                             }else{
+                            	messageList.clear();
+                            	adapter.notifyDataSetChanged();
                             	noMessageLayout.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else if (page != 1) {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page != 1) {
+                        page--;
+                    }
                 }
 			}
 
