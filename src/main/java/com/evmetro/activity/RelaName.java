@@ -97,6 +97,16 @@ public class RelaName extends SwipeBackActivity {
 		}, 0, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (null != timer) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 
 	@Override
 	public void widgetClick(View v) {
@@ -148,8 +158,8 @@ public class RelaName extends SwipeBackActivity {
 			// The button label doubles as the countdown state. A request goes out only while the
 			// label reads strGetCode, so taps during the countdown are ignored.
 			if(!strGetCode.equals(strGetCodeBtn))return;
-			// The countdown starts before the SMS request and does not depend on its outcome. The
-			// failure callback does nothing, so the button stays locked for the full 60 seconds.
+			// The countdown starts before the SMS request. The failure callback stops it and
+			// restores the button.
 			startTime();
 			sendSmsCode(te);
 			break;
@@ -236,6 +246,12 @@ public class RelaName extends SwipeBackActivity {
 
 			@Override
 			public void onFailure(String str) {
+				if (null != timer) {
+					timer.cancel();
+				}
+				handler.removeMessages(0);
+				getCodeButton.setText(strGetCode);
+				MyToast.showShort(context, "获取验证码失败");
 			}
 		};
 		HttpContent content = new HttpContent(context, result);
