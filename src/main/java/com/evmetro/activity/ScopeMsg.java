@@ -160,6 +160,7 @@ public class ScopeMsg extends SwipeBackActivity {
         }
 
         public void removeItem(int position){
+            items.remove(position);
             notifyItemRemoved(position);
         }
 
