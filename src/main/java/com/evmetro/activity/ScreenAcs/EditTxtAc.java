@@ -340,6 +340,7 @@ public class EditTxtAc extends BaseAc {
         // The first back press closes an open panel; only when the panel is closed does back leave
         // the screen.
         if (mFrame.getVisibility() == View.VISIBLE) {
+            selectedTab = -1;
             mRg.clearCheck();
             mFrame.setVisibility(View.GONE);
         } else {
