@@ -108,7 +108,9 @@ public class ModelSettingAc extends BaseAc {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.bt_sure:
-                updateModel(patternList.get(selectedIndex).getDeviceModeType());
+                if (selectedIndex < patternList.size()) {
+                    updateModel(patternList.get(selectedIndex).getDeviceModeType());
+                }
                 break;
             case R.id.relative_select_device://选择设备
                 // The chooser opens only once a non-empty device list has loaded; otherwise the
@@ -158,6 +160,11 @@ public class ModelSettingAc extends BaseAc {
                             sn = deviceList.get(0).getSn();
                             mTvPlate.setText(deviceList.get(0).getPlateCode()+ "/" + sn);
                             adapter.setCurrentValue(deviceList.get(0).getCurrentValue());
+                            try {
+                                selectedIndex = Integer.parseInt(deviceList.get(0).getCurrentValue());
+                            } catch (NumberFormatException e) {
+                                selectedIndex = 0;
+                            }
                         }
                         // Runs after setCurrentValue so the refreshed rows show the device's
                         // current mode.
