@@ -151,6 +151,7 @@ public class MyFaceAc extends BaseAc {
                             EventBus.getDefault().post(event);
                             // Parses the new string again so the list shows only the entries that
                             // remain.
+                            savedItems = result;
                             loadFaces(result);
                             adapter.setShowCb(false);
                             mTvEdit.setText("编辑");
