@@ -168,6 +168,7 @@ public class MyPhraseAc extends BaseAc {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showShort(mContext, "加载失败");
                 }
             }
 
@@ -178,6 +179,7 @@ public class MyPhraseAc extends BaseAc {
 
             @Override
             public void onFailure(String s) {
+                MyToast.showShort(mContext, "加载失败");
             }
 
             @Override
