@@ -233,6 +233,9 @@ public class PicEditAc extends BaseAc {
                     public void setOnClick() {
                         // Starts the sequential upload at frame 0; each success uploads the next
                         // frame from inside its callback.
+                        uploadIndex = 0;
+                        uploadedUrls.setLength(0);
+                        savedColors.setLength(0);
                         uploadAnimalFrames(animalPics.get(0).getBitmap(), System.currentTimeMillis() + "");
                     }
                 });
@@ -333,7 +336,7 @@ public class PicEditAc extends BaseAc {
         for (int j = 0; j < 2; j++) {
             AnimalPicBean animalPic = new AnimalPicBean();
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             options.inSampleSize = 2;
             Bitmap emptyBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_pic_empty, options);
             animalPic.setBitmap(emptyBitmap);
@@ -412,7 +415,7 @@ public class PicEditAc extends BaseAc {
      */
     private void playAnimation() {
         //回放
-        if (playIndex == animalPics.size() - 2) {
+        if (playIndex >= animalPics.size() - 2) {
             playIndex = 0;
             return;
         }
@@ -422,6 +425,8 @@ public class PicEditAc extends BaseAc {
             mCheckView.setFillColorId(colorPalette[7]);
             mCheckView.drawCheckImgColor(animalPics.get(playIndex).getSaveColor());
             playIndex++;
+            playAnimation();
+            return;
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -639,11 +644,13 @@ public class PicEditAc extends BaseAc {
                                 }
 
                             } else {
+                                cancel();
                                 String description = jsonObject.getString("description");
                                 MyToast.showShort(mContext, description);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            cancel();
                         }
                     }
 
