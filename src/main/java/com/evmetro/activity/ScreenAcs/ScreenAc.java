@@ -180,6 +180,8 @@ public class ScreenAc extends BaseAc implements SwipeRefreshLayout.OnRefreshList
         // later resumes do not reload.
         if (PreferencesUtils.getBooleanPreference(mContext, "isClearSpot", false)) {
             sendMessAdapter.clearAll();
+            lastHistoryJson = "";
+            isLoadingMore = false;
             loadHistory("0");
             PreferencesUtils.setBooleanPreference(mContext, "isClearSpot", false);
         }
@@ -473,6 +475,7 @@ public class ScreenAc extends BaseAc implements SwipeRefreshLayout.OnRefreshList
     public void onBackPressed() {
         // Back closes an open type panel first. It leaves the screen only when no panel is open.
         if (mFrameType.getVisibility() == View.VISIBLE) {
+            checkedTypeIndex = -1;
             mRgType.clearCheck();
             mFrameType.setVisibility(View.GONE);
         } else {
