@@ -255,11 +255,13 @@ public class SelectPicAc extends BaseAc {
                         // Posted as soon as the reload is started, not after it completes.
                         EventBus.getDefault().post(saveEvent);
                     } else {
+                        cancel();
                         String description = obj.getString("description");
                         MyToast.showShort(mContext, description);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cancel();
                 }
             }
 
