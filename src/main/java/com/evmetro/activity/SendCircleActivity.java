@@ -808,8 +808,11 @@ public class SendCircleActivity extends SwipeBackActivity implements OnGetGeoCod
     @Override
     protected void onDestroy() {
         // Stops location before teardown, so no callback reaches a destroyed screen.
-        if (locationClient != null)
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationCallback);
             locationClient.stop();
+        }
+        geoCoder.destroy();
         super.onDestroy();
         // This resets shared state that other screens read: the span builder and the send flag.
         SpanCache.builder = new SpannableStringBuilder();
@@ -1020,6 +1023,10 @@ public class SendCircleActivity extends SwipeBackActivity implements OnGetGeoCod
         // limit.
         if (dailyBudget.equals(""))
             dailyBudget = "-1";
+        if (isEdit) {
+            postEditCircle(mainArray, locationText.getText().toString(), totalBudget, dailyBudget);
+            return;
+        }
         // The request is built from currentMessage, the preview model, so a preview must exist.
         // This check comes after the per-item byte check above.
         if (currentMessage == null) {
