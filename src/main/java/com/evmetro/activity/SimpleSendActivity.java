@@ -696,6 +696,8 @@ public class SimpleSendActivity extends SwipeBackActivity implements
 		// are being destroyed.
 		if (locationClient != null)
 			locationClient.stop();
+		if (geoCoder != null)
+			geoCoder.destroy();
 		super.onDestroy();
 	}
 }
