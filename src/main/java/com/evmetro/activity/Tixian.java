@@ -34,6 +34,7 @@ import com.utils.CommonUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,7 +138,7 @@ public class Tixian extends SwipeBackActivity {
 			public void afterTextChanged(Editable s) {
 				// Deleting from s here fires this watcher again, so the rules below are re-applied
 				// to the shortened text. The checks read temp, the text before any deletion in
-				// this pass. Parse errors, including an empty field, are swallowed.
+				// this pass. Parse errors, including an empty field, set amount to 0.
 				try {
 					String temp = s.toString();
 					// 如果第一个是小数点则去掉
@@ -167,6 +168,7 @@ public class Tixian extends SwipeBackActivity {
 							+ Params.DoubleToString(amount * proportion < minMoney ? minMoney
 									: amount * proportion) + "元");
 				} catch (Exception e) {
+					amount = 0;
 				}
 			}
 		});
@@ -516,6 +518,7 @@ public class Tixian extends SwipeBackActivity {
 			// number and id.
 			startActivityForResult(intent, 0);
 			break;
+		case R.id.with_draw_img_camera:
 		case R.id.with_draw_linear_camera:
 			if (!Params.isCAMERA(context) || !Params.isLookPhoto(context)) {
 				MyToast.showShort(context, "请到设置中打开相机权限和存储空间权限!");
@@ -591,12 +594,13 @@ public class Tixian extends SwipeBackActivity {
 						options.inSampleSize = 3; // 宽高缩小为原来的三分之一
 						Bitmap temp = BitmapFactory.decodeStream(fis, null,
 								options);
+						fis.close();
 						// photo is the bitmap that gets uploaded and is recycled in onDestroy;
 						// temp is recycled once zoomed.
 						photo = Params.zoomImage(temp);
 						cameraImage.setImageBitmap(photo);
 						ApkInstaller.recycleBitmap(temp);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 			}
@@ -607,10 +611,11 @@ public class Tixian extends SwipeBackActivity {
 				try {
 					FileInputStream fis = new FileInputStream(photoFile);
 					Bitmap temp = BitmapFactory.decodeStream(fis);
+					fis.close();
 					photo = Params.zoomImage(temp);
 					cameraImage.setImageBitmap(photo);
 					ApkInstaller.recycleBitmap(temp);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			break;
