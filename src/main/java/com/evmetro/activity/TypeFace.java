@@ -260,14 +260,16 @@ public class TypeFace extends SwipeBackActivity {
                         }
 
                         // The first device becomes the default selection. An empty deviceListMap
-                        // throws IndexOutOfBoundsException here.
+                        // leaves no default selected.
                         deviceList = JSON.parseArray(deviceListMap.toString(), DeviceScrollModle.class);
-                        deviceText.setText(deviceList.get(0).getPlateCode() + "/" + deviceList.get(0).getSn());
-                        selectedSn = deviceList.get(0).getSn();
-                        selectedFontsType = deviceList.get(0).getFonts();
-                        selectedScrollMode = deviceList.get(0).getScrollMode();
-                        selectedScrollSpeed = deviceList.get(0).getScrollSpeed();
-                        selectedColor = deviceList.get(0).getScrollColor();
+                        if (deviceList != null && deviceList.size() > 0) {
+                            deviceText.setText(deviceList.get(0).getPlateCode() + "/" + deviceList.get(0).getSn());
+                            selectedSn = deviceList.get(0).getSn();
+                            selectedFontsType = deviceList.get(0).getFonts();
+                            selectedScrollMode = deviceList.get(0).getScrollMode();
+                            selectedScrollSpeed = deviceList.get(0).getScrollSpeed();
+                            selectedColor = deviceList.get(0).getScrollColor();
+                        }
                         // The font buttons already exist, so they can be checked now. The other
                         // three rows are checked as they are built below, against the defaults
                         // just taken from the first device.
