@@ -243,6 +243,7 @@ public class UnBing extends SwipeBackActivity {
                 } catch (Exception e) {
 
                 }
+                cancel();
             }
         };
         new HttpContent(context, httpResult).postHttp(Parameters.administrators(getIntent().getStringExtra("SIN"), "1"));
@@ -333,6 +334,7 @@ public class UnBing extends SwipeBackActivity {
                 } catch (Exception e) {
 
                 }
+                cancel();
             }
         };
         new HttpContent(context, httpResult).postHttp(Parameters.setAdmin(driverId, getIntent().getStringExtra("SIN")));
