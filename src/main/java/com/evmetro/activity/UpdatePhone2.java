@@ -111,6 +111,16 @@ public class UpdatePhone2 extends SwipeBackActivity {
 		}, 0, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	// 检查并提交验证码
 	private void checkAndVerify() {
 		String strCode = codeInput.getEditableText().toString();
@@ -146,7 +156,15 @@ public class UpdatePhone2 extends SwipeBackActivity {
 
 			@Override
 			public void onFailure(String poiName) {
-
+				// the countdown stops and 重发 can be tapped again
+				if (countdownTimer != null) {
+					countdownTimer.cancel();
+				}
+				countdownHandler.removeMessages(0);
+				timesText.setText(resendLabel);
+				timesText.setTextColor(context.getResources().getColor(
+						R.color.chengsu));
+				MyToast.showShort(context, "获取验证码失败");
 			}
 		};
 		new HttpContent(context, httpResult).post(Parameters.sendS_M_S(
