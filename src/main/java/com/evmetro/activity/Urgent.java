@@ -54,6 +54,7 @@ public class Urgent extends SwipeBackActivity {
         String selector = getIntent().getStringExtra("notify");
         if ("1".equals(selector)) {
             tb.setChecked(true);
+            notivity = "1";
         } else {
             tb.setChecked(false);
         }
