@@ -29,6 +29,7 @@ import com.velvetec.CopyPhotoActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +101,7 @@ public class Vehicle extends SwipeBackActivity {
                     final String describe = jsonObject.getString("description");
                     int errorCode = jsonObject.getInt("errorCode");
                     if(errorCode == 0){
+                        uploadedCount = 0;
                         final String opinionId = jsonObject.getString("problemID");
                         final int mapSize = bitmaps.size();
                         if (mapSize != 0) {
@@ -118,7 +120,7 @@ public class Vehicle extends SwipeBackActivity {
 
                                             @Override
                                             public void onFailure(String msg) {
-
+                                                MyToast.showShort(context, msg);
                                             }
                                         });
                             }
@@ -126,6 +128,8 @@ public class Vehicle extends SwipeBackActivity {
                             MyToast.showShort(context, describe);
                             finish();
                         }
+                    } else {
+                        MyToast.showShort(context, describe);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -275,6 +279,14 @@ public class Vehicle extends SwipeBackActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fis != null) {
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 break;
@@ -312,6 +324,14 @@ public class Vehicle extends SwipeBackActivity {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
