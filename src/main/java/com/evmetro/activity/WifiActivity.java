@@ -153,6 +153,9 @@ public class WifiActivity extends SwipeBackActivity {
                             deviceScrollModle.setPlateCode(listBean.get(i).getPlateCode());
                             lits.add(deviceScrollModle);
                         }
+                        if (lits.size() == 0) {
+                            return;
+                        }
                         //设置第一条sn和type
                         tv_equipment.setText(lits.get(0).getPlateCode() + "/" + lits.get(0).getSn());
                         sn = lits.get(0).getSn();
