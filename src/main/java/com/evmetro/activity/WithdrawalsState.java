@@ -25,6 +25,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -124,10 +125,15 @@ public class WithdrawalsState extends SwipeBackActivity implements PullLoadMoreC
             case 1:
                 try {
                     if (cameraFile != null) {
-                        bitmap = Params.zoomImage((BitmapFactory.decodeStream(new FileInputStream(cameraFile))));
+                        FileInputStream in = new FileInputStream(cameraFile);
+                        try {
+                            bitmap = Params.zoomImage((BitmapFactory.decodeStream(in)));
+                        } finally {
+                            in.close();
+                        }
                         uploadImage(photoPath);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -178,6 +184,9 @@ public class WithdrawalsState extends SwipeBackActivity implements PullLoadMoreC
                             }
                         }
                     }else{
+                        if (refreshBoolean) {
+                            page = page - 1;
+                        }
                         MyToast.showShort2(context, root.getString("description"));
                     }
                 } catch (JSONException e) {
