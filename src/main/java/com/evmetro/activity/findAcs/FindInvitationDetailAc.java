@@ -328,10 +328,16 @@ public class FindInvitationDetailAc extends BaseAc implements PullLoadAllRecycle
 							adapter.setReplyList(infoList);
 						}
 					}else {
+						if (isLoadingMore) {
+							pageIndex--;
+						}
 						MyToast.showShort2(mContext, jsonObject.getString("description"));
 					}
 				}catch (JSONException e){
 					e.printStackTrace();
+					if (isLoadingMore) {
+						pageIndex--;
+					}
 				}
 
 				isLoadingMore = false;
