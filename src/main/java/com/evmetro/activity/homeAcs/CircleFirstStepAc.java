@@ -611,6 +611,9 @@ public class CircleFirstStepAc extends BaseAc implements OnGetGeoCoderResultList
         if (locationClient != null) {
             locationClient.stop();
         }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         super.onDestroy();
         // Paired with the assignment in process().
         Constants.SEND_MESS_TO_SCREEN =0;
@@ -724,6 +727,7 @@ public class CircleFirstStepAc extends BaseAc implements OnGetGeoCoderResultList
                     sendIntent.putExtra("wordMaxSize", wordMaxSize);
                     sendIntent.putExtra("isSimpleSend", true);
                     startActivity(sendIntent);
+                    popupWindow.dismiss();
                     CircleFirstStepAc.this.finish();
                 }
             });
