@@ -346,9 +346,9 @@ public class AddressableAc extends SwipeBackActivity {
                 MyToast.showShort(context,"没网了哦,请连接网络重试!");
             }
         };
-        // A null dialog means the region was not changed on this screen, so the saved values in
-        // addressBean are sent.
-        if (provinceDialog ==null){
+        // A null dialog or province code means the region was not changed on this screen, so the
+        // saved values in addressBean are sent.
+        if (provinceDialog ==null || province == null){
             if (addressBean.getCounty().equals("")){
                 new HttpContent(context,httpResult).postHttp(Parameters.updateAddress(id,receiverName,receiverPhone,addressBean.getProvince(),addressBean.getCity(),"0",areaName,areaText.getText().toString() + this.detailAddress.getText().toString(), getIsDefault()+""));
             }else {
