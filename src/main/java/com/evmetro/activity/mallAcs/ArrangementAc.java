@@ -176,7 +176,7 @@ public class ArrangementAc extends SwipeBackActivity {
 
             @Override
             public void onFailure(String s) {
-
+                ArrangementAc.this.cancel(s);
             }
 
             @Override
