@@ -122,6 +122,14 @@ public class AvailableCouponAc extends SwipeBackActivity {
     public void widgetClick(View v) {
     }
 
+    private static boolean containsId(String joined, String id) {
+        if (joined == null || id == null) return false;
+        for (String part : joined.split(",")) {
+            if (part.trim().equals(id)) return true;
+        }
+        return false;
+    }
+
 
     /**
      * 查找可用优惠券
@@ -159,10 +167,10 @@ public class AvailableCouponAc extends SwipeBackActivity {
                             List<AvailableCouponBean> backArch = new ArrayList<>();
                             for (int i = 0; i < couponSize; i++) {
                                 // Keeps a coupon when its id is not found in usedArch, or when it
-                                // is found in selfUsedArch. Both are substring tests on the joined
+                                // is found in selfUsedArch. Both match whole ids in the comma-joined
                                 // strings, so with usedArch "12,34" and selfUsedArch "34", id 34
                                 // is kept and id 12 is dropped.
-                                if (!usedArch.contains(coupons.get(i).getId()) || selfUsedArch.contains(coupons.get(i).getId())) {
+                                if (!containsId(usedArch, coupons.get(i).getId()) || containsId(selfUsedArch, coupons.get(i).getId())) {
                                     backArch.add(coupons.get(i));
                                 }
                             }
