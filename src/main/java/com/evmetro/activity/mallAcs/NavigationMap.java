@@ -183,6 +183,9 @@ public class NavigationMap extends SwipeBackActivity implements BDLocationListen
         if (locationClient != null) {
             locationClient.stop();
         }
+        if (routeSearch != null) {
+            routeSearch.destroy();
+        }
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -19,6 +19,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Answers nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Returns false, and answers nothing, without a listener or without both ends. */
     public boolean drivingSearch(DrivingRoutePlanOption option) {
         final OnGetRoutePlanResultListener target = listener;
