@@ -42,6 +42,8 @@ import com.evmetro.activity.mallAcs.SearchMall;
 import com.lanlatix.fragment.MainActivity;
 import com.lanlatix.fragment.mallFrags.ClassifyFrag;
 import com.lanlatix.fragment.mallFrags.OrderFrag;
+import com.lanlatix.httpparams.Parameters;
+import com.lanlatix.httpparams.Params;
 import com.lanlatix.pullLoadMoreRecyclerView.refreshAll.PullLoadAllRecyclerView;
 import com.lanlatix.view.MallDetailDialog;
 import com.lanlatix.view.ShareDialog;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +208,28 @@ public class MallTest {
         JSONObject order = Backend.server().record("order", "orderNum", pay.getStringExtra("orderNUm"));
         assertEquals("人民路2号", order.getString("address"));
         assertEquals("0", order.getString("payStatus"));
+    }
+
+    @Test
+    public void g6bMixedCartNeedsAStoreForItsCarWash() throws Exception {
+        Backend.logIn("13900070015", "secret1");
+        // the phone holder needs no store, the car wash does
+        String uid = Params.getMessage(RuntimeEnvironment.getApplication()).getUserId();
+        Backend.call(RuntimeEnvironment.getApplication(), Parameters.addShopingCart(uid, "12", "", "1", "19500"));
+        Backend.call(RuntimeEnvironment.getApplication(), Parameters.addShopingCart(uid, "14", "", "1", "39000"));
+        CarShopAc cart = Robolectric.buildActivity(CarShopAc.class).setup().get();
+        Backend.await(() -> Screens.texts(cart).contains("精致洗车"));
+        tap(cart.findViewById(R.id.ac_car_shop_cb_all));
+        tap(cart.findViewById(R.id.ac_car_shop_tv_sure));
+        OrderAffirmAc affirm = Robolectric.buildActivity(OrderAffirmAc.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        Backend.await(() -> true);
+        tap(affirm.findViewById(R.id.ada_order_head_linear));
+        shadowOf(affirm).receiveResult(shadowOf(affirm).getNextStartedActivityForResult().intent, 3, new Intent().putExtra("mAddressee", "张三")
+                .putExtra("mAddresseeMobile", "13900070015").putExtra("mAddress", "人民路2号"));
+        shadowOf(affirm).clearNextStartedActivities();
+        tap(affirm.findViewById(R.id.ac_order_affirm_tv_pay));
+        assertEquals("请选择门店~", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(affirm).getNextStartedActivity());
     }
 
     @Test

@@ -157,17 +157,11 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                         if (goodsListBean.getGoodsType().equals("1")){
                             if (goodsListBean.getGoodsTypeValue().equals("")){
                                 getDevice = false;
-                            }else{
-                                // The value is rewritten in place as "sn#effect", e.g. "ABC123"
-                                // with effect "1" becomes "ABC123#1". This runs before the car and
-                                // store checks below can return, and again on each click that
-                                // reaches this loop.
-                                goodsListBean.setGoodsTypeValue(goodsListBean.getGoodsTypeValue() + "#" + goodsListBean.getWifiEffect());
                             }
                         }
                         OrderItemBean.RetailSalesBean retailSales = goodsListBean.getRetailSales();
-                        // A single goods line with isVehicleVerified "0" turns off the car check
-                        // for the whole order, even where other lines require a car.
+                        // A goods line with isVehicleVerified "0" needs no car; other lines are
+                        // still checked.
                         if (goodsListBean.getIsVehicleVerified().equals("0")){
                             carVerified = false;
                         }else{
@@ -175,8 +169,8 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                                 getCar = false;
                             }
                         }
-                        // Likewise, one line with specifyStore "0" turns off the store check for
-                        // every line.
+                        // Likewise, a line with specifyStore "0" needs no store; other lines are
+                        // still checked.
                         if (goodsListBean.getSpecifyStore().equals("0")){
                             storeVerified = false;
                         }else{
@@ -185,9 +179,6 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                             }
                         }
                         retailSales.setCarBrand(retailSales.getCarBrand());
-                        // String concatenation turns a null id into the text "null". A later pass
-                        // through the null test at the car check will then see a non-null value.
-                        retailSales.setCarCodeId(retailSales.getCarCodeId() + "");
                         retailSales.setPlateCode(retailSales.getPlateCode());
                         retailSales.setAddress(retailSales.getAddress());
                         retailSales.setAppointmentTime(retailSales.getAppointmentTime());
@@ -202,19 +193,40 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                     MyToast.showShort(mContext,"请选择设备号码~");
                     return;
                 }
-                // A car is required only when no line disabled the check and some line lacks a car
-                // id.
-                if (carVerified && !getCar){
+                // Submission is blocked when some line that requires a car lacks a car id.
+                if (!getCar){
                     MyToast.showShort(mContext,"请选择车辆~");
                     return;
                 }
-                if (storeVerified && !getStore){
+                if (!getStore){
                     MyToast.showShort(mContext,"请选择门店~");
                     return;
+                }
+                for (int i = 0; i < orderSize;i++){
+                    int goodsListSize = orderItems.get(i).getGoodsList().size();
+                    for (int j = 0;j < goodsListSize;j++){
+                        OrderItemBean.RetailSalesBean retailSales = orderItems.get(i).getGoodsList().get(j).getRetailSales();
+                        // String concatenation sends a missing id as the text "null". This runs
+                        // only once every check above has passed, so the car check still sees it
+                        // as missing on the next tap.
+                        retailSales.setCarCodeId(retailSales.getCarCodeId() + "");
+                    }
                 }
                 // The order is serialised with fastjson, then re-parsed into an org.json array,
                 // because Parameters.sureOrder is passed an org.json JSONArray.
                 com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(JSON.toJSONString(orderItems));
+                // The device value is sent as "sn#effect", e.g. "ABC123" with effect "1" as
+                // "ABC123#1". Only the copy that is sent is rewritten, so a second tap starts
+                // again from the plain number.
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    com.alibaba.fastjson.JSONArray goods = jsonArray.getJSONObject(i).getJSONArray("goodsList");
+                    for (int j = 0; j < goods.size(); j++) {
+                        com.alibaba.fastjson.JSONObject goodsJson = goods.getJSONObject(j);
+                        if ("1".equals(goodsJson.getString("goodsType"))) {
+                            goodsJson.put("goodsTypeValue", goodsJson.getString("goodsTypeValue") + "#" + goodsJson.getString("wifiEffect"));
+                        }
+                    }
+                }
                 try {
                     orderJson = new JSONArray(jsonArray.toString());
                     submitOrder();
