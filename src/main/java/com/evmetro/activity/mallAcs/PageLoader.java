@@ -87,6 +87,9 @@ abstract class PageLoader<T> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        currentPage--;
+                    }
                 }
                 recycler.setPullLoadMoreCompleted();
                 isLoadMore = false;
