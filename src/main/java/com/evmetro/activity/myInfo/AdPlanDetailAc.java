@@ -124,12 +124,13 @@ public class AdPlanDetailAc extends BaseAc {
         switch (v.getId()) {
 
             case R.id.phoneimage:
-                // clickType is never reset to "0". After a tap, later onStart reports also send
-                // "1".
+                // clickType is "1" only for this report and goes back to "0" afterwards, so later
+                // onStart reports send "0".
                 clickType = "1";
                 // The click is reported before the permission checks, so it is recorded even when
                 // no call is placed.
                 submitDetail();
+                clickType = "0";
 
                 if (!Params.isCALLPHONE(mContext)) {
                     MyToast.showShort(mContext, getResources().getString(R.string.nophone));
@@ -143,6 +144,8 @@ public class AdPlanDetailAc extends BaseAc {
                     }
                     startActivity(intent);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    MyToast.showShort(mContext, "无法拨打电话");
                 }
 
                 break;
