@@ -51,6 +51,7 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
     @Bind(R.id.ac_brand_quickSideBarTipsView)
     QuickSideBarTipsView mQuickSideBarTipsView;
     private BrandAda brandAdapter;
+    private PopupWindow brandTypePopup;
 
     private ArrayList<BrandBean> brands = new ArrayList<BrandBean>();
     /**
@@ -241,6 +242,7 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
         // Full screen and focusable, so it takes key input while open.
         final PopupWindow popupWindow = new PopupWindow(rowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.brand_pop_anim_style);
+        brandTypePopup = popupWindow;
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,6 +289,9 @@ public class CarBrandAc extends BaseAc implements OnQuickSideBarTouchListener {
                 // Result code 3 with a "finish" extra passes the pick up one more screen. The
                 // chosen values themselves live in CommonUtils.
                 setResult(3, intent);
+                if (brandTypePopup != null && brandTypePopup.isShowing()) {
+                    brandTypePopup.dismiss();
+                }
                 finish();
             }
         }
