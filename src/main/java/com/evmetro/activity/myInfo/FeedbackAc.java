@@ -57,7 +57,7 @@ public class FeedbackAc extends BaseAc implements FeedbackAda.OnClickFeedBackLis
     private Bitmap addImage;
     private ArrayList<Bitmap> imageList = new ArrayList<>();
     /**
-     * Counts successful photo uploads for the current submission; it is never reset.
+     * Counts successful photo uploads for the current submission; it is reset when uploads start.
      */
     private int uploadCount = 0;
 
@@ -157,6 +157,7 @@ public class FeedbackAc extends BaseAc implements FeedbackAda.OnClickFeedBackLis
                             MyToast.showShort(mContext, description);
                             finish();
                         } else {
+                            uploadCount = 0;
                             for (int i = 0; i < add; i++) {
                                 // The screen closes only once every upload has reported success. A
                                 // failed upload never increments the counter, so the screen stays
@@ -174,11 +175,13 @@ public class FeedbackAc extends BaseAc implements FeedbackAda.OnClickFeedBackLis
 
                                     @Override
                                     public void onFailure(String errormsg) {
-
+                                        MyToast.showShort(mContext, errormsg);
                                     }
                                 });
                             }
                         }
+                    } else {
+                        MyToast.showShort(mContext, description);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
