@@ -120,11 +120,18 @@ public class GrowDetailAc extends BaseAc implements HttpResultListener, PullLoad
                         adapter.upDateItems(datas);
                     }
                 }else {
+                    if (loadingMore == true) {
+                        pageIndex--;
+                        loadingMore = false;
+                    }
                     MyToast.showShort(mContext, obj.getString("description"));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (loadingMore == true) {
+                    pageIndex--;
+                }
             }
 
             // Cleared after every handled response, including error codes and parse failures, so a
