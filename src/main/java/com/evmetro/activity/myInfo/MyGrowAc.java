@@ -149,6 +149,9 @@ public class MyGrowAc extends BaseAc implements HttpResultListener {
                 }
                 break;
             case R.id.ac_my_grow_tv_share_circle:
+                if (growInfo == null) {
+                    break;
+                }
                 // Confirming the dialog only shares. The claim for the share task is sent from
                 // shareListener.onResult.
                 pendingTaskType = 3;
@@ -165,6 +168,9 @@ public class MyGrowAc extends BaseAc implements HttpResultListener {
                 twoBtnDialogForCar.setImg(growInfo.getGrowthTaskInfoList().get(4).getShareInfo().getImgUrl());
                 break;
             case R.id.ac_my_grow_tv_share_friend:
+                if (growInfo == null) {
+                    break;
+                }
                 // 0 means the claim reply after a share leaves both buttons as they are.
                 pendingTaskType = 0;
                 //分享给朋友
