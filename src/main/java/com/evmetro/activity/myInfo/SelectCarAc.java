@@ -123,10 +123,10 @@ public class SelectCarAc extends BaseAc {
                         // upDateItems rather than by reassigning cars alone.
                         cars = (ArrayList<LovePlateBean>) JSON.parseArray(json.getJSONArray("list").toString(), LovePlateBean.class);
 
-                        // An empty list only shows the no-data panel. The adapter is not updated
-                        // and keeps whatever items it already had.
+                        // An empty list shows the no-data panel and empties the adapter as well.
                         if (cars.size() < 1) {
                             mLinearNoData.setVisibility(View.VISIBLE);
+                            adapter.upDateItems(cars);
                         } else {
                             mLinearNoData.setVisibility(View.GONE);
                             adapter.upDateItems(cars);
