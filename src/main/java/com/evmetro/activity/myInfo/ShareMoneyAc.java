@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -165,12 +166,16 @@ public class ShareMoneyAc extends BaseAc {
                     if (json.getInt("errorCode") == 0) {
                         // "pullNewImg" is read from the top level, not from "data" as in
                         // loadShareInfo.
-                        String url = json.getString("pullNewImg");
-                        // An empty or missing url produces no dialog and no message.
+                        String url = json.optString("pullNewImg");
+                        // An empty or missing url shows a message instead of the dialog.
                         if (!TextUtils.isEmpty(url)) {
                             ShareMoneyDialog dialog = new ShareMoneyDialog(mContext, R.style.mmdialog, "", "", url, "");
                             dialog.show();
+                        } else {
+                            Toast.makeText(mContext, "获取分享图片失败", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(mContext, json.optString("description"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
