@@ -104,12 +104,18 @@ public class ShareSuccessAc extends BaseAc implements PullLoadAllRecyclerView.Pu
                             ShareSuccessAc.this.items = items;
                         }
                         adapter.upDateItems(ShareSuccessAc.this.items);
+                    } else if (loadingMore) {
+                        ShareSuccessAc.this.page -= 1;
                     }
                     // Runs even when errorCode is non-zero, so the pull indicator stops.
                     mRecycler.setPullLoadMoreCompleted();
                     loadingMore = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecycler.setPullLoadMoreCompleted();
+                    if (loadingMore)
+                        ShareSuccessAc.this.page -= 1;
+                    loadingMore = false;
                 }
             }
 
