@@ -56,6 +56,7 @@ public class ShareWaitAc extends BaseAc implements PullLoadAllRecyclerView.PullL
         mRecycler.setLinearLayout();
         adapter = new ShareWaitAda(mContext, items);
         mRecycler.setAdapter(adapter);
+        mRecycler.setOnPullLoadMoreListener(this);
     }
 
     @Override
@@ -106,6 +107,8 @@ public class ShareWaitAc extends BaseAc implements PullLoadAllRecyclerView.PullL
                             ShareWaitAc.this.items = items;
                         }
                         adapter.upDateItems(ShareWaitAc.this.items);
+                    } else if (loadingMore) {
+                        ShareWaitAc.this.page -= 1;
                     }
                     // Stops the pull indicator on any parsed response, including a non-zero
                     // errorCode.
@@ -113,6 +116,10 @@ public class ShareWaitAc extends BaseAc implements PullLoadAllRecyclerView.PullL
                     loadingMore = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecycler.setPullLoadMoreCompleted();
+                    if (loadingMore)
+                        ShareWaitAc.this.page -= 1;
+                    loadingMore = false;
                 }
             }
 
