@@ -156,6 +156,9 @@ public class StopSleepActivity extends SwipeBackActivity {
 						JSONArray array = result.getJSONArray("sleepSwitchList");
 						linkmen = (ArrayList<LinkmanBean>) JSON.parseArray(array.toString(), LinkmanBean.class);
 						devices = JSON.parseArray(array.toString(), DeviceScrollModle.class);
+						if (devices == null || devices.isEmpty()) {
+							return;
+						}
 						sleepSwitch = devices.get(0).getSleepSwitch();
 						// The toggle is only switched on here. The off state relies on its initial
 						// state.
