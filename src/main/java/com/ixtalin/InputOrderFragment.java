@@ -183,6 +183,15 @@ public class InputOrderFragment extends MessageFragement implements
 		mSharedPreferences = mContext.getSharedPreferences(
 				"com.iflytek.setting", Context.MODE_PRIVATE);
 	}
+	@Override
+	public void onDestroyView() {
+		if (mIat != null) {
+			mIat.cancel();
+			mIat.destroy();
+			mIat = null;
+		}
+		super.onDestroyView();
+	}
 	private void initView(){
 		mEditText_Content = (SmiliesEditText) getView().findViewById(R.id.chat_rich_edit);
 		// The original input type is saved so setTouch and setYulan can undo the TYPE_NULL set in
@@ -234,6 +243,7 @@ public class InputOrderFragment extends MessageFragement implements
 	private void startYY() {
 		// Each recording starts from an empty field, so the result replaces earlier text.
 		mEditText_Content.setText("");
+		mIatResults.clear();
 		mYYDialog=new YuYinDialog(mContext, R.style.dialog);
 		mYYDialog.show();
 		setParam(); 
@@ -285,12 +295,11 @@ public class InputOrderFragment extends MessageFragement implements
 	        for (String key : mIatResults.keySet()) {
 	            resultBuffer.append(mIatResults.get(key));
 	        }
-	        // Text is written and sent only when the dialog status is 1, which the finger sets by
+	        // Text is written, and sent after the last chunk, only when the dialog status is 1, which the finger sets by
 	        // sliding down more than 20 px. Any other status at release makes the button handler
 	        // cancel, so nothing is sent.
 	        if (mYYDialog.getStatus()==1) {
 	            mEditText_Content.setText(resultBuffer.toString());
-	            sendmessage();
 	        }
 	    }
 	 
@@ -328,6 +337,9 @@ public class InputOrderFragment extends MessageFragement implements
 			public void onResult(RecognizerResult result, boolean isLast) {
 				Log.e("result:", result.getResultString());
 				printResult(result);
+				if (isLast && mYYDialog.getStatus()==1) {
+					sendmessage();
+				}
 			}
 			@Override
 			public void onError(SpeechError error) {
@@ -426,7 +438,7 @@ public class InputOrderFragment extends MessageFragement implements
 								String p=m.getPhrase();
 								// A phrase matches as stored, all lower case, or all upper case.
 								// Other mixed-case spellings are not caught.
-								if (messageContent.contains(p)||messageContent.contains(p.toLowerCase())||messageContent.contains(p.toUpperCase())) {
+								if (messageContent.contains(p)||messageContent.toLowerCase().contains(p.toLowerCase())||messageContent.contains(p.toUpperCase())) {
 									MyToast.showShort(mContext, "消息包括非法字符:"+p);
 									isSumbit = true;
 									return;
