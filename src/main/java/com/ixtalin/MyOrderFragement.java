@@ -142,6 +142,9 @@ public class MyOrderFragement extends MessageFragement {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (page != 1) {
+						page--;
+					}
 				}
 			}
 
