@@ -162,6 +162,9 @@ public class QuickOrderFragment extends MessageFragement {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (page != 1) {
+						page--;
+					}
 				}
 			}
 
