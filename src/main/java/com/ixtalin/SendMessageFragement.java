@@ -75,7 +75,7 @@ public class SendMessageFragement extends BaseFragment implements View.OnClickLi
             // The first tick fires at once, so a value of 5 reaches 0 after about 4 seconds, not
             // 5.
             seconds = seconds - 1;
-            if(seconds == 0){
+            if(seconds <= 0){
             	getDeauftMessage();
             	timer.cancel();
             }
@@ -86,6 +86,16 @@ public class SendMessageFragement extends BaseFragment implements View.OnClickLi
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	mContext = getActivity();
+}
+
+@Override
+public void onDestroy() {
+	if(timer != null){
+		timer.cancel();
+		timer = null;
+	}
+	handler.removeCallbacksAndMessages(null);
+	super.onDestroy();
 }
 
 
@@ -275,7 +285,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	// With three pages, a limit of 3 keeps every page alive. The same fragment instances are
 	// always returned from the list.
 	viewPager.setOffscreenPageLimit(3);
-	viewPager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+	viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 		
 		@Override
 		public int getCount() {
