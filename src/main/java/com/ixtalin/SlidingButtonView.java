@@ -52,9 +52,9 @@ public class SlidingButtonView extends HorizontalScrollView {
         int width = child == null ? 0
                 : child.getWidth() - (getWidth() - getPaddingLeft() - getPaddingRight());
         mScrollWidth = Math.max(0, width);
-        if (changed && !isOpen) {
+        if (changed) {
             // A recycled row starts closed.
-            scrollTo(0, 0);
+            close();
         }
     }
 
