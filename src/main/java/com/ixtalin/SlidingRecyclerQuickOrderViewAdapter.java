@@ -149,5 +149,8 @@ public class SlidingRecyclerQuickOrderViewAdapter extends RecyclerView.Adapter<S
     @Override
     public void setIsOpen(boolean b) {
         isopen = b;
+        if (!b) {
+            mMenu = null;
+        }
     }
 }
