@@ -160,5 +160,8 @@ public class SlidingRecyclerViewAdapter extends RecyclerView.Adapter<SlidingRecy
     @Override
     public void setIsOpen(boolean b) {
         isopen = b;
+        if (!b) {
+            mMenu = null;
+        }
     }
 }
