@@ -69,6 +69,10 @@ public class DeleteRecyclerViewAdapter extends RecyclerView.Adapter<DeleteRecycl
             holder.mTextView.setText("管理员");
             holder.mDeleteText.setVisibility(View.GONE);
             holder.mUpdateText.setVisibility(View.GONE);
+        } else {
+            holder.mTextView.setText(holder.mDefaultText);
+            holder.mDeleteText.setVisibility(View.VISIBLE);
+            holder.mUpdateText.setVisibility(View.VISIBLE);
         }
         holder.mMobile.setText(mListData.get(position).getMobile());
         holder.mViewGroup.setOnClickListener(new View.OnClickListener() {
@@ -146,6 +150,9 @@ public class DeleteRecyclerViewAdapter extends RecyclerView.Adapter<DeleteRecycl
     @Override
     public void setIsOpen(boolean IsOneMenuOpen) {
         isopen = IsOneMenuOpen;
+        if (!IsOneMenuOpen) {
+            mMenu = null;
+        }
 
     }
 
@@ -157,10 +164,12 @@ public class DeleteRecyclerViewAdapter extends RecyclerView.Adapter<DeleteRecycl
         TextView mUpdateText;
         TextView mMobile;
         SlidingButtonView mSlidingButtonView;
+        CharSequence mDefaultText;
 
         public ViewHolder(View v) {
             super(v);
             mTextView = (TextView) v.findViewById(R.id.item_sliding_text);
+            mDefaultText = mTextView.getText();
             mViewGroup = (ViewGroup) v.findViewById(R.id.item_sliding_lay);
             mDeleteText = (TextView) v.findViewById(R.id.item_sliding_delete);
             mUpdateText = (TextView) v.findViewById(R.id.item_sliding_update);
