@@ -83,6 +83,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 //初始化数据
                 imgFindAdapter.addAllData(imgUrlList);
+            } else {
+                itemFindViewHolder.mRecycler.setAdapter(null);
             }
             itemFindViewHolder.mTvDetails.setText(findBean.getContent());
             itemFindViewHolder.mCreateTime.setText(showCreateTime(findBean.getCreateTime()));
@@ -113,7 +115,10 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } else {
                 itemFindViewHolder.mShowDetails.setVisibility(View.GONE);
+                itemFindViewHolder.itemView.setOnClickListener(null);
             }
+            itemFindViewHolder.mTvDetails.setMaxLines(Integer.MAX_VALUE);
+            itemFindViewHolder.mShowAll.setText("显示全部>");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
