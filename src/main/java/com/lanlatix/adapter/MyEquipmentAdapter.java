@@ -63,8 +63,8 @@ public class MyEquipmentAdapter extends RecyclerView.Adapter<MyEquipmentAdapter.
     @Override
     public void onBindViewHolder(final MViewHolder mViewHolder, final int postion) {
         final MyEquipmentBean bean = listData.get(postion);
-        // Only statuses "1" and "2" change visibility here; any other status leaves the views as
-        // the layout or an earlier bind set them.
+        // Statuses "1" and "2" show the result text; any other status shows the agree and refuse
+        // buttons.
         if (bean.getStatus().equals("1")) {
             mViewHolder.mTvAgree.setVisibility(View.GONE);
             mViewHolder.mTvRefuse.setVisibility(View.GONE);
@@ -75,21 +75,29 @@ public class MyEquipmentAdapter extends RecyclerView.Adapter<MyEquipmentAdapter.
             mViewHolder.mTvRefuse.setVisibility(View.GONE);
             mViewHolder.mIsAgree.setVisibility(View.VISIBLE);
             mViewHolder.mIsAgree.setText("已拒绝");
+        } else {
+            mViewHolder.mTvAgree.setVisibility(View.VISIBLE);
+            mViewHolder.mTvRefuse.setVisibility(View.VISIBLE);
+            mViewHolder.mIsAgree.setVisibility(View.GONE);
         }
         mViewHolder.mTvCode.setText(bean.getMobile() + "请求绑定您的设备");
-        // postion is captured at bind time. It is passed with the three views so the listener can
+        // The current adapter position is read at click time. It is passed with the three views so the listener can
         // swap the buttons for the result text itself. setmItemClickListener must be called before
         // the first click.
         mViewHolder.mTvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mItemClickListener.onAgreeTextViewClickListener(postion, mViewHolder.mTvAgree, mViewHolder.mTvRefuse, mViewHolder.mIsAgree);
+                int pos = mViewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mItemClickListener.onAgreeTextViewClickListener(pos, mViewHolder.mTvAgree, mViewHolder.mTvRefuse, mViewHolder.mIsAgree);
             }
         });
         mViewHolder.mTvRefuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mItemClickListener.onRefuseTextViewClickListener(postion, mViewHolder.mTvAgree, mViewHolder.mTvRefuse, mViewHolder.mIsAgree);
+                int pos = mViewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mItemClickListener.onRefuseTextViewClickListener(pos, mViewHolder.mTvAgree, mViewHolder.mTvRefuse, mViewHolder.mIsAgree);
             }
         });
     }
