@@ -19,12 +19,12 @@ import net.tsz.afinal.FinalBitmap;
 
 public class MyMallGridviewAdapter extends BaseAdapter {
     /**
-     * with/height is 146/136 = 1 after truncation, so pa is 1.0 and each image cell is square.
+     * pa is the 146/136 width-to-height ratio of each image cell.
      */
     int  with = 146;
     int height = 136;
-    // integer division
-    double pa = with/height;
+    // floating-point division
+    double pa = (double) with/height;
     Context context;
     public class MViewHolder {
         public TextView textname;
@@ -43,7 +43,7 @@ public class MyMallGridviewAdapter extends BaseAdapter {
         this.context = context;
         this.listData =listData;
         // Half the window width less 10, e.g. 1080 gives 530, so two cells fit per row. The height
-        // is also 530 because pa is 1.
+        // keeps the with/height ratio.
         windowwith = DensityUtils.getWindowWeight(context)/2-10;
         windowheight = (int)(windowwith/pa);
       layoutParams =new LinearLayout.LayoutParams(windowwith, windowheight);
