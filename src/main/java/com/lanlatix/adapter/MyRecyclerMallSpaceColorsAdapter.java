@@ -22,6 +22,7 @@ import com.lanlatix.service.ItemClickListener;
 import com.evmetro.activity.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -162,6 +163,7 @@ public class MyRecyclerMallSpaceColorsAdapter extends RecyclerView.Adapter<Recyc
                         if(sb.toString().endsWith("#")){
                             sb.delete(sb.length()-1,sb.length());
                         }
+                        ids = sb.toString();
                         usListMall(sb.toString());
                         // Runs after usListMall, so the listener already has the price and stock
                         // for this combination when it gets the ids.
@@ -186,7 +188,7 @@ public class MyRecyclerMallSpaceColorsAdapter extends RecyclerView.Adapter<Recyc
                     }
                     // When limited, the count stops at limitNum, which must parse as an integer.
                     if(isLimit){
-                        if(buynumber==Integer.parseInt(limitNum))
+                        if(buynumber>=Integer.parseInt(limitNum))
                             return;
                     }
 
@@ -299,7 +301,7 @@ public class MyRecyclerMallSpaceColorsAdapter extends RecyclerView.Adapter<Recyc
             this.list=list;
             if(ids==null)return;
             for(int i=0;i<list.size();i++){
-                if(ids.contains(list.get(i).getId())){
+                if(containsId(ids, list.get(i).getId())){
                     selpostion = i;
                     listChoiceallID[posi]=list.get(i).getId();
                     listChoiceallValue[posi]=list.get(i).getValue();
@@ -374,6 +376,10 @@ public class MyRecyclerMallSpaceColorsAdapter extends RecyclerView.Adapter<Recyc
             }
         }
         return false;
+    }
+
+    private boolean containsId(String ids, String id){
+        return Arrays.asList(ids.split("#")).contains(id);
     }
 
     /**
