@@ -112,7 +112,7 @@ public class MyRecyclerShopCartAdapter extends RecyclerView.Adapter<MyRecyclerSh
     }
 
     @Override
-    public void onBindViewHolder(MyRecyclerShopCartAdapter.MViewHolder vh, final int postion) {
+    public void onBindViewHolder(final MyRecyclerShopCartAdapter.MViewHolder vh, final int postion) {
         final MyShopCartModel m = listData.get(postion);
         // getStatus must not be null here. Status "1" shows the taken-down label, and any other
         // value hides it.
@@ -140,9 +140,13 @@ public class MyRecyclerShopCartAdapter extends RecyclerView.Adapter<MyRecyclerSh
         vh.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is the one captured when this row was bound, not read at click
-                // time.
-                mOnTextLisener.delete(m.getId(), postion);
+                // The position is read at click time, not the one captured when this row was
+                // bound.
+                int current = vh.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnTextLisener.delete(m.getId(), current);
             }
         });
         //点击更新监听
