@@ -74,6 +74,8 @@ public class MyRecyclerShopOrderAdapter extends BaseAdapter {
             String[] array = sprinfString.split("@");
             m.setChoiceid(array[1]);
             viewHolder.t5.setText(array[0]);
+        } else {
+            viewHolder.t5.setText("");
         }
         viewHolder.t4.setText(m.getPrice());
         FinalBitmap.create(mContext).display(viewHolder.imageview,//商品图片地址
