@@ -95,8 +95,12 @@ public class MyRecyclerViewAirAdapter extends RecyclerView.Adapter<MyRecyclerVie
         vh.mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The model is looked up again at click time using the position captured at bind.
-                AirBean a = listData.get(postion);
+                // The model is looked up again at click time using the holder's current adapter position.
+                final int pos = vh.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                AirBean a = listData.get(pos);
                 if ("0".equals(a.getAirSwitch())) {
                     a.setAirSwitch("1");
                     vh.mImage.setImageResource(R.drawable.toggle_btn_checked);
@@ -107,7 +111,7 @@ public class MyRecyclerViewAirAdapter extends RecyclerView.Adapter<MyRecyclerVie
                 // At most one plate is on at a time: every row except the clicked one is forced to
                 // "0". For example, states [1,0,0] with a click on row 2 become [0,0,1].
                 for (int i = 0; i < listData.size(); i++) {
-                    if (i != postion) {
+                    if (i != pos) {
                         AirBean air = listData.get(i);
                         air.setAirSwitch("0");
                     }
@@ -117,7 +121,7 @@ public class MyRecyclerViewAirAdapter extends RecyclerView.Adapter<MyRecyclerVie
                 // A full refresh is needed because other rows' icons may have changed. The
                 // listener is called without a null check and receives the clicked row's new
                 // value, "0" or "1".
-                mOnItemTextViewClick.onClickListener(postion, listData.get(postion).getAirSwitch());
+                mOnItemTextViewClick.onClickListener(pos, listData.get(pos).getAirSwitch());
             }
         });
     }
