@@ -130,7 +130,7 @@ public class MyRecyclerViewHaveBindMyAdapter extends RecyclerView.Adapter<MyRecy
 	}
 
 	@Override
-	public void onBindViewHolder(MViewHolder viewHolder, final int postion) {
+	public void onBindViewHolder(final MViewHolder viewHolder, final int postion) {
 		viewHolder.mTextView.setText(listData.get(postion).getPlateCode());
 		// The count is a string. Only the exact text "0" hides the badge; any other text is shown
 		// as it is.
@@ -148,12 +148,16 @@ public class MyRecyclerViewHaveBindMyAdapter extends RecyclerView.Adapter<MyRecy
 			@Override
 			public void onClick(View v) {
 
-				// postion is fixed when the row is bound. After addData, the rows pushed down keep
-				// their old value until they are rebound.
+				// The position is read when the row is tapped, so rows pushed down by addData
+				// open the right device.
+				int current = viewHolder.getAdapterPosition();
+				if (current == RecyclerView.NO_POSITION) {
+					return;
+				}
 				Intent intent = new Intent(mContent,MyEquipmentActivity.class);
 
-				intent.putExtra("plateCode",listData.get(postion).getPlateCode());
-				intent.putExtra("sn",listData.get(postion).getSn());
+				intent.putExtra("plateCode",listData.get(current).getPlateCode());
+				intent.putExtra("sn",listData.get(current).getSn());
 				// Request code 0 sends the result to mContent's onActivityResult.
 				mContent.startActivityForResult(intent,0);
 			}
