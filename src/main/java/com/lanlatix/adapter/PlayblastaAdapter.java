@@ -64,6 +64,10 @@ public class PlayblastaAdapter extends RecyclerView.Adapter<PlayblastaAdapter.MV
     @Override
     public void onBindViewHolder(final MViewHolder holder, final int position) {
 
+        if (holder.rotator != null) {
+            holder.rotator.interrupt();
+            holder.rotator = null;
+        }
         final String time = mTimes.get(position);
         final boolean[] isOdd = {true};
         // Holds the length used for the previous line. On each step it is handed to whichever view
@@ -126,7 +130,7 @@ public class PlayblastaAdapter extends RecyclerView.Adapter<PlayblastaAdapter.MV
 
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == 0 && msg.obj == holder.rotator) {
                     holder.mTvScrollView.next();
                     count++;
                     // Wraps back to the first line after the last one.
@@ -166,13 +170,17 @@ public class PlayblastaAdapter extends RecyclerView.Adapter<PlayblastaAdapter.MV
         holder.mTvScrollView.getPasswordInputView2().setPasswordLength(setLength(text2));
         holder.mTvScrollView.setText(text2);
 
-        // Loops forever, posting message 0 every 3000 ms. Nothing in this class ends it.
+        // Posts message 0 every 3000 ms while it is still the holder's rotator; a rebind ends it.
         Thread thread = new Thread() {
             @Override
             public void run() {
-                while (true) {
-                    SystemClock.sleep(3000);
-                    handler.sendEmptyMessage(0);
+                while (holder.rotator == this) {
+                    try {
+                        Thread.sleep(3000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    handler.obtainMessage(0, this).sendToTarget();
                 }
             }
         };
@@ -180,6 +188,7 @@ public class PlayblastaAdapter extends RecyclerView.Adapter<PlayblastaAdapter.MV
         // recorded, although isContinues already got an entry.
         if (isGreterThanMax)
             return;
+        holder.rotator = thread;
         thread.start();
         threads.add(thread);
 
@@ -194,6 +203,7 @@ public class PlayblastaAdapter extends RecyclerView.Adapter<PlayblastaAdapter.MV
     public class MViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ScrollTextView mTvScrollView;
         private TextView mTvTime;
+        private volatile Thread rotator;
 
         public MViewHolder(View view) {
             super(view);
