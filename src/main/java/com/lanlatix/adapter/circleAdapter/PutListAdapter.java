@@ -112,7 +112,7 @@ public class PutListAdapter extends RecyclerView.Adapter<PutListAdapter.ItemPutL
             holder.mBtGetBill.setVisibility(View.GONE);
             holder.mTvContent.setVisibility(View.VISIBLE);
             holder.mTvTime.setVisibility(View.VISIBLE);
-            holder.mLinear.setVisibility(View.VISIBLE);
+            holder.mLinear.setVisibility(isShowGetBill ? View.VISIBLE : View.GONE);
             holder.itemView.setEnabled(true);
         }
         holder.mMoney.setText(circlePlanBean.getConsumerBudget());
