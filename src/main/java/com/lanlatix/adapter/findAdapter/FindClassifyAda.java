@@ -105,6 +105,8 @@ public class FindClassifyAda extends BaseRecyclerAdapter<FindClassifyAda.ItemVie
         // With no images, nothing below runs: no single image, grid adapter or scroll listener is
         // set for this row.
         if (findClassifyBean.getImgUrlList().size() < 1) {
+            holder.mOneImg.setVisibility(View.GONE);
+            holder.mRecycler.setVisibility(View.GONE);
             return;
         } else if (findClassifyBean.getImgUrlList().size() == 1) {
             holder.mOneImg.setVisibility(View.VISIBLE);
