@@ -85,6 +85,7 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
         holder.mTvCommentNum.setText("评论(" + CommonUtils.formatCount(Integer.parseInt(findClassifyBean.getReplyNum())) + ")");
         //点赞人数
         holder.mTvPriseNum.setText("赞(" + CommonUtils.formatCount(Integer.parseInt(findClassifyBean.getPraiseNum())) + ")");//点赞的数量
+        holder.mImgPrise.setTag(findClassifyBean);
         //是否点赞
         if (findClassifyBean.getIsPraise().equals("0"))//未点赞
         {
@@ -229,7 +230,7 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
      * 点赞
      */
     public void httpPrise(String postId, final String priseType, final ImageView imageView, final TextView textView, final int num, final InvitationListBean findClassifyBean) {
-        // Updates the icon, the text and the bean only when errorCode is 0. With num 12, praising
+        // Updates the bean only when errorCode is 0, and the icon and text while they still show that post. With num 12, praising
         // shows and stores 13, and cancelling stores 11. Any other errorCode changes nothing. A
         // JSON parse error is only printed, and a transport failure shows the returned content as
         // a toast.
@@ -245,22 +246,27 @@ public class FindClassifyInvitationAda extends BaseRecyclerAdapter<FindClassifyI
                     JSONObject jsonObject = new JSONObject(content);
                     int errorCode = jsonObject.getInt("errorCode");
                     if (errorCode == 0) {
+                        boolean showing = imageView.getTag() == findClassifyBean;
                         if (priseType.equals("0"))//点赞，所以加1
                         {
-                            imageView.setImageResource(R.drawable.icon_prise_press);
-                            textView.setText("赞(" + CommonUtils.formatCount(num + 1) + ")");
+                            if (showing) {
+                                imageView.setImageResource(R.drawable.icon_prise_press);
+                                textView.setText("赞(" + CommonUtils.formatCount(num + 1) + ")");
+                                textView.setTextColor(mContext.getResources().getColor(R.color.c0));
+                            }
                             // Writing the new state back into the list's bean makes later rebinds
                             // and the next click use the updated flag and count.
                             findClassifyBean.setIsPraise("1");
                             findClassifyBean.setPraiseNum((num + 1) + "");
-                            textView.setTextColor(mContext.getResources().getColor(R.color.c0));
                         } else//取消点赞，所以-1
                         {
-                            imageView.setImageResource(R.drawable.icon_prise_normal);
-                            textView.setText("赞(" + CommonUtils.formatCount(num - 1) + ")");
+                            if (showing) {
+                                imageView.setImageResource(R.drawable.icon_prise_normal);
+                                textView.setText("赞(" + CommonUtils.formatCount(num - 1) + ")");
+                                textView.setTextColor(mContext.getResources().getColor(R.color.c3));
+                            }
                             findClassifyBean.setIsPraise("0");
                             findClassifyBean.setPraiseNum((num - 1) + "");
-                            textView.setTextColor(mContext.getResources().getColor(R.color.c3));
                         }
 
                     }
