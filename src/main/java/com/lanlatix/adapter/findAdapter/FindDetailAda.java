@@ -90,9 +90,9 @@ public class FindDetailAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, 
             } else {
                 holder.mRelativeOldMoney.setVisibility(View.VISIBLE);
             }
-            // setFlags replaces all paint flags with only the strike-through flag. It runs on
+            // setFlags adds the strike-through flag to the existing paint flags. It runs on
             // every bind, so recycled views keep it too.
-            holder.mTvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+            holder.mTvOldMoney.getPaint().setFlags(holder.mTvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
