@@ -153,6 +153,9 @@ public class HomePageAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, We
 
                 @Override
                 public void onClick(View v) {
+                    if (homePageBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, PWebView.class);
                     // The rank page address is the mall-detail base followed by the
                     // server-provided path.
@@ -319,6 +322,8 @@ public class HomePageAda extends BaseRecyclerAdapter<RecyclerView.ViewHolder, We
                         intent = new Intent(mContext, PWebView.class);
                         intent.putExtra("sharetite", name);
                         intent.putExtra("url", urlStr);
+                    } else {
+                        intent = null;
                     }
                 }
                 break;
