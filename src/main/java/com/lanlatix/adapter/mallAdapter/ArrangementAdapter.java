@@ -84,7 +84,7 @@ public class ArrangementAdapter extends RecyclerView.Adapter<ArrangementAdapter.
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.activity_arranegment_adapter, null);
+        View view = mLayoutInflater.inflate(R.layout.activity_arranegment_adapter, parent, false);
         MViewHolder holder = new MViewHolder(view);
         return holder;
     }
