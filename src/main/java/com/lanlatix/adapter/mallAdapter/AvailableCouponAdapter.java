@@ -54,7 +54,7 @@ public class AvailableCouponAdapter extends RecyclerView.Adapter<AvailableCoupon
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.activity_available_adapter, null);
+        View view = mLayoutInflater.inflate(R.layout.activity_available_adapter, parent, false);
         MViewHolder holder = new MViewHolder(view);
         return holder;
     }
