@@ -183,6 +183,10 @@ public class MallTest {
         assertTrue(texts.toString(), texts.contains("车品旗舰店") && texts.toString().contains("棕色"));
         tap(cart.findViewById(R.id.ada_item_car_cb));
         assertEquals("196.000", ((TextView) cart.findViewById(R.id.ac_car_shop_tv_money_all)).getText().toString());
+        // one more in the shop's edit mode, and the total follows at once
+        tap(cart.findViewById(R.id.ada_car_shop_tv_edit));
+        tap(cart.findViewById(R.id.ada_item_car_tv_add));
+        assertEquals("294.000", ((TextView) cart.findViewById(R.id.ac_car_shop_tv_money_all)).getText().toString());
         tap(cart.findViewById(R.id.ac_car_shop_tv_sure));
         Intent affirm = shadowOf(cart).getNextStartedActivity();
         assertEquals(OrderAffirmAc.class.getName(), affirm.getComponent().getClassName());

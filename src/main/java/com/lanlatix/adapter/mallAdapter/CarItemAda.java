@@ -194,10 +194,11 @@ public class CarItemAda extends BaseRecyclerAdapter<CarItemAda.ItemViewHolder, C
                 if (num > 100) {
                     num = num - 1;
                 }
-                // Unlike focus loss, add and reduce update the field and bean without calling
+                // Like focus loss, add and reduce update the field and bean and then call
                 // calculateInterface.
                 holder.mEtNum.setText(num + "");
                 goodsListBean.setGoodsCount(num + "");
+                calculateInterface.calculateInterface();
             }
         });
         holder.mTvReduce.setOnClickListener(new View.OnClickListener() {
@@ -212,6 +213,7 @@ public class CarItemAda extends BaseRecyclerAdapter<CarItemAda.ItemViewHolder, C
                 }
                 holder.mEtNum.setText(num + "");
                 goodsListBean.setGoodsCount(num + "");
+                calculateInterface.calculateInterface();
             }
         });
         // Typed input is clamped only when the field loses focus: 250 becomes 100, 0 becomes 1,
