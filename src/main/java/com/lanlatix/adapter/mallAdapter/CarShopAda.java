@@ -74,6 +74,7 @@ public class CarShopAda extends BaseRecyclerAdapter<CarShopAda.ItemViewHolder, C
         final CarItemAda mAdapter = new CarItemAda(mContext, goodsList);
         holder.mRecycler.setAdapter(mAdapter);
         holder.mTvName.setText(carShopBean.getSupplierName());
+        holder.mCb.setOnCheckedChangeListener(null);
         holder.mCb.setChecked(carShopBean.isSelect());
 
         // isDeleteShop is set right after a shop is removed. The first bind that follows pushes
