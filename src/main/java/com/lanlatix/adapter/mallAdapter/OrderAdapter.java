@@ -85,6 +85,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.ItemViewHolde
         ArrayList<OrderBean.GoodsListBean> goodsList = (ArrayList<OrderBean.GoodsListBean>) orderBean.getGoodsList();
         OrderItemAdapter orderItemAdapter = new OrderItemAdapter(mContext, goodsList);
         holder.mRecycler.setAdapter(orderItemAdapter);
+        holder.mRecycler.clearOnScrollListeners();
         holder.mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
