@@ -218,7 +218,11 @@ public class OrderAffirmAda extends BaseRecyclerAdapter<OrderAffirmAda.ItemViewH
             holder.mRecycler.setAdapter(itemAdapter);
 
             //设置备注信息
-            holder.mEtRemark.addTextChangedListener(new TextWatcher() {
+            if (holder.mRemarkWatcher != null) {
+                holder.mEtRemark.removeTextChangedListener(holder.mRemarkWatcher);
+            }
+            holder.mEtRemark.setText(orderItemBean.getRemark());
+            holder.mRemarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -232,7 +236,8 @@ public class OrderAffirmAda extends BaseRecyclerAdapter<OrderAffirmAda.ItemViewH
                     // Writes the remark into the bean captured by this bind.
                     orderItemBean.setRemark(s.toString());
                 }
-            });
+            };
+            holder.mEtRemark.addTextChangedListener(holder.mRemarkWatcher);
 
 
 
@@ -392,6 +397,7 @@ public class OrderAffirmAda extends BaseRecyclerAdapter<OrderAffirmAda.ItemViewH
         private LinearLayout mLinearArch;
         private TextView mTvPrivilegeMoney;
         private EditText mEtRemark;
+        private TextWatcher mRemarkWatcher;
         private LinearLayout mLinearHeadAddress;
 
         public ItemViewHolder(View itemView) {
