@@ -82,6 +82,8 @@ public class OrderAffirmItemAda extends BaseRecyclerAdapter<OrderAffirmItemAda.I
             holder.mLinearCart.setVisibility(View.VISIBLE);
             holder.mTvCartNum.setText(goodsListBean.getGoodsTypeValue());
             holder.mTvCart.setText("油卡卡号:");
+            holder.mTvCart.setVisibility(View.VISIBLE);
+            holder.mLinearCart.setEnabled(true);
         } else {
             holder.mRg.setVisibility(View.GONE);
             holder.mLinearCart.setVisibility(View.GONE);
@@ -90,6 +92,7 @@ public class OrderAffirmItemAda extends BaseRecyclerAdapter<OrderAffirmItemAda.I
         }
         // A wifiEffect of "1" checks the first radio button, and any other value checks the
         // second. The group must hold RadioButtons as its first two children.
+        holder.mRg.setOnCheckedChangeListener(null);
         if (goodsListBean.getWifiEffect().equals("1")) {
             ((RadioButton) holder.mRg.getChildAt(0)).setChecked(true);
         } else {
