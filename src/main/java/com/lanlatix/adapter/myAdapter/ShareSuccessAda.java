@@ -36,10 +36,12 @@ public class ShareSuccessAda extends BaseRecyclerAdapter<ShareSuccessAda.ItemVie
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         final ShareSuccessBean shareSuccessBean = mDataList.get(position);
         holder.mTvName.setText(shareSuccessBean.getMobile());
-        // A null or empty time skips setText entirely, so the suffix never shows alone. The view
-        // then keeps the text it already had.
+        // A null or empty time clears the view instead, so the suffix never shows alone. The view
+        // then keeps no text from a previous item.
         if (!TextUtils.isEmpty(shareSuccessBean.getDateTime())) {
             holder.mTvTime.setText(shareSuccessBean.getDateTime() + " 设备激活");
+        } else {
+            holder.mTvTime.setText("");
         }
         holder.mTvSn.setText(shareSuccessBean.getSn());
     }
