@@ -37,9 +37,11 @@ public class ShareWaitAda extends BaseRecyclerAdapter<ShareWaitAda.ItemViewHolde
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         final ShareSuccessBean shareSuccessBean = mDataList.get(position);
         holder.mTvName.setText(shareSuccessBean.getMobile());
-        // A null or empty time leaves mTvTime unchanged, so the suffix is never shown on its own.
+        // A null or empty time clears mTvTime, so the suffix is never shown on its own.
         if (!TextUtils.isEmpty(shareSuccessBean.getDateTime())) {
             holder.mTvTime.setText(shareSuccessBean.getDateTime() + "  下单成功");
+        } else {
+            holder.mTvTime.setText("");
         }
     }
 
