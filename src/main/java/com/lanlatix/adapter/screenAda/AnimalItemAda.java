@@ -50,7 +50,7 @@ public class AnimalItemAda extends BaseRecyclerAdapter<AnimalItemAda.ItemViewHol
         final PicItemBean picItemBean = mDataList.get(position);
 
         // getImgsList must be non-null and holds comma-separated URLs. Only the first is shown:
-        // for "a,b" the row loads "a". An empty list leaves the image unset.
+        // for "a,b" the row loads "a". An empty list clears the image.
         if (!picItemBean.getImgsList().equals("")) {
             new AnimationDrawable();
             String[] strImgs = picItemBean.getImgsList().split(",");
@@ -60,6 +60,9 @@ public class AnimalItemAda extends BaseRecyclerAdapter<AnimalItemAda.ItemViewHol
             }
 
             Glide.with(mContext).load(imgs.get(0)).into(holder.mImg);
+        } else {
+            Glide.clear(holder.mImg);
+            holder.mImg.setImageDrawable(null);
         }
 
         // Only position 0 in DIY mode swaps the picture for the add tile. Every other row always
