@@ -68,6 +68,9 @@ public class AnimalsAda extends BaseRecyclerAdapter<AnimalsAda.ItemViewHolder, A
                 ImageView imageView = new ImageView(mContext);
                 imageView.setImageDrawable(holder.mImg.getDrawable());
                 Drawable mDrawable = imageView.getDrawable();
+                if (mDrawable == null) {
+                    return;
+                }
                 // An ImageSpan draws at the drawable's bounds, so every image takes a 250 by 50
                 // box in the text, whatever its source size.
                 mDrawable.setBounds(0, 0, 250, 50);
