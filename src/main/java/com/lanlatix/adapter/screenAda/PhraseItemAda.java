@@ -84,7 +84,7 @@ public class PhraseItemAda  extends BaseRecyclerAdapter<PhraseItemAda.ItemViewHo
                 mContext.startActivity(intent);
             }
         });
-        // If the content is an empty string, the text view is not written at all.
+        // If the content is an empty string, the text view is cleared.
         if (!"".equals(phraseItemBean.getContent())){
             // If getBitmapBeans has as many entries as getImgList, the text is rendered directly.
             // Otherwise the images are loaded first. For example, 3 entries in getImgList with 2
@@ -94,6 +94,8 @@ public class PhraseItemAda  extends BaseRecyclerAdapter<PhraseItemAda.ItemViewHo
             }else{
                 CommonUtils.loadImagesForTokens(phraseItemBean.getImgList(), phraseItemBean.getBitmapBeans(), holder.mTv, phraseItemBean.getContent(), mContext);
             }
+            }else{
+                holder.mTv.setText("");
             }
     }
 
