@@ -49,6 +49,9 @@ private boolean isDiy=false;
             Glide.with(mContext)
                     .load(Url)
                     .into(holder.mImg);
+        }else{
+            Glide.clear(holder.mImg);
+            holder.mImg.setImageDrawable(null);
         }
         // Both views get an explicit visibility on every bind because holders are reused across
         // positions.
