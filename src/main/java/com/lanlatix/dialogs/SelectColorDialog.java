@@ -142,13 +142,17 @@ public class SelectColorDialog extends BaseDialogFrag {
             public void selectColorClick(int position) {
                 // Position maps straight to colorIds because the text list was filled in array
                 // order. The raw int from the array is passed on unchanged.
-                selectColorInterface.selectTxtColor(colorIds[position]);
+                if (selectColorInterface != null) {
+                    selectColorInterface.selectTxtColor(colorIds[position]);
+                }
             }
 
             @Override
             public void fillColorClick(int position) {
                 // The fill cell carries no color, so position is ignored.
-                selectColorInterface.fillTxt();
+                if (selectColorInterface != null) {
+                    selectColorInterface.fillTxt();
+                }
             }
         });
 
@@ -157,12 +161,16 @@ public class SelectColorDialog extends BaseDialogFrag {
             public void selectColorClick(int position) {
                 // The background grid uses the same colorIds order, so the same index rule
                 // applies.
-                selectColorInterface.selectBgColor(colorIds[position]);
+                if (selectColorInterface != null) {
+                    selectColorInterface.selectBgColor(colorIds[position]);
+                }
             }
 
             @Override
             public void fillColorClick(int position) {
-                selectColorInterface.fillBg();
+                if (selectColorInterface != null) {
+                    selectColorInterface.fillBg();
+                }
             }
         });
 
@@ -170,12 +178,16 @@ public class SelectColorDialog extends BaseDialogFrag {
             @Override
             public void selectColorClick(int position, String typeface) {
                 // Only the label string is reported; position is not used.
-                selectColorInterface.selectTypeface(typeface);
+                if (selectColorInterface != null) {
+                    selectColorInterface.selectTypeface(typeface);
+                }
             }
 
             @Override
             public void fillColorClick(int position) {
-                selectColorInterface.fillTypeface();
+                if (selectColorInterface != null) {
+                    selectColorInterface.fillTypeface();
+                }
             }
         });
     }
