@@ -244,10 +244,18 @@ public class CircleMessageFragment extends BaseFragment implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (page != 1) {
+								page--;
+							}
 						}
+					} else if (page != 1) {
+						page--;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (page != 1) {
+						page--;
+					}
 				}
 			}
 
@@ -323,7 +331,8 @@ public class CircleMessageFragment extends BaseFragment implements
 		// Missing extras default to 0.
 		int all = intent.getIntExtra("allcoins", 0);
 		sendcoins = intent.getIntExtra("keyong", 0);
-		// The label exists only after onActivityCreated. Before that, only sendcoins is stored.
+		allcoins = all;
+		// The label exists only after onActivityCreated. Before that, only the coin fields are stored.
 		if (mTextSendYuE != null) {
 			mTextSendYuE.setText(all + "");
 		}
