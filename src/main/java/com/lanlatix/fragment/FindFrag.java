@@ -157,6 +157,18 @@ public class FindFrag extends BaseFrag implements OnGetGeoCoderResultListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.frag_find_linear_loading_defeat:
@@ -346,7 +358,7 @@ public class FindFrag extends BaseFrag implements OnGetGeoCoderResultListener {
                             }
 
                         }
-                        mAdapter = new TabViewpagerScanAdapter(getActivity().getSupportFragmentManager(), fragments, list, mContext);
+                        mAdapter = new TabViewpagerScanAdapter(getChildFragmentManager(), fragments, list, mContext);
 
                         mViewpager.setAdapter(mAdapter);
                         // This rebuilds the tabs from the adapter, so the custom views must be
@@ -394,6 +406,7 @@ public class FindFrag extends BaseFrag implements OnGetGeoCoderResultListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDefeat.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -86,7 +86,12 @@ public class DiscoverTest {
         Backend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                // the pages of a tab's pager are its child fragments
+                java.util.List<Fragment> all = new java.util.ArrayList<>(host.getSupportFragmentManager().getFragments());
+                for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+                    all.addAll(tab.getChildFragmentManager().getFragments());
+                }
+                for (Fragment f : all) {
                     if (type.isInstance(f) && f.getView() != null) {
                         found[0] = ((PullLoadAllRecyclerView) f.getView().findViewById(id)).getmRecyclerView();
                         return found[0].getAdapter().getItemCount() > 0;
