@@ -98,8 +98,8 @@ public class FindFragment extends MessageFragement implements View.OnClickListen
 
     @Override
     public void onLoadMore() {
-        // Raised before the request; the response either keeps it or, for an empty page, steps it
-        // back.
+        // Raised before the request; a reply with items keeps it, an empty page or a failed
+        // request steps it back.
         currentPage++;
         // Suppresses the full-screen loading dialog while a page is appended.
         isLoadMore = true;
@@ -138,11 +138,18 @@ public class FindFragment extends MessageFragement implements View.OnClickListen
 
                             ArrayList<FindBean> findBeenList = (ArrayList<FindBean>) JSON.parseArray(jsonArray.toString(), FindBean.class);
                             mAdapter.addAllData(findBeenList);
+                        } else if (currPage.equals("1")) {
+                            // Empty first page: drop the old items and start again from page 1.
+                            mAdapter.clearAll();
+                            currentPage = 1;
                         } else {
                             // Empty page: step back so the next load-more asks for the same page
                             // again, e.g. 3 becomes 2 and the next request is 3.
                             currentPage--;
                         }
+                    } else if (isLoadMore) {
+                        // The page was not loaded; step back so it is asked for again.
+                        currentPage--;
                     }
                     // Runs for every parsed reply, including non-zero errorCode, so the pull
                     // indicator always stops.
@@ -150,6 +157,11 @@ public class FindFragment extends MessageFragement implements View.OnClickListen
                     isLoadMore = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        currentPage--;
+                    }
+                    mRecycler.setPullLoadMoreCompleted();
+                    isLoadMore = false;
                 }
             }
 
@@ -158,6 +170,9 @@ public class FindFragment extends MessageFragement implements View.OnClickListen
                 MyToast.showShort2(mContext, result);
                 mRecycler.setPullLoadMoreCompleted();
                 cancel();
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 isLoadMore = false;
                 if (isFistLoading) {
                     mLoadingDefeat.setVisibility(View.VISIBLE);
