@@ -78,6 +78,7 @@ public class HomePageFrag extends BaseFrag implements SwipeRefreshLayout.OnRefre
      * Holds the negative of the summed dy, so -totalDy is how far the list has scrolled down.
      */
     private int totalDy = 0;
+    private RecyclerView.OnScrollListener mScrollAlphaListener;
     private String cityCode;
     private String provinceCode;
     private String districtCode;
@@ -193,7 +194,10 @@ public class HomePageFrag extends BaseFrag implements SwipeRefreshLayout.OnRefre
     private void setScrollAlpha() {
         // Alpha is the scrolled distance divided by 300. For example, 150 px gives 0.5, and from
         // 300 px on the title stays fully opaque.
-        mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollAlphaListener != null) {
+            mRecycler.removeOnScrollListener(mScrollAlphaListener);
+        }
+        mScrollAlphaListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 totalDy = totalDy - dy;
@@ -206,7 +210,8 @@ public class HomePageFrag extends BaseFrag implements SwipeRefreshLayout.OnRefre
                 }
             }
 
-        });
+        };
+        mRecycler.addOnScrollListener(mScrollAlphaListener);
     }
 
     @Override
@@ -236,6 +241,9 @@ public class HomePageFrag extends BaseFrag implements SwipeRefreshLayout.OnRefre
             @Override
             public void onSuccess(String response) {
                 cancel();
+                if (mSwipRefresh == null) {
+                    return;
+                }
                 // Stopped before parsing, so a malformed response still ends the pull-to-refresh.
                 mSwipRefresh.setRefreshing(false);
                 try {
@@ -635,8 +643,12 @@ public class HomePageFrag extends BaseFrag implements SwipeRefreshLayout.OnRefre
     public void onDestroy() {
 
         // 退出时销毁定位
-        if (mLocClient != null)
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
             mLocClient.stop();
+        }
+        if (mSearch != null)
+            mSearch.destroy();
         super.onDestroy();
     }
 
