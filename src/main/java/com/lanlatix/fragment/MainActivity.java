@@ -2,6 +2,7 @@ package com.lanlatix.fragment;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -156,7 +157,8 @@ public class MainActivity extends AppCompatActivity {
 			
 				     
 				int numbers = intent.getIntExtra("number", 0);
-				int last = 24*2-numbers/2;
+				textlength = numbers;
+				int last = lastNumberLimit-numbers/2;
 				
 				mTextViewLastNumber.setText("你还可以输入" + last + "个字");
 				if (last < 0) {
@@ -198,6 +200,7 @@ public class MainActivity extends AppCompatActivity {
 	private boolean isMainAcCreate = false;
 	private int postReplyCnt = 0;//圈子新回复数
 	private ArrayList<PageAdBean>  mPageAdList = new ArrayList<PageAdBean>();
+	private Subscription mAdSubscription;
 	
 	/**
 	 * 获取页面广告信息
@@ -286,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
 							}
 							final int duration = time;
 							// 每秒发出剩余秒数的倒计时
-							Observable.interval(0L, 1L, TimeUnit.SECONDS).take(time +1).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
+							mAdSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(time +1).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
 								
 								@Override
 								public Integer call(Long aLong) {
@@ -872,6 +875,9 @@ public class MainActivity extends AppCompatActivity {
 
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (mAdSubscription != null) {
+			mAdSubscription.unsubscribe();
+		}
 		try {
 			CarMo.getCarMo().clear();
 			unregisterReceiver(mBroadcastReceiver);
