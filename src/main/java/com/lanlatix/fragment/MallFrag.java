@@ -449,6 +449,16 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timeThread != null) {
+            timeThread.stopped = true;
+        }
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -624,6 +634,9 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
 
                         // Each successful home load starts a countdown thread over the rush list
                         // just parsed.
+                        if (timeThread != null) {
+                            timeThread.stopped = true;
+                        }
                         timeThread = new MyThread(mRushList);
                         new Thread(timeThread).start();
 
@@ -719,6 +732,14 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
                         if (jsonArray.length() == 0) {                                   //判断是否有数据
                             if (isLoadMore) {
                                 currentPage--;
+                            } else {
+                                mallBeen.clear();
+                                int onIndex = 0;
+                                while (onIndex < oneLength) {
+                                    mallBeen.add("");
+                                    onIndex++;
+                                }
+                                mAdapter.setmGoodsBeen(new ArrayList<MarketFirst>());
                             }
                         } else {
 
@@ -782,6 +803,9 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
                 } catch (JSONException e) {
                     cancel();
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        currentPage--;
+                    }
                 }
 
                 mRecycler.setPullLoadMoreCompleted();
@@ -848,10 +872,13 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
 
                         }
 
-                        // The badge is only ever hidden here, never shown, so it keeps whatever
-                        // visibility the layout gives it when the total is positive.
+                        // The badge is hidden when the total is zero or less, and shows the total
+                        // otherwise.
                         if (count <= 0) {
                             mTvPersonNum.setVisibility(View.GONE);
+                        } else {
+                            mTvPersonNum.setText(String.valueOf(count));
+                            mTvPersonNum.setVisibility(View.VISIBLE);
                         }
                     } else {
                         MyToast.showShort(mContext, object.getString("description"));
@@ -875,6 +902,8 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
 
         List<RushBean> mRecommendActivitiesList;
 
+        volatile boolean stopped;
+
         public MyThread(List<RushBean> mRecommendActivitiesList) {
             this.mRecommendActivitiesList = mRecommendActivitiesList;
 
@@ -883,8 +912,8 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
 
         @Override
         public void run() {
-            // Ticks once per second until endThread becomes true.
-            while (!endThread) {
+            // Ticks once per second until endThread becomes true or this countdown is stopped.
+            while (!endThread && !stopped) {
                 try {
                     Thread.sleep(1000);
                 } catch (Exception e) {
