@@ -186,6 +186,11 @@ public class OneFragment extends Fragment {
 		}
 	};
 
+	public void onDestroyView() {
+		super.onDestroyView();
+		localActivityManager.dispatchDestroy(getActivity().isFinishing());
+	}
+
 	public  void onDestroy() {
 		super.onDestroy();
 		try {
