@@ -80,6 +80,11 @@ public class ThreeFragment extends BaseFragment {
 		localActivityManager.dispatchPause(getActivity().isFinishing());
 	}
 
+	public void onDestroyView() {
+		localActivityManager.dispatchDestroy(getActivity().isFinishing());
+		super.onDestroyView();
+	}
+
 	public void findTabView() {
 		tabHost = (TabHost) view.findViewById(android.R.id.tabhost);
 		tabWidget = (TabWidget) view.findViewById(android.R.id.tabs);
