@@ -147,6 +147,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	public void setLoaction() {
 		if (mLocationClient != null) {
+			mLocationClient.stop();
 			mLocationClient = null;
 		}
 		mLocationClient = new LocationClient(getActivity());
@@ -306,6 +307,18 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 
 	}
 
+	private void restoreSwitch() {
+		if (OFF.equals(OnOff)) {
+			OnOff = ON;
+			mTextOnOff.setText("\u5173\u95ed\u901a\u77e5");
+			mLayoutOnOff.setBackgroundResource(R.drawable.gb);
+		} else {
+			OnOff = OFF;
+			mTextOnOff.setText("\u5f00\u542f\u901a\u77e5");
+			mLayoutOnOff.setBackgroundResource(R.drawable.kq);
+		}
+	}
+
 	public void sumbit() {
 		HttpContent.HttpostResult hp = new HttpContent.HttpostResult() {
 			@Override
@@ -315,7 +328,9 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 					JSONObject jsonObject = new JSONObject(jsonresult);
 					MyToast.showShort(mContext,
 							jsonObject.getString("description"));
-					jsonObject.getInt("errorCode");
+					if (jsonObject.getInt("errorCode") != 0) {
+						restoreSwitch();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -325,6 +340,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onFailure(String message) {
 				cancel(message);
+				restoreSwitch();
 
 			}
 
@@ -532,6 +548,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 							mTextViewNotify.setVisibility(View.GONE);
 						} else {
 							mTextViewNotify.setText(notify);
+							mTextViewNotify.setVisibility(View.VISIBLE);
 						}
 
 						// The server's switch value overwrites the local one. Any value other than
@@ -627,6 +644,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 			// A null province is treated as a failed fix. Exceptions while reading the address or
 			// starting the request are swallowed.
 			if (location.getProvince() != null) {
+				LocalFail.setVisibility(View.GONE);
 
 				try {
 					prov = location.getProvince();
