@@ -126,6 +126,7 @@ public class CircleAllFrag extends BaseFrag implements CircleAllAda.IonSlidingVi
 
             @Override
             public void onFailure(String result) {
+                cancel();
                 MyToast.showShort2(mContext, result);
                 if (isLoadMore) {
                     currentPage--;
@@ -203,6 +204,7 @@ public class CircleAllFrag extends BaseFrag implements CircleAllAda.IonSlidingVi
 
             @Override
             public void onFailure(String result) {
+                cancel();
                 MyToast.showShort2(mContext, result);
             }
 
