@@ -179,7 +179,8 @@ public class CircleCancelFrag extends BaseFragment implements View.OnClickListen
                         JSONArray countArr = json.getJSONArray("count");
                         // Forwarded as JSON text on every successful page, including load-more
                         // pages.
-                        mGetStatusCountInterface.getStatusCount(countArr.toString());
+                        if (mGetStatusCountInterface != null)
+                            mGetStatusCountInterface.getStatusCount(countArr.toString());
 
                         JSONArray arr = json.getJSONArray("scopeInfo");
                         if (arr.length() > 0) {
@@ -207,9 +208,14 @@ public class CircleCancelFrag extends BaseFragment implements View.OnClickListen
                         // A non-zero errorCode leaves the list as it is and shows the server
                         // description.
                         MyToast.showShort2(mContext, json.getString("description"));
+                        if (isLoadMore)
+                            currentPage -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showShort2(mContext, "数据解析失败");
+                    if (isLoadMore)
+                        currentPage -= 1;
                 }
                 // Outside the try so the pull indicator stops and isLoadMore resets even when the
                 // body fails to parse.
