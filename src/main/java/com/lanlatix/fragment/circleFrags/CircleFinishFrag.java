@@ -178,7 +178,8 @@ public class CircleFinishFrag extends BaseFragment implements View.OnClickListen
                         //状态数量JSONArray
                         JSONArray countArr = json.getJSONArray("count");
                         // Sent as JSON text on every successful page, load-more pages included.
-                        mGetStatusCountInterface.getStatusCount(countArr.toString());
+                        if (mGetStatusCountInterface != null)
+                            mGetStatusCountInterface.getStatusCount(countArr.toString());
 
                         JSONArray arr = json.getJSONArray("scopeInfo");
                         if (arr.length() > 0) {
@@ -206,6 +207,8 @@ public class CircleFinishFrag extends BaseFragment implements View.OnClickListen
                         // On a non-zero errorCode the list stays unchanged and the server
                         // description is shown.
                         MyToast.showShort2(mContext, json.getString("description"));
+                        if (isLoadMore)
+                            currentPage -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
