@@ -127,10 +127,10 @@ public class FindClassifyFrag extends BaseFrag implements PullLoadAllRecyclerVie
                             if (list.size() < 1) {
                                 if (isLoadMore) {
                                     currentPage--;
-                                } else {
+                                } else if (mTvNoData != null) {
                                     mTvNoData.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (mTvNoData != null) {
                                 mTvNoData.setVisibility(View.GONE);
                             }
                         } else {
@@ -148,7 +148,9 @@ public class FindClassifyFrag extends BaseFrag implements PullLoadAllRecyclerVie
                     // Runs after the catch as well, so the pull indicator stops even when the body
                     // is not valid JSON. Clearing isLoadMore makes later responses replace the
                     // list unless onLoadMore sets it again.
-                    mRecycler.setPullLoadMoreCompleted();
+                    if (mRecycler != null) {
+                        mRecycler.setPullLoadMoreCompleted();
+                    }
                     isLoadMore = false;
                 }
 
@@ -198,10 +200,10 @@ public class FindClassifyFrag extends BaseFrag implements PullLoadAllRecyclerVie
                             if (list.size() < 1) {
                                 if (isLoadMore) {
                                     currentPage--;
-                                } else {
+                                } else if (mTvNoData != null) {
                                     mTvNoData.setVisibility(View.VISIBLE);
                                 }
-                            } else {
+                            } else if (mTvNoData != null) {
                                 mTvNoData.setVisibility(View.GONE);
                             }
                         } else {
@@ -214,7 +216,9 @@ public class FindClassifyFrag extends BaseFrag implements PullLoadAllRecyclerVie
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mRecycler.setPullLoadMoreCompleted();
+                    if (mRecycler != null) {
+                        mRecycler.setPullLoadMoreCompleted();
+                    }
                     isLoadMore = false;
                 }
 
