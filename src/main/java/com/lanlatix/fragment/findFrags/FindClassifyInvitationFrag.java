@@ -101,6 +101,12 @@ public class FindClassifyInvitationFrag extends BaseFrag implements PullLoadAllR
             @Override
             public void onSuccess(String result) {
                 cancel();
+                // mRecycler is null after unbind; the response is dropped in that case.
+                if (mRecycler == null) {
+                    if (isLoadMore) currentPage--;
+                    isLoadMore = false;
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(result);
@@ -134,6 +140,9 @@ public class FindClassifyInvitationFrag extends BaseFrag implements PullLoadAllR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        currentPage--;
+                    }
                 }
                 // Also runs after a parse error, so the indicator always stops.
                 mRecycler.setPullLoadMoreCompleted();
