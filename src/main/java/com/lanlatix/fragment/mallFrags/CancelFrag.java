@@ -122,6 +122,7 @@ public class CancelFrag extends BaseFragment implements View.OnClickListener, Pu
                                 // A non-empty refresh resets the counter, so the next load-more
                                 // asks for page 2.
                                 currentPage = 1;
+                                noData.setVisibility(View.GONE);
                                 mMyArchBeen = item;
                                 mAdapter.upDateItems(mMyArchBeen);
                             } else {
@@ -154,6 +155,7 @@ public class CancelFrag extends BaseFragment implements View.OnClickListener, Pu
 
             @Override
             public void onFailure(String error) {
+                cancel();
                 MyToast.showShort2(mContext, error);
                 if (isLoadMore) {
                     currentPage = currentPage - 1;
