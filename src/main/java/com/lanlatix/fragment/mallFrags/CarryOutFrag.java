@@ -121,6 +121,7 @@ public class CarryOutFrag extends BaseFragment implements View.OnClickListener, 
                                 // After a non-empty refresh the counter is back at 1, so the
                                 // following load-more requests page 2.
                                 currentPage = 1;
+                                noData.setVisibility(View.GONE);
                                 mMyArchBeen = item;
                                 mAdapter.upDateItems(mMyArchBeen);
                             } else {
@@ -152,6 +153,7 @@ public class CarryOutFrag extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(String error) {
+                cancel();
                 MyToast.showShort2(mContext, error);
                 if (isLoadMore) {
                     currentPage = currentPage - 1;
