@@ -128,6 +128,7 @@ public class MyArchFrag extends BaseFragment implements View.OnClickListener, Pu
                                 currentPage = 1;
                                 mMyArchBeen = item;
                                 mAdapter.upDateItems(mMyArchBeen);
+                                noData.setVisibility(View.GONE);
                             }else{
                                 mAdapter.addItems(item);
                             }
@@ -158,6 +159,7 @@ public class MyArchFrag extends BaseFragment implements View.OnClickListener, Pu
 
             @Override
             public void onFailure(String error) {
+                cancel();
                 MyToast.showShort2(mContext, error);
                 if (isLoadMore) {
                     currentPage = currentPage - 1;
