@@ -237,6 +237,10 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener, Ord
                                 currentPage = 1;
                                 mOrderBeen = list;
                                 mAdapter.upDateItems(mOrderBeen);
+                                mTvNoData.setVisibility(View.GONE);
+                                if (mOrderType.equals("1")) {
+                                    mLinearPay.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 mOrderBeen.addAll(list);
                                 mAdapter.addItems(mOrderBeen);
