@@ -115,7 +115,9 @@ public class AdDetailOldFrag extends BaseFrag {
 
 
                         } else {
-                            layoutNomessage.setVisibility(View.VISIBLE);
+                            if (layoutNomessage != null) {
+                                layoutNomessage.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
 
