@@ -131,25 +131,30 @@ public class MyInvitationFrag extends BaseFrag implements PullLoadAllRecyclerVie
                             mList.addAll(lists);
                         } else {
                             mList = (ArrayList<MyInvitationBean>) JSON.parseArray(object.getJSONArray("replyJoinList").toString(), MyInvitationBean.class);
-                            // The no-data view is only made visible here, on an empty first page.
-                            // Nothing in this class hides it again.
-                            if (mList.size() == 0) {
+                            // The no-data view shows on an empty first page and hides on a
+                            // filled one; it is gone once the view is unbound.
+                            if (mLinearNoData != null) {
                                 //没有消息
-                                mLinearNoData.setVisibility(View.VISIBLE);
+                                mLinearNoData.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
                             }
                         }
                         //更新当前的列表的数据
                         mAdapter.upDateItems(mList);
 
+                    } else if (isLoadMore) {
+                        currentPage--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore)
+                        currentPage--;
                 }
 
 
                 // This runs after a JSONException or a nonzero errorCode too, so the load-more
                 // indicator always stops and the flag is cleared.
-                mRecycler.setPullLoadMoreCompleted();
+                if (mRecycler != null)
+                    mRecycler.setPullLoadMoreCompleted();
                 isLoadMore = false;
             }
 
