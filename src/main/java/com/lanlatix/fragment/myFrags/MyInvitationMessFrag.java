@@ -209,7 +209,7 @@ public class MyInvitationMessFrag extends BaseFrag implements PullLoadAllRecycle
                             mList.addAll(lists);
                         } else {
                             mList = (ArrayList<MyInvitationMessBean>) JSON.parseArray(object.getJSONArray("postReplyMessageList").toString(), MyInvitationMessBean.class);
-                            if (mList.size() == 0) {
+                            if (mList.size() == 0 && mLinearNoData != null) {
                                 //没有消息
                                 mLinearNoData.setVisibility(View.VISIBLE);
                             }
@@ -225,7 +225,8 @@ public class MyInvitationMessFrag extends BaseFrag implements PullLoadAllRecycle
 
                 // This is reached after a parse error or a nonzero errorCode as well, so the
                 // indicator always stops.
-                mRecycler.setPullLoadMoreCompleted();
+                if (mRecycler != null)
+                    mRecycler.setPullLoadMoreCompleted();
                 isLoadMore = false;
             }
 
@@ -272,8 +273,10 @@ public class MyInvitationMessFrag extends BaseFrag implements PullLoadAllRecycle
                     // restarts at page 1. The tapped message stays selected, so the next send
                     // replies to it again.
                     if (object.getInt("errorCode") == 0) {
-                        hidnInput();
-                        mEt.setText("");
+                        if (mEt != null) {
+                            hidnInput();
+                            mEt.setText("");
+                        }
                         onRefresh();
                     } else {
                         // A nonzero errorCode shows the server's description text instead.
