@@ -99,6 +99,13 @@ public class PlayerDetailFrag extends BaseFrag implements
             @Override
             public void onSuccess(String result) {
                 cancel();
+                // A reply that lands after the views are unbound is dropped, as in onFailure.
+                if (mRecycler == null) {
+                    if (isLoadMore)
+                        currentPage--;
+                    isLoadMore = false;
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getInt("errorCode") == 0) {
@@ -114,6 +121,7 @@ public class PlayerDetailFrag extends BaseFrag implements
                             // A non-empty first page replaces the adapter's items, and a non-empty
                             // later page is appended.
                             if (!isLoadMore) {
+                                mLinearNoData.setVisibility(View.GONE);
                                 mAdapter.upDateItems(mLists);
                             } else {
                                 mAdapter.addItems(mLists);
@@ -127,9 +135,13 @@ public class PlayerDetailFrag extends BaseFrag implements
                                 mAdapter.clearItems();
                             }
                         }
+                    } else if (isLoadMore) {
+                        currentPage--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore)
+                        currentPage--;
                 }
                 mRecycler.setPullLoadMoreCompleted();
                 isLoadMore = false;
@@ -144,6 +156,7 @@ public class PlayerDetailFrag extends BaseFrag implements
                 // drops below 1.
                 if (currentPage != 1)
                     --currentPage;
+                isLoadMore = false;
             }
         };
 
