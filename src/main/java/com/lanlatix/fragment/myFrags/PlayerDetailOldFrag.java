@@ -147,6 +147,7 @@ public class PlayerDetailOldFrag extends BaseFrag {
                             // On page 1 the old items are dropped, so a refresh replaces the list
                             // instead of appending to it.
                             if (page == 1) {
+                                mLayoutNo.setVisibility(View.GONE);
                                 if (list.size() != 0)
                                     list.clear();
                             }
