@@ -42,6 +42,7 @@ import com.evmetro.activity.ScreenAcs.SelectPicAc;
 import com.evmetro.activity.homeAcs.SendMessAc;
 import com.evmetro.activity.myInfo.BindingAc;
 import com.evmetro.activity.myInfo.PlayerDetailAc;
+import com.event.AnimalFaceUpdateEvent;
 import com.lanlatix.constant.Constant;
 import com.lanlatix.constant.Constants;
 import com.lanlatix.fragment.MainActivity;
@@ -52,6 +53,7 @@ import com.lanlatix.httpparams.Params;
 import com.lanlatix.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.lanlatix.view.checkViews.CheckView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -713,6 +715,10 @@ public class ScreenMessageTest {
         final ScreenAc screen = screenTab(boundUser("13900030014"));
         // the animation panel's 我的动画 tab: its first tile opens the animation editor
         tap(screen.findViewById(R.id.input_mess_rb_3));
+        // a change of the face packages rebuilds the panel's tabs while they show
+        Backend.await(() -> ((TabLayout) screen.findViewById(R.id.frag_animal_tab)).getTabCount() > 2);
+        EventBus.getDefault().post(new AnimalFaceUpdateEvent());
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView mine = (RecyclerView) panelPage(screen, R.id.frag_animal_tab, R.id.frag_animal_viewpager, 2)
                 .findViewById(R.id.frag_item_pic_recycler);
         tap(row(mine, 0, 0));

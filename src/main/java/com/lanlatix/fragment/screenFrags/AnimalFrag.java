@@ -105,6 +105,9 @@ public class AnimalFrag extends BaseFrag {
         // double.
         fragments.clear();
         list.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         httpAnimalPic(true);
     }
 
@@ -195,8 +198,8 @@ public class AnimalFrag extends BaseFrag {
                         }
                         // The first load creates the adapter and links the tabs. Later loads reuse
                         // it and only notify. Custom tab views are applied below in both cases.
-                        if (!isRefresh) {
-                            mAdapter = new TabViewpagerScanAdapter(getActivity().getSupportFragmentManager(), fragments, list, mContext);
+                        if (!isRefresh || mAdapter == null) {
+                            mAdapter = new TabViewpagerScanAdapter(getChildFragmentManager(), fragments, list, mContext);
                             mViewpager.setAdapter(mAdapter);
                             mTab.setupWithViewPager(mViewpager);
                         } else {
@@ -260,6 +263,12 @@ public class AnimalFrag extends BaseFrag {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragments.clear();
+                    list.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    MyToast.showShort(mContext, "数据解析失败");
                 }
 
 
@@ -289,6 +298,9 @@ public class AnimalFrag extends BaseFrag {
                 } else {
                     fragments.clear();
                     list.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     httpAnimalPic(true);
                 }
                 break;
