@@ -64,8 +64,10 @@ public class AnimalItemFrag extends BaseFrag {
         // 8 columns, e.g. 20 items fill 3 rows (8 + 8 + 4).
         GridLayoutManager manager = new GridLayoutManager(mContext, 8);
         mRecycler.setLayoutManager(manager);
-        mList = getArguments().getParcelableArrayList("mList");
-        isDiy = getArguments().getBoolean("isDiy");
+        if (getArguments().containsKey("mList")) {
+            mList = getArguments().getParcelableArrayList("mList");
+            isDiy = getArguments().getBoolean("isDiy");
+        }
         // Values are copied into fields first. After this the arguments hold neither the list nor
         // the flag.
         getArguments().clear();
