@@ -149,9 +149,9 @@ public class PhraseFrag extends BaseFrag {
 
                             }
                         }
-                        // The pages are handed to the activity's fragment manager together with
-                        // the matching titles list.
-                        mAdapter = new TabViewpagerScanAdapter(getActivity().getSupportFragmentManager(), fragments, list, mContext);
+                        // The pages are handed to this fragment's child fragment manager together
+                        // with the matching titles list.
+                        mAdapter = new TabViewpagerScanAdapter(getChildFragmentManager(), fragments, list, mContext);
                         mViewpager.setAdapter(mAdapter);
                         // This call creates the tabs, so getTabAt(j) is non-null only after it
                         // runs. The custom views must therefore be set afterwards.
