@@ -208,6 +208,8 @@ public class VoiceFrag extends BaseFrag {
     public void onDestroy() {
         if (speechRecognizer != null) {
             speechRecognizer.cancel();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
         }
         super.onDestroy();
     }
