@@ -85,12 +85,20 @@ public class DownLoadBuletoothVersionzip {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (ret != null) {
+				ret.delete();
+			}
+			ret = null;
 		} finally {
 			if (stream != null) {
 				try {
 					stream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (ret != null) {
+						ret.delete();
+					}
+					ret = null;
 				}
 			}
 		}
