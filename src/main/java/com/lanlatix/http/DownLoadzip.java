@@ -92,6 +92,11 @@ public class DownLoadzip {
             stream.write(b);
         } catch (Exception e) {
             e.printStackTrace();
+            // a partial file is neither kept nor unzipped
+            if (ret != null) {
+                ret.delete();
+            }
+            return null;
         } finally {
             if (stream != null) {
                 try {
@@ -130,39 +135,64 @@ public class DownLoadzip {
 
         File files1 = new File("/sdcard/evmetro/image.zip");
         ZipFile zipFile = new ZipFile(files1);
-        // This stream is used only to walk the entries; their bytes come from zipFile.
-        ZipInputStream zipIn = new ZipInputStream(new FileInputStream(files1));
-        // The trailing separator keeps a sibling such as /sdcard/evmetro2/x from passing the
-        // prefix check.
-        String basePath = new File("/sdcard/evmetro/").getCanonicalPath() + File.separator;
-        ZipEntry entry = null;
-        File file = null;
-        while ((entry = zipIn.getNextEntry()) != null) {
-            String outPath = ("/sdcard/evmetro/" + entry.getName());
+        ZipInputStream zipIn = null;
+        try {
+            // This stream is used only to walk the entries; their bytes come from zipFile.
+            zipIn = new ZipInputStream(new FileInputStream(files1));
+            // The trailing separator keeps a sibling such as /sdcard/evmetro2/x from passing the
+            // prefix check.
+            String basePath = new File("/sdcard/evmetro/").getCanonicalPath() + File.separator;
+            ZipEntry entry = null;
+            File file = null;
+            while ((entry = zipIn.getNextEntry()) != null) {
+                String outPath = ("/sdcard/evmetro/" + entry.getName());
 
-            file = new File(outPath);
+                file = new File(outPath);
 
-            // skip entries that would be written outside the target folder
-            if (!file.getCanonicalPath().startsWith(basePath)) {
-                continue;
+                // skip entries that would be written outside the target folder
+                if (!file.getCanonicalPath().startsWith(basePath)) {
+                    continue;
+                }
+
+                // Folder entries are created as folders, not written as files.
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+
+                // Entries inside subfolders need their parent folders created before writing.
+                if (!file.getParentFile().exists()) {
+                    file.getParentFile().mkdirs();
+                }
+
+                OutputStream out = new FileOutputStream(file);
+                InputStream ins = null;
+                try {
+                    int len = 0;
+                    ins = zipFile.getInputStream(entry);
+                    // Copies one byte per call; len holds the byte value, not a count.
+                    while ((len = ins.read()) != -1) {
+                        out.write(len);
+                    }
+                } finally {
+                    try {
+                        out.close();
+                    } finally {
+                        if (ins != null) {
+                            ins.close();
+                        }
+                    }
+                }
             }
-
-            // Entries inside subfolders need their parent folders created before writing.
-            if (!file.getParentFile().exists()) {
-                file.getParentFile().mkdirs();
+        } finally {
+            try {
+                if (zipIn != null) {
+                    zipIn.close();
+                }
+            } finally {
+                zipFile.close();
             }
-
-            OutputStream out = new FileOutputStream(file);
-            int len = 0;
-            InputStream ins = zipFile.getInputStream(entry);
-            // Copies one byte per call; len holds the byte value, not a count.
-            while ((len = ins.read()) != -1) {
-                out.write(len);
-            }
-            out.close();
-            ins.close();
         }
-        zipIn.close();
     }
 
     /**
