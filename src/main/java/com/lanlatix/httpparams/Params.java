@@ -549,10 +549,9 @@ public class Params {
 	 */
 	public static synchronized boolean isFastClick() {
 		long time = System.currentTimeMillis();
-		// A fast click resets the timestamp to 0 instead of moving it. So at 0, 200 and 300 ms the
-		// second click is rejected but the third is accepted.
+		// A fast click leaves the timestamp at the last accepted click. So at 0, 200 and 300 ms both
+		// the second and the third click are rejected, and a click at 600 ms is accepted.
 		if (time - lastClickTime < Params.DELAY) {
-			lastClickTime = 0;
 			return true;
 		}
 		lastClickTime = time;
