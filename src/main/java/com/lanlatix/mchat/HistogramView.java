@@ -45,6 +45,7 @@ public class HistogramView extends View {
 	
 	public HistogramView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		xWeeks="";
 		init();
 	}
 
