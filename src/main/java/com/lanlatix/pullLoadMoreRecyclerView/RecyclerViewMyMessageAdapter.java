@@ -47,6 +47,7 @@ public class RecyclerViewMyMessageAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void remove(int position) {
+        dataList.remove(position);
         notifyItemRemoved(position);
     }
 
