@@ -75,17 +75,21 @@ public class DownloadService extends IntentService {
         String fileName = intent.getStringExtra("filename");
         final String filePath = intent.getStringExtra("savePath");
 
+        InputStream is = null;
+        FileOutputStream fos = null;
+        HttpURLConnection con = null;
+        boolean done = false;
         try {
             URL url = new URL(downloadUrl);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             if (con.getResponseCode() == 200) {
-                InputStream is = con.getInputStream();
+                is = con.getInputStream();
                 File file1 = new File(filePath);
                 if (!file1.exists()) {
                     file1.mkdir();
                 }
                 File file = new File(fileName);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int max = con.getContentLength();
                 int temp;
                 byte[] buffer = new byte[1024 * 10];
@@ -111,7 +115,12 @@ public class DownloadService extends IntentService {
                     Log.v("DownloadService", "------>下载zhong！---"
                             + progressNum + "," + max);
                 }
+                fos.close();
                 onDownLoaderProgressCallBack.onProgressChanged(max, max);
+                // the finished download stays in the list, no longer as an ongoing one
+                mNotification.flags = Notification.FLAG_AUTO_CANCEL;
+                mNotificationManager.notify(NOTIFY_ID, mNotification);
+                done = true;
                 Log.v("DownloadService", "------>下载成功！");
                 ApkInstaller.install(fileName, activityContext);
             }
@@ -119,6 +128,25 @@ public class DownloadService extends IntentService {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
+            if (!done) {
+                mNotificationManager.cancel(NOTIFY_ID);
+            }
         }
 
     }
