@@ -152,8 +152,10 @@ public class HightProvinceDialog extends Dialog {
 				.getModels().get(0)).getModelList());
 		mWViewArea.setAdapter(AreaAdapter);
 		mWViewArea.setSelection(0, true);
-		((WheelTextView) mWViewArea.getSelectedView()).setTextSize(17);
-		((WheelTextView) mWViewArea.getSelectedView()).setTextColor(Color.WHITE);
+		if (mWViewArea.getSelectedView() != null) {
+			((WheelTextView) mWViewArea.getSelectedView()).setTextSize(17);
+			((WheelTextView) mWViewArea.getSelectedView()).setTextColor(Color.WHITE);
+		}
 		mWViewArea.setOnItemSelectedListener(mListener3);
 		mWViewArea.setUnselectedAlpha(0.5f);
 
@@ -259,6 +261,8 @@ public class HightProvinceDialog extends Dialog {
 			postionCity = position;
 			// Only the area list follows the city. The province is taken from postionProvince,
 			// which mListener has already set.
+			mWViewArea.setSelection(0, true);// 先设置默认
+			postionArea = 0;
 			AreaAdapter.notivy(((CityModel) listsens.get(postionProvince)
 					.getModels().get(position)).getModelList());
 			AreaAdapter.setSelet(0);// 再设置 默认
