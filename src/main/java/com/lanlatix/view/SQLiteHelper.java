@@ -8,8 +8,10 @@ import android.util.Log;
 
 import com.lanlatix.bean.MyCarModel;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.MessageFormat;
@@ -42,6 +44,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	        byte[] buffer = new byte[10240];
 	        int count;
 
+	        close();
 	        try {
 	            istream = context.getAssets().open(DB_NAME);
 	            ostream = new FileOutputStream(file);
@@ -56,10 +59,22 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	            return true;
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	        } finally {
+	            closeQuietly(ostream);
+	            closeQuietly(istream);
+	            database = getWritableDatabase();
 	        }
 
 	        return false;
 	    }
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 	public SQLiteHelper(Context context,String name,SQLiteDatabase.CursorFactory factory,int version){
 		super(context,name,factory,version);
 		this.context = context;
@@ -98,6 +113,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		  while(cursor.moveToNext()){
 			  list .add(cursor.getString(cursor.getColumnIndex("Car_Brand")));
 		  }
+		  cursor.close();
 		  return list;
 	}
 	/**
@@ -117,6 +133,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			  mycarmode.setParent(Parents);
 			  mycarmode.setChar(Chars);
 		  }
+		  cursor.close();
 		  return mycarmode;
 
 	}
@@ -151,6 +168,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			  mycarmode.setChar(Chars);
 			  list.add(mycarmode);
 		  }
+		  cursor.close();
 		  for(MyCarModel m:list){
 			  m.toString();
 		  }
