@@ -76,7 +76,7 @@ public class SexDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				mTv=mMan.getText().toString();
+				mTv=mConfidentiality.getText().toString();
 				listener.getData(mTv);
 				SexDialog.this.dismiss();
 				
