@@ -137,7 +137,7 @@ public class ShareDialog extends Dialog {
  * Shares a web link with title, thumbnail and description.
  */
 public void setShare(SHARE_MEDIA share){
-	UMImage image = new UMImage(mContext, imageurl);
+	UMImage image = urlImage;
 	UMWeb web = new UMWeb(h5url);
 	web.setTitle(title);//标题
 	web.setThumb(image);  //缩略图
@@ -151,7 +151,7 @@ public void setShare(SHARE_MEDIA share){
  * Same as setShare, but the title is title + "," + content, e.g. "A,B".
  */
 public void setShare3(SHARE_MEDIA share){
-	UMImage image = new UMImage(mContext, imageurl);
+	UMImage image = urlImage;
 	UMWeb web = new UMWeb(h5url);
 	web.setTitle(title+","+content);//标题
 	web.setThumb(image);  //缩略图
