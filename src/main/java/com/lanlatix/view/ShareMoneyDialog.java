@@ -206,7 +206,7 @@ public class ShareMoneyDialog extends Dialog {
      * Activity context throws ClassCastException here.
      */
     public void setShareImg(SHARE_MEDIA shareMedia){
-        UMImage image = new UMImage(mContext, imageurl);
+        UMImage image = urlImage;
         new ShareAction((AppCompatActivity)mContext).setPlatform(shareMedia)
                 .setCallback(mUMShareListener)
                 .withMedia(image)
