@@ -114,6 +114,8 @@ public class ScopeMsgDetail extends SwipeBackActivity {
                         }
                         startActivity(phoneIntent);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        MyToast.showShort(ScopeMsgDetail.this, "无法拨打电话");
                     }
                 }
                 break;
