@@ -268,6 +268,8 @@ public class SendMessFragment extends BaseFragment implements
 		if (PreferencesUtils.getBooleanPreference(context, "isClearSpot",
 				false)) {
 			messAdapter.clearAll();
+			lastHistoryResponse = "";
+			isLoadingMore = false;
 			loadHistory("0");
 			PreferencesUtils.setBooleanPreference(context, "isClearSpot", false);
 		}
@@ -1297,12 +1299,12 @@ public class SendMessFragment extends BaseFragment implements
 
 	private void initVoiceTouch() {
 		speakButton.setOnTouchListener(new View.OnTouchListener() {
+			float x = 0;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Returning false lets the button keep its own touch handling.
 				if (Params.isSay(context)) {
-					float x = 0;
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						// Lifting the finger with status 1 stops listening so the audio is
 						// recognized; any other status cancels it.
@@ -1347,6 +1349,7 @@ public class SendMessFragment extends BaseFragment implements
 		yuYinDialog.show();
 
 		configureSpeech();
+		snResults.clear();
 		int ret = speechRecognizer.startListening(recognizerListener);
 		// 21001：未安装语音组件
 		if (ret == 21001) {
@@ -1371,6 +1374,16 @@ public class SendMessFragment extends BaseFragment implements
 	};
 
 	private SpeechRecognizer speechRecognizer;
+
+	@Override
+	public void onDestroyView() {
+		if (speechRecognizer != null) {
+			speechRecognizer.cancel();
+			speechRecognizer.destroy();
+			speechRecognizer = null;
+		}
+		super.onDestroyView();
+	}
 
 	private void initSpeech() {
 		speechRecognizer = SpeechRecognizer.createRecognizer(context,
@@ -1426,10 +1439,8 @@ public class SendMessFragment extends BaseFragment implements
 
 			Log.e("result:", result.getResultString());
 
-			// The result flagged isLast is logged but not merged.
-			if (!isLast) {
-				handleSpeechResult(result);
-			}
+			// Every result is merged; the text is sent once, with the result flagged isLast.
+			handleSpeechResult(result, isLast);
 		}
 
 		@Override
@@ -1455,7 +1466,7 @@ public class SendMessFragment extends BaseFragment implements
 		}
 	};
 
-	private void handleSpeechResult(RecognizerResult recognizerResult) {
+	private void handleSpeechResult(RecognizerResult recognizerResult, boolean isLast) {
 		String text = parseSpeechJson(recognizerResult.getResultString());
 		String sn = null;
 		try {
@@ -1475,9 +1486,8 @@ public class SendMessFragment extends BaseFragment implements
 			resultBuffer.append(snResults.get(key));
 		}
 
-		// Runs on every non-final result while the dialog status is 1, each time sending the whole
-		// accumulated text.
-		if (yuYinDialog.getStatus() == 1) {
+		// Sends the whole text once, on the last result, while the dialog status is 1.
+		if (isLast && yuYinDialog.getStatus() == 1) {
 			sendMessage(resultBuffer.toString(), getSendTypeCode());
 		}
 	}
