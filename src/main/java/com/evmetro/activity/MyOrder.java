@@ -48,6 +48,7 @@ public class MyOrder extends BaseActivity {
      * 1-based page number; onLoadMore raises it before the request and a failed request lowers it
      * again, so it never drops below 1.
      */
+    String selectedTitle;
     int page = 1;
     int rows = 10;
 
@@ -73,12 +74,13 @@ public class MyOrder extends BaseActivity {
             public void onItemListener(int postion) {
                 final String title = list.get(postion).getDispValue();
                 phraseID = list.get(postion).getID();
+                selectedTitle = title;
                 // The dialog is built once and reused for later taps.
                 if (phrase == null) {
                     phrase = new Phrase(mContext, R.style.mmdialog, new Phrase.onClick() {
                         @Override
                         public void OnSure(String time, int state) {
-                            sendMessage(title, time, state);
+                            sendMessage(selectedTitle, time, state);
                         }
                     });
                 }
@@ -162,7 +164,7 @@ public class MyOrder extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    if (page != 1) page--;
                 }
 
             }
