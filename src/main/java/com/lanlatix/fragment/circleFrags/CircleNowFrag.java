@@ -240,7 +240,8 @@ public class CircleNowFrag extends BaseFragment implements View.OnClickListener,
                         // The raw "count" array goes to the status-count callback before the rows
                         // are read. A missing "count" or "scopeInfo" throws and leaves the list
                         // unchanged.
-                        mGetStatusCountInterface.getStatusCount(jsonArray.toString());
+                        if (mGetStatusCountInterface != null)
+                            mGetStatusCountInterface.getStatusCount(jsonArray.toString());
                         JSONArray scopeInfos = jsonObject.getJSONArray("scopeInfo");
                         if (scopeInfos.length() > 0){
                             mNoList.setVisibility(View.GONE);
@@ -265,6 +266,8 @@ public class CircleNowFrag extends BaseFragment implements View.OnClickListener,
                         }
                     }else {
                         MyToast.showShort2(mContext, jsonObject.getString("description"));
+                        if (isLoadMore)
+                            currentPage -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -360,7 +363,8 @@ public class CircleNowFrag extends BaseFragment implements View.OnClickListener,
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("errorCode") == 0){
                         JSONArray jsonArray = jsonObject.getJSONArray("count");
-                        mGetStatusCountInterface.getStatusCount(jsonArray.toString());
+                        if (mGetStatusCountInterface != null)
+                            mGetStatusCountInterface.getStatusCount(jsonArray.toString());
                         JSONArray scopeInfos = jsonObject.getJSONArray("scopeInfo");
                         if (scopeInfos.length() > 0){
                             mNoList.setVisibility(View.GONE);
@@ -380,6 +384,8 @@ public class CircleNowFrag extends BaseFragment implements View.OnClickListener,
                         }
                     }else {
                         MyToast.showShort2(mContext, jsonObject.getString("description"));
+                        if (isLoadMore)
+                            currentPage -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

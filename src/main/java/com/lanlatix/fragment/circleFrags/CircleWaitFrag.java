@@ -203,7 +203,8 @@ public class CircleWaitFrag extends BaseFragment implements View.OnClickListener
                     // read. A missing key throws and leaves the list unchanged.
                     if (jsonObject.getInt("errorCode") == 0){
                         JSONArray jsonArray = jsonObject.getJSONArray("count");
-                        mGetStatusCountInterface.getStatusCount(jsonArray.toString());
+                        if (mGetStatusCountInterface != null)
+                            mGetStatusCountInterface.getStatusCount(jsonArray.toString());
                         JSONArray scopeInfos = jsonObject.getJSONArray("scopeInfo");
                         if (scopeInfos.length() > 0){
                             mTvNoData.setVisibility(View.GONE);
@@ -227,6 +228,8 @@ public class CircleWaitFrag extends BaseFragment implements View.OnClickListener
                         }
                     }else {
                         MyToast.showShort2(mContext, jsonObject.getString("description"));
+                        if (isLoadMore)
+                            currentPage -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
