@@ -83,7 +83,7 @@ public class AdDetailFrag extends BaseFrag {
 
                         // The no-data view is only ever made visible here. Nothing in this class
                         // hides it again.
-                        if (mList.size() == 0) {
+                        if (mList.size() == 0 && mLinearNoData != null) {
                             mLinearNoData.setVisibility(View.VISIBLE);
                         }
                     }
