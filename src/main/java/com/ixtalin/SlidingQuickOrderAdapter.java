@@ -167,8 +167,7 @@ public class SlidingQuickOrderAdapter extends RecyclerView.Adapter implements Sl
      * 判断是否已经打开menu
      */
     public Boolean hasOpenMenu() {
-        // This goes by openedMenuView, not by menuOpen. setIsOpen changes only menuOpen, so the
-        // two can differ.
+        // This goes by openedMenuView, which setIsOpen(false) clears when the menu closes.
         if (null != openedMenuView) {
             return true;
         }
@@ -197,6 +196,9 @@ public class SlidingQuickOrderAdapter extends RecyclerView.Adapter implements Sl
     @Override
     public void setIsOpen(boolean b) {
         menuOpen = b;
+        if (!b) {
+            openedMenuView = null;
+        }
     }
 
 

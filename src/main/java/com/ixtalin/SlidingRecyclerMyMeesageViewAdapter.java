@@ -152,7 +152,7 @@ public class SlidingRecyclerMyMeesageViewAdapter extends RecyclerView.Adapter<Sl
      * 删除菜单打开信息接收
      */
     public Boolean menuIsOpen() {
-        // Checks mMenu rather than isopen. The two are tracked apart.
+        // Checks mMenu, which setIsOpen(false) clears when the menu closes.
         if(mMenu != null){
             return true;
         }
@@ -178,6 +178,9 @@ public class SlidingRecyclerMyMeesageViewAdapter extends RecyclerView.Adapter<Sl
 	@Override
 	public void setIsOpen(boolean b) {
 		isopen = b;
+		if (!b) {
+		    mMenu = null;
+		}
 		
 	}
 }

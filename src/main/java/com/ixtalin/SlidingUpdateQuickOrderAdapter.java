@@ -146,7 +146,7 @@ public class SlidingUpdateQuickOrderAdapter extends RecyclerView.Adapter impleme
      * 判断是否已经打开menu
      */
     public Boolean hasOpenMenu() {
-        // This goes by openedMenuView, not by menuOpen, which setIsOpen can change on its own.
+        // This goes by openedMenuView, which setIsOpen(false) clears when the menu closes.
         if (null != openedMenuView) {
             return true;
         }
@@ -174,6 +174,9 @@ public class SlidingUpdateQuickOrderAdapter extends RecyclerView.Adapter impleme
     @Override
     public void setIsOpen(boolean b) {
         menuOpen = b;
+        if (!b) {
+            openedMenuView = null;
+        }
     }
 
 

@@ -164,7 +164,7 @@ public class MyRecyclerMyBackAdapter extends RecyclerView.Adapter<MyRecyclerMyBa
     }
 
     public Boolean menuIsOpen(){
-        // Based on mMenu, not isopen; the two are set through different paths.
+        // Based on mMenu, which setIsOpen(false) clears when the menu closes.
         if(mMenu != null){
             return true;
         }
@@ -195,5 +195,8 @@ public class MyRecyclerMyBackAdapter extends RecyclerView.Adapter<MyRecyclerMyBa
     public void setIsOpen(boolean isopen)
     {
         this.isopen=isopen;
+        if (!isopen) {
+            mMenu = null;
+        }
     }
 }

@@ -249,7 +249,7 @@ public class MyRecyclerViewCricleSendMessageAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * This checks mMenu, not isopen. The two can differ, because setIsOpen changes only the flag.
+     * This checks mMenu, which setIsOpen(false) clears when the menu closes.
      */
     public Boolean menuIsOpen() {
         if (mMenu != null) {
@@ -279,5 +279,8 @@ public class MyRecyclerViewCricleSendMessageAdapter extends RecyclerView.Adapter
     @Override
     public void setIsOpen(boolean isopen) {
         this.isopen = isopen;
+        if (!isopen) {
+            mMenu = null;
+        }
     }
 }

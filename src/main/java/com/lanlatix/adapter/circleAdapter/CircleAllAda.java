@@ -228,5 +228,8 @@ public class CircleAllAda extends BaseRecyclerAdapter<CircleAllAda.ItemViewHolde
     @Override
     public void setIsOpen(boolean isOpen) {
         this.imogen = isOpen;
+        if (!isOpen) {
+            mMenu = null;
+        }
     }
 }

@@ -261,6 +261,9 @@ public class CircleCancelAdapter extends RecyclerView.Adapter<CircleCancelAdapte
     @Override
     public void setIsOpen(boolean mIsOpen) {
         isopen = mIsOpen;
+        if (!mIsOpen) {
+            mMenu = null;
+        }
     }
 
 

@@ -271,6 +271,9 @@ public class CircleFinishAdapter extends RecyclerView.Adapter<CircleFinishAdapte
     @Override
     public void setIsOpen(boolean mIsOpen) {
         isopen = mIsOpen;
+        if (!mIsOpen) {
+            mMenu = null;
+        }
     }
 
 

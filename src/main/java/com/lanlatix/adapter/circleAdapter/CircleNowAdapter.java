@@ -337,6 +337,9 @@ public class CircleNowAdapter extends RecyclerView.Adapter<CircleNowAdapter.View
     @Override
     public void setIsOpen(boolean isOpen) {
         this.imogen = isOpen;
+        if (!isOpen) {
+            mMenu = null;
+        }
     }
     /**
      * "播放" is the label for every status except 3, 5 and 6.

@@ -214,6 +214,9 @@ public class CircleWaitAdapter extends RecyclerView.Adapter<CircleWaitAdapter.Vi
     @Override
     public void setIsOpen(boolean isOpen) {
         this.isopen=isOpen;
+        if (!isOpen) {
+            mMenu = null;
+        }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
