@@ -51,9 +51,8 @@ public class CarNumberAdapter extends RecyclerView.Adapter<CarNumberAdapter.MVie
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_width and layout_height of the item layout's root are
-        // ignored and the RecyclerView supplies default parameters.
-        View inflate = mLayoutInflater.inflate(R.layout.activity_car_number_adaper, null);
+        // Inflated against the list, so the item layout's full width is kept.
+        View inflate = mLayoutInflater.inflate(R.layout.activity_car_number_adaper, parent, false);
         return new MViewHolder(inflate);
     }
 
