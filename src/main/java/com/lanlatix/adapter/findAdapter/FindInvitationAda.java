@@ -162,6 +162,7 @@ public class FindInvitationAda extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 } else {
                     itemViewHolder.mTvMainTower.setVisibility(View.GONE);
                 }
+                itemViewHolder.mPriseImg.setTag(replyListBean);
                 // "0" means this user has not liked the reply. Any other value is shown as liked.
                 if (replyListBean.getIsPraise().equals("0")) {
                     itemViewHolder.mPriseImg.setImageResource(R.drawable.icon_prise_normal);
@@ -243,7 +244,7 @@ public class FindInvitationAda extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     /**
      * Sends a like ("0") or an unlike ("1") for one reply. On errorCode 0 it updates the icon,
-     * count and colour in place, and writes isPraise and praiseNum back to the bean so a later
+     * count and colour in place while they still show that reply, and writes isPraise and praiseNum back to the bean so a later
      * rebind shows the same state. For example, priseNum 4 becomes 5 on a like and 3 on an unlike.
      * Any other code shows the server's description, and unparseable JSON is only logged.
      */
@@ -259,20 +260,25 @@ public class FindInvitationAda extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("errorCode") == 0) {
+                        boolean showing = imageView.getTag() == invitationListBean;
                         if (priseType.equals("0")) {
-                            imageView.setImageResource(R.drawable.icon_prise_press);
-                            tv.setText("" + (priseNum + 1));
+                            if (showing) {
+                                imageView.setImageResource(R.drawable.icon_prise_press);
+                                tv.setText("" + (priseNum + 1));
+                                tv.setTextColor(mContext.getResources().getColor(R.color.c0));
+                            }
 
                             invitationListBean.setIsPraise("1");
                             invitationListBean.setPraiseNum("" + (priseNum + 1));
-                            tv.setTextColor(mContext.getResources().getColor(R.color.c0));
                         } else {
-                            imageView.setImageResource(R.drawable.icon_prise_normal);
-                            tv.setText("" + (priseNum - 1));
+                            if (showing) {
+                                imageView.setImageResource(R.drawable.icon_prise_normal);
+                                tv.setText("" + (priseNum - 1));
+                                tv.setTextColor(mContext.getResources().getColor(R.color.c3));
+                            }
 
                             invitationListBean.setIsPraise("0");
                             invitationListBean.setPraiseNum("" + (priseNum - 1));
-                            tv.setTextColor(mContext.getResources().getColor(R.color.c3));
                         }
                     }else {
                         MyToast.showShort2(mContext,jsonObject.getString("description"));
