@@ -78,7 +78,7 @@ public class RegisterFrag extends BaseFrag implements HttpResultListener {
     @Override
     protected void initViews(View mainView) {
         mLinearProtocol.setVisibility(View.VISIBLE);
-        mTvProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvProtocol.getPaint().setFlags(mTvProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override

@@ -322,7 +322,7 @@ public class MallDetailsAc extends SwipeBackActivity implements MyAdGallery.MyOn
         });
 
         // The original price label is struck through here and again when a market price arrives.
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void setClickListeners() {
@@ -780,8 +780,8 @@ public class MallDetailsAc extends SwipeBackActivity implements MyAdGallery.MyOn
                             // 市场价
                             oldPriceText.setText(CommonUtils.formatNumber(CommonUtils.formatPrice(detailsBean.getMarketPrice())));
                             // 中划线
-                            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
-                            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
                         }
 
                         if (detailsBean.getMobileProductParameter().equals("")) {

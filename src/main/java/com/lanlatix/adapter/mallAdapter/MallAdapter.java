@@ -314,7 +314,7 @@ public class MallAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, St
                         .into(itemTimeViewHolder.mImg);
 
                 // This replaces the paint's flags with only the strike-through flag.
-                itemTimeViewHolder.mTvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemTimeViewHolder.mTvOldMoney.getPaint().setFlags(itemTimeViewHolder.mTvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Each rush holder is registered once so notifyData can update countdown text in
                 // place without a rebind. The list is never cleared, so recycled holders stay in
                 // it with the index of their last bind.
