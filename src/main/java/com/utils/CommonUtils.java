@@ -674,6 +674,8 @@ public class CommonUtils {
                     intent = new Intent(context, PWebView.class);
                     intent.putExtra("sharetite", classTypeName);
                     intent.putExtra("url", advedrs);
+                } else {
+                    intent = null;
                 }
 
                 break;
