@@ -240,15 +240,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 		case R.id.rela_notify:// toggle notification switch
 			// OnOff is flipped before the request, so sumbit sends the new value. The label and
 			// background then name the action the next tap will take.
-			if (OFF.equals(OnOff)) {
-				OnOff = ON;
-				mTextOnOff.setText("\u5173\u95ed\u901a\u77e5");
-				mLayoutOnOff.setBackgroundResource(R.drawable.gb);
-			} else {
-				OnOff = OFF;
-				mTextOnOff.setText("\u5f00\u542f\u901a\u77e5");
-				mLayoutOnOff.setBackgroundResource(R.drawable.kq);
-			}
+			flipSwitch();
 
 			sumbit();
 			break;
@@ -307,7 +299,8 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 
 	}
 
-	private void restoreSwitch() {
+	/** Flips the notification switch: a tap flips it, and a refused or failed request flips it back. */
+	private void flipSwitch() {
 		if (OFF.equals(OnOff)) {
 			OnOff = ON;
 			mTextOnOff.setText("\u5173\u95ed\u901a\u77e5");
@@ -329,7 +322,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 					MyToast.showShort(mContext,
 							jsonObject.getString("description"));
 					if (jsonObject.getInt("errorCode") != 0) {
-						restoreSwitch();
+						flipSwitch();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -340,7 +333,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onFailure(String message) {
 				cancel(message);
-				restoreSwitch();
+				flipSwitch();
 
 			}
 

@@ -202,26 +202,19 @@ public class OrderAffirmAc extends SwipeBackActivity implements OrderAffirmAda.G
                     MyToast.showShort(mContext,"请选择门店~");
                     return;
                 }
-                for (int i = 0; i < orderSize;i++){
-                    int goodsListSize = orderItems.get(i).getGoodsList().size();
-                    for (int j = 0;j < goodsListSize;j++){
-                        OrderItemBean.RetailSalesBean retailSales = orderItems.get(i).getGoodsList().get(j).getRetailSales();
-                        // String concatenation sends a missing id as the text "null". This runs
-                        // only once every check above has passed, so the car check still sees it
-                        // as missing on the next tap.
-                        retailSales.setCarCodeId(retailSales.getCarCodeId() + "");
-                    }
-                }
                 // The order is serialised with fastjson, then re-parsed into an org.json array,
                 // because Parameters.sureOrder is passed an org.json JSONArray.
                 com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(JSON.toJSONString(orderItems));
                 // The device value is sent as "sn#effect", e.g. "ABC123" with effect "1" as
-                // "ABC123#1". Only the copy that is sent is rewritten, so a second tap starts
-                // again from the plain number.
+                // "ABC123#1", and a missing car id as the text "null". Only the copy that is sent
+                // is rewritten, so a second tap starts again from the plain number and the car
+                // check still sees a missing id.
                 for (int i = 0; i < jsonArray.size(); i++) {
                     com.alibaba.fastjson.JSONArray goods = jsonArray.getJSONObject(i).getJSONArray("goodsList");
                     for (int j = 0; j < goods.size(); j++) {
                         com.alibaba.fastjson.JSONObject goodsJson = goods.getJSONObject(j);
+                        com.alibaba.fastjson.JSONObject retailSales = goodsJson.getJSONObject("retailSales");
+                        retailSales.put("carCodeId", retailSales.getString("carCodeId") + "");
                         if ("1".equals(goodsJson.getString("goodsType"))) {
                             goodsJson.put("goodsTypeValue", goodsJson.getString("goodsTypeValue") + "#" + goodsJson.getString("wifiEffect"));
                         }
