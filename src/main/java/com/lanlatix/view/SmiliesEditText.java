@@ -64,12 +64,16 @@ public class SmiliesEditText extends EditText {
                 if(!"".equals(beforText)&&beforText.length()>afterText.length()){
 
                     // The bounds are ordered so that substring never gets start greater than end.
-                    String text=beforText.substring(editEnd > editStart ? editStart : editEnd, editEnd < editStart ? editStart : editEnd);
+                    // A collapsed selection checks the characters just deleted before the cursor.
+                    int lo = editEnd > editStart ? editStart : editEnd, hi = editEnd < editStart ? editStart : editEnd;
+                    if (lo == hi) lo = Math.max(0, hi - before);
+                    String text=beforText.substring(lo, hi);
 
                     if("easy".equals(text)){
 
-                        // The count includes the placeholder being deleted. For example,
-                        // "aeasybeasy" with the cursor after the second image gives 2.
+                        // The count includes the placeholder being deleted, so the index is one
+                        // less. For example, "aeasybeasy" with the cursor after the second image
+                        // gives 1.
                         String subText=beforText.substring(0, editEnd);
                         int count2=0;//光标前表情占位符的个数
                         int index2=-1;
@@ -78,7 +82,7 @@ public class SmiliesEditText extends EditText {
                         }
                         // ch must be set through setTextChange before an image is deleted, or this
                         // throws.
-                        ch.setTextChage(count2);
+                        ch.setTextChage(count2 - 1);
                     }
                 }
             }
