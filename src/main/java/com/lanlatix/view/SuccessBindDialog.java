@@ -46,7 +46,9 @@ public class SuccessBindDialog extends Dialog{
                 // The dialog is dismissed before the callback runs. on is null when built with the
                 // one-argument constructor.
                 dismiss();
-                on.setOnBind();
+                if (on != null) {
+                    on.setOnBind();
+                }
             }
         });
     }
