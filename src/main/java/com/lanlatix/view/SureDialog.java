@@ -58,10 +58,12 @@ public class SureDialog extends Dialog{
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm dismisses first, then calls on. on stays null with the one-argument
-                // constructor.
+                // Confirm dismisses first, then calls on if it is set. on stays null with the
+                // one-argument constructor.
                 dismiss();
-                on.setOnClick();
+                if (on != null) {
+                    on.setOnClick();
+                }
             }
         });
     }
