@@ -281,7 +281,7 @@ public class CheckView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         // Touches past the 16th column or row change nothing except the redraw.
-        if (x < spaceNum && y < spaceNum) {
+        if (x >= 0 && y >= 0 && x < spaceNum && y < spaceNum) {
             canvas.drawRect(size * x, size * y, size * x + size, size * y + size, mPaint);
 
             float startX = x * size;
@@ -317,7 +317,7 @@ public class CheckView extends SurfaceView implements SurfaceHolder.Callback {
 
     /**
      * mActions is cleared first, so the replay loop below draws nothing. Every code is then set to
-     * the current brush colour.
+     * the current fill colour.
      */
     public void drawCheckFillColor() {
         Canvas canvas = mSurfaceHolder.lockCanvas();
@@ -352,7 +352,7 @@ public class CheckView extends SurfaceView implements SurfaceHolder.Callback {
         mSurfaceHolder.unlockCanvasAndPost(canvas);
 
         for (int i = 0; i < 16 * 16; i++) {
-            mPointColorList[i] = getColorStr(colorId);        //所有笔刷数据存为当前颜色
+            mPointColorList[i] = getColorStr(fillColorId);        //所有笔刷数据存为当前颜色
         }
     }
 
