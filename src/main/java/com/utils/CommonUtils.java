@@ -335,7 +335,7 @@ public class CommonUtils {
             return "支付宝支付";
         if (status.equals("9") && payed.equals("1") && type.equals("1"))
             return "支付宝支付";
-        if (status.equals("11") && payed.equals("0") && (type.equals("99") || type.equals("1")))
+        if ((status.equals("11") || status.equals("5")) && payed.equals("0") && (type.equals("99") || type.equals("1") || type.equals("2")))
             return "未支付";
         return "微信支付";
     }
@@ -449,7 +449,8 @@ public class CommonUtils {
 
                 sb.append(attr);
                 if (index > (blist.size() - 1)) {
-                    return;//图片还没有全部加载出来时停止
+                    conteText.append("   ");//图片还没有加载出来时用空格占位
+                    continue;
                 }
                 BitmapDrawable bd;
                 try {
@@ -548,7 +549,16 @@ public class CommonUtils {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
-
+                    if (path.equals("")) {
+                        return;
+                    }
+                    BitmapBean bitmapBean = new BitmapBean();
+                    bitmapBean.setType(bitmapType);
+                    if (blist.size() == index) {
+                        blist.add(bitmapBean);
+                    } else {
+                        insertBitmapAt(blist, bitmapBean, index);
+                    }
                 }
             });
         }
@@ -826,8 +836,8 @@ public class CommonUtils {
     }
 
     private static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
-        Pattern pattern2 = Pattern.compile("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+        Pattern pattern = Pattern.compile("[0-9]+");
+        Pattern pattern2 = Pattern.compile("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
 
 
         Matcher isNum = pattern.matcher(str);
