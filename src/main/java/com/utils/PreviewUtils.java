@@ -29,6 +29,7 @@ import com.evmetro.activity.R;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,6 +56,8 @@ public class PreviewUtils {
 	 */
 	public static boolean pullMode = false;
 	public static boolean baiyeMode = false;
+
+	private static final WeakHashMap<View, View.OnLayoutChangeListener> flipListeners = new WeakHashMap<>();
 
 	/**
 	 * Precondition: data.getPages() and data.getPageTexts() are index-aligned, as buildPreview
@@ -166,11 +169,16 @@ public class PreviewUtils {
 			// An unknown label falls back to a random effect code from 0 to 10. The recursion ends
 			// only if effectLabel returns one of the labels handled above.
 			applyFlipAnimation(CommonUtils.effectLabel("" + new Random().nextInt(11)), preview, context, data);
+			return;
 		}
 
 		// The pull and 百叶 effects use no flipper animations. They animate an overlay on the
 		// current page on every layout change instead.
-		preview.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+		View.OnLayoutChangeListener oldListener = flipListeners.remove(preview);
+		if (oldListener != null) {
+			preview.removeOnLayoutChangeListener(oldListener);
+		}
+		View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
 			@Override
 			public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 				// With no data there are no pages to animate.
@@ -213,7 +221,9 @@ public class PreviewUtils {
 					}
 				}
 			}
-		});
+		};
+		preview.addOnLayoutChangeListener(listener);
+		flipListeners.put(preview, listener);
 	}
 
 	/**
