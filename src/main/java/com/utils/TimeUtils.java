@@ -101,11 +101,11 @@ public class TimeUtils extends DateUtils {
 	public static boolean isWithinTimeLimit(String param1, String param2, long ComTime) {
 		long [] times=getDuration(param1, param2);
 		
-		if(times[0]>0||times[1]>0){
+		if((times[0]*24+times[1])*60*60>ComTime){
 			return false;
 		}
 		
-		long countMinute=times[2]*60+times[3];
+		long countMinute=times[0]*24*60*60+times[1]*60*60+times[2]*60+times[3];
 		
 		if(countMinute>ComTime){
 			return false;
@@ -128,7 +128,7 @@ public class TimeUtils extends DateUtils {
 	 */
 	public static long getRemainingTime(String param1,String param2,long timelimit){
 		long[] times=getDuration(param1, param2);
-		long countMinute=times[2]*60+times[3];
+		long countMinute=times[0]*24*60*60+times[1]*60*60+times[2]*60+times[3];
 		
 		Log.d("---------->1", (timelimit-countMinute)+"");
 		
