@@ -82,18 +82,22 @@ public abstract class OverlayController implements
 		if (map == null)
 			return;
 
-		// Only recenters on the first overlay, keeping the zoom; that overlay must be a Marker or
-		// the cast throws.
+		// Only recenters on the first Marker among the overlays, keeping the zoom; if there is
+		// no Marker the map does not move.
 		if (overlays.size() > 0) {
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
+			Marker firstMarker = null;
 			for (Overlay overlay : overlays) {
 				if (overlay instanceof Marker) {
 					builder.include(((Marker) overlay).getPosition());
+					if (firstMarker == null)
+						firstMarker = (Marker) overlay;
 				}
 			}
 
 			// 地图移动到第一个标注的位置
-			Marker firstMarker = ((Marker) overlays.get(0));
+			if (firstMarker == null)
+				return;
 			LatLng latLng = new LatLng(firstMarker.getPosition().latitude,
 					firstMarker.getPosition().longitude);
 
