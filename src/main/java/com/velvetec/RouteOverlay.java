@@ -87,7 +87,7 @@ public abstract class RouteOverlay extends OverlayController {
 			zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
 		}
 		map.animateMapStatus(MapStatusUpdateFactory.newLatLng(center));
-		map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
+		map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(center).zoom(zoom).build()));
 	}
 
 	/** Latitude as a fraction of the world height, 0 at the top. */

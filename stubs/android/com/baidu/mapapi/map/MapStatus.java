@@ -17,9 +17,15 @@ public class MapStatus {
 
     public static class Builder {
 
+        private LatLng target;
         private float zoom = Float.NaN;
 
         public Builder() {
+        }
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
         }
 
         public Builder zoom(float zoom) {
@@ -28,7 +34,7 @@ public class MapStatus {
         }
 
         public MapStatus build() {
-            return new MapStatus(null, zoom);
+            return new MapStatus(target, zoom);
         }
     }
 }
