@@ -52,7 +52,7 @@ public class NewSureDialog extends Dialog {
     }
 
     /**
-     * onSureClick stays null with this constructor, so tapping sure throws.
+     * onSureClick stays null with this constructor, so tapping sure only dismisses.
      */
     public NewSureDialog(Context context) {
         super(context);
@@ -80,7 +80,9 @@ public class NewSureDialog extends Dialog {
             public void onClick(View v) {
                 // Dismisses first, so the callback may open another dialog.
                 dismiss();
-                onSureClick.setOnClick();
+                if (onSureClick != null) {
+                    onSureClick.setOnClick();
+                }
             }
         });
     }
