@@ -319,6 +319,10 @@ public class MallTest {
         // newest first: the cancelled order is the second row
         View cancelled = ((PullLoadAllRecyclerView) all.findViewById(R.id.frag_order_recycler)).getmRecyclerView().getChildAt(1);
         assertTrue(cancelled.findViewById(R.id.ada_order_tv_delete).isShown()); // delete, not a review
+        // its details show it was never paid
+        tap(cancelled);
+        OrderDetailsAc cancelledDetail = Robolectric.buildActivity(OrderDetailsAc.class, started(orders, OrderDetailsAc.class)).setup().get();
+        Backend.await(() -> Screens.texts(cancelledDetail).contains("支付方式：未支付"));
         tap(cancelled.findViewById(R.id.ada_order_tv_delete));
         tap(shown(SureDialog.class).findViewById(R.id.btn_myinfo_sure));
         Backend.await(() -> Backend.server().record("order", "orderNum", unpaid).containsKey("_deleted"));

@@ -672,8 +672,10 @@ public class ScreenMessageTest {
         Backend.await(() -> true);
         View grid = editor.findViewById(R.id.ac_pic_edit_check_view);
         assertTrue(grid.getWidth() > 0);
-        // paint the cell of the first column, second row
+        // paint the cell of the first column, second row; the stroke then leaves the grid past its left edge
         paint(grid, 0, 1);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, -grid.getWidth() / 10f, grid.getWidth() / 10f, 0));
 
         tap(editor.findViewById(R.id.ac_pic_edit_save));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
