@@ -260,34 +260,7 @@ public class Vehicle extends SwipeBackActivity {
         switch (requestCode) {
             case 1:
                 if (null != data) {
-                    String imagePath = data.getStringExtra("image_path");
-                    File file = new File(imagePath);
-                    FileInputStream fis = null;
-                    try {
-                        fis = new FileInputStream(file);
-                        Bitmap mp = BitmapFactory.decodeStream(fis);
-                        mp = Params.zoomImage(mp);
-                        if (!isOldPicture) {
-                            bitmaps.add(mp);
-                            list.add(list.size() - 1, mp);
-                            adapter.notifyDataSetChanged();
-                        } else {
-                            bitmaps.set(onclick, mp);
-                            list.set(onclick, mp);
-                            adapter.notifyDataSetChanged();
-                        }
-
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (fis != null) {
-                            try {
-                                fis.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
+                    showPicture(data.getStringExtra("image_path"));
                 }
                 break;
             case 2:
@@ -303,35 +276,37 @@ public class Vehicle extends SwipeBackActivity {
 
         if (requestCode == 40002) {
             if (data != null) {
-                String imagePath = data.getStringExtra("ImgPath");
-                File file = new File(imagePath);
+                showPicture(data.getStringExtra("ImgPath"));
+            }
+        }
+    }
 
+    /** Decodes the picture at imagePath and adds it, or puts it in place of the tapped one. */
+    private void showPicture(String imagePath) {
+        File file = new File(imagePath);
+        FileInputStream fis = null;
+        try {
+            fis = new FileInputStream(file);
+            Bitmap mp = BitmapFactory.decodeStream(fis);
+            mp = Params.zoomImage(mp);
+            if (!isOldPicture) {
+                bitmaps.add(mp);
+                list.add(list.size() - 1, mp);
+                adapter.notifyDataSetChanged();
+            } else {
+                bitmaps.set(onclick, mp);
+                list.set(onclick, mp);
+                adapter.notifyDataSetChanged();
+            }
 
-                FileInputStream fis = null;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            if (fis != null) {
                 try {
-                    fis = new FileInputStream(file);
-                    Bitmap mp = BitmapFactory.decodeStream(fis);
-                    mp = Params.zoomImage(mp);
-                    if (!isOldPicture) {
-                        bitmaps.add(mp);
-                        list.add(list.size() - 1, mp);
-                        adapter.notifyDataSetChanged();
-                    } else {
-                        bitmaps.set(onclick, mp);
-                        list.set(onclick, mp);
-                        adapter.notifyDataSetChanged();
-                    }
-
-                } catch (FileNotFoundException e) {
+                    fis.close();
+                } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (fis != null) {
-                        try {
-                            fis.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }
