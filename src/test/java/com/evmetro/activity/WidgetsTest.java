@@ -48,7 +48,7 @@ public class WidgetsTest {
         Screens.closeAll();
     }
 
-    /** Issues 9 and 8: the mall parses the server's goods into its beans; a paged list loads its next page through its listener. */
+    /** The mall parses the server's goods into its beans; a paged list loads its next page through its listener. */
     @Test
     public void mallGoodsParseIntoBeansAndNextPageLoadsThroughTheListener() throws Exception {
         String phone = "13900100012";
@@ -79,7 +79,7 @@ public class WidgetsTest {
         Backend.await(() -> rows.size() > 10 && !list.isLoadMore());
     }
 
-    /** Issue 7: a SwipeBackActivity and a BaseAc screen open with their action bar; the sex dialog answers its callback. */
+    /** A SwipeBackActivity and a BaseAc screen open with their action bar; the sex dialog answers its callback. */
     @Test
     public void baseScreensShowTheirActionBarAndTheSexDialogAnswers() throws Exception {
         MainActivity main = main(Backend.logIn("13900100013", "secret1"));
@@ -102,7 +102,7 @@ public class WidgetsTest {
         Backend.await(() -> "女".equals(sex.getText().toString()));
     }
 
-    /** Issue 8: the date picker returns the chosen date (days follow the month); the plate rule. */
+    /** The date picker returns the chosen date (days follow the month); the plate rule. */
     @Test
     public void datePickerReturnsTheChosenDateAndPlatesAreChecked() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
