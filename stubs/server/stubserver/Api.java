@@ -586,7 +586,7 @@ class Api {
         // each account gets its own copies of the seed's coupons
         for (JSONObject c : new ArrayList<JSONObject>(db.coll("coupon"))) {
             if (c.containsKey("_uid")) continue;
-            JSONObject mine = (JSONObject) c.clone();
+            JSONObject mine = c.clone();
             mine.remove("id");
             mine.put("_uid", u.getString("id"));
             // the goods it applies to, as the rows show it: its category's, else all of its shop's

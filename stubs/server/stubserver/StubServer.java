@@ -123,7 +123,7 @@ public class StubServer {
     public JSONObject record(String collection, String field, String value) {
         synchronized (api) {
             JSONObject rec = api.db.find(collection, field, value);
-            return rec == null ? null : (JSONObject) rec.clone();
+            return rec == null ? null : rec.clone();
         }
     }
 
@@ -208,7 +208,7 @@ public class StubServer {
     public JSONObject publishApp(int serialNumber, String version, String log) {
         synchronized (api) {
             JSONObject release = Store.obj(api.db.config, "appVersion");
-            JSONObject old = (JSONObject) release.clone();
+            JSONObject old = release.clone();
             release.put("serialNumber", serialNumber);
             release.put("version", version);
             release.put("log", log);

@@ -580,7 +580,7 @@ public class InputOrderFragment extends MessageFragement implements
 			 MyQuickOrder d = list.get(i);
 			 if (d.getDispValue().equals(s)) {
 				 if (i != 0) {
-					 MyQuickOrder d1 = (MyQuickOrder) list.get(0);
+					 MyQuickOrder d1 = list.get(0);
 					 list.set(0, list.get(i));
 					 list.set(i, d1);
 				 }

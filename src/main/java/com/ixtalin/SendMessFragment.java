@@ -536,7 +536,7 @@ public class SendMessFragment extends BaseFragment implements
 			if (period < 60) {
 				rb.setText("单次显示");
 			} else {
-				int hour = (int) (period / 60);
+				int hour = period / 60;
 				rb.setText("单次显示");
 			}
 		}

@@ -70,7 +70,7 @@ public class PreviewUtils {
 			LinearLayout previewLinearLayout = (LinearLayout) previewItem.findViewById(R.id.tv_preview_linear);
 			// The page text must split into the same tokens buildPreview used, or index drifts off
 			// the span page and subSequence throws.
-			ArrayList<String> previewStringList = CommonUtils.toWordList((String) data.getPageTexts().get(j));
+			ArrayList<String> previewStringList = CommonUtils.toWordList(data.getPageTexts().get(j));
 			int index = 0;
 			int size = previewStringList.size();
 			for (int z = 0; z < size; z++) {
@@ -81,7 +81,7 @@ public class PreviewUtils {
 				// width of the other cells.
 				if (CommonUtils.gbkByteLength(previewString) == 1) {
 					index += 1;
-					SpannableStringBuilder cs = (SpannableStringBuilder) data.getPages().get(j);
+					SpannableStringBuilder cs = data.getPages().get(j);
 					// index walks the span page: one character per text token and 8 per picture
 					// token.
 					textView.setText((SpannableStringBuilder) cs.subSequence(index - 1, index));
@@ -92,7 +92,7 @@ public class PreviewUtils {
 					if (previewString.length() > 1) {
 						// a picture token takes 8 characters of the page text
 						index += 8;
-						SpannableStringBuilder cs = (SpannableStringBuilder) data.getPages().get(j);
+						SpannableStringBuilder cs = data.getPages().get(j);
 						cs = (SpannableStringBuilder) cs.subSequence(index - 8, index);
 						if (isKeyBoard) {
 							// This needs a PictureSpan inside those 8 characters; without one,
@@ -104,7 +104,7 @@ public class PreviewUtils {
 						textView.setText(cs);
 					} else {
 						index += 1;
-						SpannableStringBuilder cs = (SpannableStringBuilder) data.getPages().get(j);
+						SpannableStringBuilder cs = data.getPages().get(j);
 						textView.setText(cs.subSequence(index - 1, index));
 					}
 				}

@@ -302,14 +302,14 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 		String localObject = customInput.getText().toString();
 		if ("".equals(localObject))
 			return;
-		if (((String) localObject).startsWith("0")) {
+		if (localObject.startsWith("0")) {
 			MyToast.showShort(context, "请输入正确的范围!");
 			return;
 		}
-		int range = Integer.parseInt((String) localObject);
+		int range = Integer.parseInt(localObject);
 		if ((range > 0) && (range <= maxRange)) {
 			if (!inputText.equals(localObject)) {
-				inputText = ((String) localObject);
+				inputText = localObject;
 				scope = range * 1000 + "";
 				updateLocationScope();
 			}
@@ -412,7 +412,7 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String localObject = intent.getAction();
-			Log.e("action", (String) localObject);
+			Log.e("action", localObject);
 			if (("show".equals(localObject))) {
 				return;
 			}
@@ -420,12 +420,12 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 			if ("".equals(localObject)) {
 				return;
 			}
-			if (((String) localObject).startsWith("0")) {
+			if (localObject.startsWith("0")) {
 				MyToast.showShort(Map.this.context, "请输入正确的范围!");
 				return;
 
 			}
-			int range = Integer.parseInt((String) localObject);
+			int range = Integer.parseInt(localObject);
 			if ((range <= 0) || (range > maxRange)) {
 				MyToast.showShort(Map.this.context, "输入的范围不能超过6000公里!");
 				return;
@@ -433,7 +433,7 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 			if (inputText.equals(localObject)) {
 				return;
 			}
-			inputText = ((String) localObject);
+			inputText = localObject;
 			scope = (range * 1000 + "");
 			updateLocationScope();
 		}

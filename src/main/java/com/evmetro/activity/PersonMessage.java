@@ -502,8 +502,8 @@ public class PersonMessage extends BaseAc implements HttpResultListener {
 				.setSelectDay(data.get(2) - 1);
 		// Caps the picker at today's year, month and day.
 		builder.setMaxYear(DateUtil.getYear());
-		builder.setMaxMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-		builder.setMaxDay((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(2));
+		builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+		builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday()).get(2));
 		dialog=builder.create();
 		dialog.show();
 	}

@@ -46,7 +46,7 @@ public class PhotoAdappter extends BaseAdapter{
 	@Override
 	public PhotoItem getItem(int position) {
 		if(gl_arr == null){
-			return (PhotoItem) aibum.getBitList().get(position);
+			return aibum.getBitList().get(position);
 		}else{
 			return gl_arr.get(position);
 		}
@@ -80,7 +80,7 @@ public class PhotoAdappter extends BaseAdapter{
 			}
 		});
 		if(gl_arr == null){
-			item.setChecked(((PhotoItem) aibum.getBitList().get(position)).isSelect());
+			item.setChecked(aibum.getBitList().get(position).isSelect());
 		}
 		
 		return item;

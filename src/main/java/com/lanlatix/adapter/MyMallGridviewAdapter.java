@@ -78,7 +78,7 @@ public class MyMallGridviewAdapter extends BaseAdapter {
         // Views are inflated once and their children cached in the tag. A recycled convertView
         // reuses them.
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_mall_list, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_mall_list, null);
             holder = new MViewHolder();
             holder.imageview = (ImageView) convertView.findViewById(R.id.headmarketimage);
             holder.textname = (TextView) convertView.findViewById(R.id.names);

@@ -94,10 +94,10 @@ public class MyRecyclerViewLightAdapter extends RecyclerView.Adapter<MyRecyclerV
 			viewHolder.mTextViewnumber.setText("50%");
 			// Progress is brightness divided by 25 in integer math. 50 gives 2, 75 gives 3 and 99
 			// gives 3, so the bar moves in steps of 25 percent.
-			viewHolder.mSeekBar.setProgress((int) (50/25));
+			viewHolder.mSeekBar.setProgress(50/25);
 		}else{
 			viewHolder.mTextViewnumber.setText(num+"%");
-			viewHolder.mSeekBar.setProgress((int) (num/25));
+			viewHolder.mSeekBar.setProgress(num/25);
 		}
 
 

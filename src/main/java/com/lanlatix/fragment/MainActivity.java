@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
 		secondTabButton.setChecked(true);
 		secondTabButton.setTextColor(getResources().getColor(R.color.c0));
 		thirdTabButton = (PengRadioButton) findViewById(R.id.pbutton3);
-		viewpoint = (View) findViewById(R.id.viewpoint);
+		viewpoint = findViewById(R.id.viewpoint);
 		// 获取Intent
 		Intent intent1 = getIntent();
         if(intent1 != null)

@@ -558,7 +558,7 @@ public class MallFrag extends BaseFragment implements View.OnClickListener,
         }
         // Anchored at the top right, 10 px from the right edge and 68 dp down.
         popWindow.showAtLocation(mImgMenu, Gravity.RIGHT | Gravity.TOP,
-                (int) 10,
+                10,
                 DensityUtils.dip2px(mContext, 68));
     }
 

@@ -118,7 +118,7 @@ public class HistogramView extends View {
 		canvas.drawLine(xStartX, xStartY, xEndX, xEndY, xLinePaint);
 
 		/*draw y value horizontal line*/
-		int strYHSep = (int) ((h-dp2px(5)) / 4);
+		int strYHSep = (h-dp2px(5)) / 4;
 		hLinePaint.setTextAlign(Paint.Align.CENTER);  
 		for (int i = 0; i < 4; i++) {
 			canvas.drawLine(xStartX, strYHSep * i + dp2px(10), xEndX, strYHSep * i + dp2px(10), hLinePaint);
@@ -155,7 +155,7 @@ public class HistogramView extends View {
 			// The top of the scale is 10% above MaxProgress, so a full bar leaves headroom.
 			// Example: MaxProgress 500 gives logs 550, and a value of 275 fills half of the h-5dp
 			// span.
-			double logs=(double)MaxProgress+MaxProgress/10;
+			double logs=MaxProgress+MaxProgress/10;
 			int zdz=(int)((h-dp2px(5))-(Progress/logs)*(h-dp2px(5)));
 
 			/*柱体的底部与X轴对齐*/

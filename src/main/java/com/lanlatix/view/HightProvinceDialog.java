@@ -148,8 +148,8 @@ public class HightProvinceDialog extends Dialog {
 		mWViewArea = (WheelView) findViewById(R.id.wheel3);
 
 	    mWViewArea.setScrollCycle(false);
-		AreaAdapter = new NumberAdapter3(((CityModel) listsens.get(0)
-				.getModels().get(0)).getModelList());
+		AreaAdapter = new NumberAdapter3(listsens.get(0)
+				.getModels().get(0).getModelList());
 		mWViewArea.setAdapter(AreaAdapter);
 		mWViewArea.setSelection(0, true);
 		if (mWViewArea.getSelectedView() != null) {
@@ -173,7 +173,7 @@ public class HightProvinceDialog extends Dialog {
 						// null area.
 						mAddressLislience.setAddressLislience(
 								listsens.get(postionProvince),
-								(CityModel) listsens.get(postionProvince).getModels()
+								listsens.get(postionProvince).getModels()
 										.get(postionCity), null);
 					}
 
@@ -186,22 +186,22 @@ public class HightProvinceDialog extends Dialog {
 						dismiss();
 						// If the chosen city has no areas, the callback gets a null area instead
 						// of an index into an empty list.
-						if (((CityModel) listsens.get(postionProvince).getModels()
-								.get(postionCity)).getModelList().size() != 0) {
+						if (listsens.get(postionProvince).getModels()
+								.get(postionCity).getModelList().size() != 0) {
 							// 设置当前跳转默认选中
 							setSelectPosition(postionProvince, postionCity,
 									postionArea);
 							mAddressLislience.setAddressLislience(
 									listsens.get(postionProvince),
-									(CityModel) listsens.get(postionProvince).getModels()
+									listsens.get(postionProvince).getModels()
 											.get(postionCity),
-									(AreaModel) ((CityModel) listsens.get(postionProvince).getModels()
-											.get(postionCity)).getModelList()
+									listsens.get(postionProvince).getModels()
+											.get(postionCity).getModelList()
 											.get(postionArea));
 						} else
 							mAddressLislience.setAddressLislience(
 									listsens.get(postionProvince),
-									(CityModel) listsens.get(postionProvince).getModels()
+									listsens.get(postionProvince).getModels()
 											.get(postionCity), null);
 					}
 
@@ -217,7 +217,7 @@ public class HightProvinceDialog extends Dialog {
 						// reported, and the area is null.
 						mAddressLislience.setAddressLislience(
 								listsens.get(postionProvince),
-								(CityModel) listsens.get(postionProvince).getModels()
+								listsens.get(postionProvince).getModels()
 										.get(postionCity), null);
 					}
 				});
@@ -263,8 +263,8 @@ public class HightProvinceDialog extends Dialog {
 			// which mListener has already set.
 			mWViewArea.setSelection(0, true);// 先设置默认
 			postionArea = 0;
-			AreaAdapter.notivy(((CityModel) listsens.get(postionProvince)
-					.getModels().get(position)).getModelList());
+			AreaAdapter.notivy(listsens.get(postionProvince)
+					.getModels().get(position).getModelList());
 			AreaAdapter.setSelet(0);// 再设置 默认
 			WheelTextView text = (WheelTextView) v;
 			text.setTextSize(17);
@@ -301,8 +301,8 @@ public class HightProvinceDialog extends Dialog {
 			CityAdapter.notivy(listsens.get(position)
 					.getModels());
 			// This reads city 0 of the new province, so every province needs at least one city.
-			AreaAdapter.notivy(((CityModel) listsens.get(position)
-					.getModels().get(0)).getModelList());
+			AreaAdapter.notivy(listsens.get(position)
+					.getModels().get(0).getModelList());
 			CityAdapter.setSelet(0);// 再设置 默认
 			AreaAdapter.setSelet(0);// 再设置 默认
 

@@ -125,7 +125,7 @@ public class CircleCancelAdapter extends RecyclerView.Adapter<CircleCancelAdapte
         // Before the list is laid out, getWidth() returns 0.
         layoutParams.width = mPullLoadMoreRecyclerView.getWidth();
         holder.mTextView.getLayoutParams().width = mPullLoadMoreRecyclerView.getWidth();
-        final CircleCancelBean circleCancelBean = (CircleCancelBean) mListData.get(position);
+        final CircleCancelBean circleCancelBean = mListData.get(position);
 
         holder.mCreateTime.setText("创建时间：" + circleCancelBean.getCreateTime());
         holder.mContent.setText(circleCancelBean.getScopeDetailBean().getContent());

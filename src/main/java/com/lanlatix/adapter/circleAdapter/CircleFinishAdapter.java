@@ -118,7 +118,7 @@ public class CircleFinishAdapter extends RecyclerView.Adapter<CircleFinishAdapte
         // getWidth() is 0 until the list is laid out.
         layoutParams.width = mPullLoadMoreRecyclerView.getWidth();
         holder.mTextView.getLayoutParams().width = mPullLoadMoreRecyclerView.getWidth();
-        final CircleFinishBean circleFinishBean = (CircleFinishBean) mListData.get(position);
+        final CircleFinishBean circleFinishBean = mListData.get(position);
 
         holder.mCreateTime.setText("创建时间："+circleFinishBean.getCreateTime());//创建时间
         holder.mContent.setText(circleFinishBean.getScopeDetailBean().getContent());
