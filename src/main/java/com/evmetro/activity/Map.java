@@ -154,9 +154,9 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 		}
 		// The config is a comma-separated list of meter values. Only the first seven entries get a
 		// radio, because bindOption handles positions 0 to 6 only.
-		String localStr = ConfigStore.getString("scope_miles", 1);
-		if (localStr != null && !"".equals(localStr)) {
-			String[] strs = localStr.split(",");
+		String scopeMiles = ConfigStore.getString("scope_miles", 1);
+		if (scopeMiles != null && !"".equals(scopeMiles)) {
+			String[] strs = scopeMiles.split(",");
 			for (int i = 0; i < strs.length; i++) {
 				RangeOption o = new RangeOption();
 				o.scopeValue = strs[i];
@@ -299,17 +299,17 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 	 * "12000".
 	 */
 	public void applyInputScope() {
-		String localObject = customInput.getText().toString();
-		if ("".equals(localObject))
+		String input = customInput.getText().toString();
+		if ("".equals(input))
 			return;
-		if (localObject.startsWith("0")) {
+		if (input.startsWith("0")) {
 			MyToast.showShort(context, "请输入正确的范围!");
 			return;
 		}
-		int range = Integer.parseInt(localObject);
+		int range = Integer.parseInt(input);
 		if ((range > 0) && (range <= maxRange)) {
-			if (!inputText.equals(localObject)) {
-				inputText = localObject;
+			if (!inputText.equals(input)) {
+				inputText = input;
 				scope = range * 1000 + "";
 				updateLocationScope();
 			}
@@ -411,29 +411,29 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 	private BroadcastReceiver scopeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String localObject = intent.getAction();
-			Log.e("action", localObject);
-			if (("show".equals(localObject))) {
+			String text = intent.getAction();
+			Log.e("action", text);
+			if (("show".equals(text))) {
 				return;
 			}
-			localObject = customInput.getText().toString();
-			if ("".equals(localObject)) {
+			text = customInput.getText().toString();
+			if ("".equals(text)) {
 				return;
 			}
-			if (localObject.startsWith("0")) {
+			if (text.startsWith("0")) {
 				MyToast.showShort(Map.this.context, "请输入正确的范围!");
 				return;
 
 			}
-			int range = Integer.parseInt(localObject);
+			int range = Integer.parseInt(text);
 			if ((range <= 0) || (range > maxRange)) {
 				MyToast.showShort(Map.this.context, "输入的范围不能超过6000公里!");
 				return;
 			}
-			if (inputText.equals(localObject)) {
+			if (inputText.equals(text)) {
 				return;
 			}
-			inputText = localObject;
+			inputText = text;
 			scope = (range * 1000 + "");
 			updateLocationScope();
 		}
@@ -516,10 +516,10 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 	@SuppressWarnings("static-access")
 	private void hideKeyboard() {
 		try {
-			InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			localInputMethodManager.hideSoftInputFromWindow(
+			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromWindow(
 					customInput.getWindowToken(),
-					localInputMethodManager.RESULT_UNCHANGED_SHOWN);
+					inputMethodManager.RESULT_UNCHANGED_SHOWN);
 		} catch (Exception e) {
 		}
 	}
@@ -629,7 +629,7 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 			MyLocationData locData = new MyLocationData.Builder().accuracy(Integer.parseInt(scope)).direction(100)
 					.latitude(Double.parseDouble(latitude)).longitude(Double.parseDouble(longitude)).build();
 			baiduMap.setMyLocationData(locData);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -795,17 +795,17 @@ public class Map extends BaseActivity implements View.OnClickListener, BaiduMap.
 	 * is -1. The coordinates are also returned.
 	 */
 	private void returnResult() {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("add", addressText.getText().toString());
-		localIntent.putExtra("cont", carCount);
+		Intent data = new Intent();
+		data.putExtra("add", addressText.getText().toString());
+		data.putExtra("cont", carCount);
 		if ("-1".equals(scope)) {
-			localIntent.putExtra("cricle", "不限范围");
+			data.putExtra("cricle", "不限范围");
 		} else {
-			localIntent.putExtra("cricle", scope);
+			data.putExtra("cricle", scope);
 		}
-		localIntent.putExtra("longitude", longitude);
-		localIntent.putExtra("latitude", latitude);
-		setResult(0, localIntent);
+		data.putExtra("longitude", longitude);
+		data.putExtra("latitude", latitude);
+		setResult(0, data);
 		finish();
 	}
 

@@ -90,32 +90,32 @@ public class OneFragment extends Fragment {
 		localActivityManager = new LocalActivityManager(getActivity(), true);
 		localActivityManager.dispatchCreate(savedInstanceState);
 		tabHost.setup(localActivityManager);
-		final Intent localIntent1 = new Intent();
-		localIntent1.setClass(getActivity(), InputOrder.class);
+		final Intent inputOrderIntent = new Intent();
+		inputOrderIntent.setClass(getActivity(), InputOrder.class);
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.title_peson,
 				null);
 		final TextView t1 = (TextView) v.findViewById(R.id.text1);
 
 		tabHost.addTab(tabHost.newTabSpec(tab1).setIndicator(v)
-				.setContent(localIntent1));
-		Intent localIntent2 = new Intent();
-		localIntent2.setClass(getActivity(), QuickOrder.class);
-		TabHost.TabSpec localTabSpec2 = tabHost.newTabSpec(tab2);
-		localTabSpec2.setContent(localIntent2);
+				.setContent(inputOrderIntent));
+		Intent quickOrderIntent = new Intent();
+		quickOrderIntent.setClass(getActivity(), QuickOrder.class);
+		TabHost.TabSpec quickOrderTab = tabHost.newTabSpec(tab2);
+		quickOrderTab.setContent(quickOrderIntent);
 		View v2 = LayoutInflater.from(getActivity()).inflate(R.layout.title_car,
 				null);
 		final TextView t2 = (TextView) v2.findViewById(R.id.text2);
-		localTabSpec2.setIndicator(v2);
-		tabHost.addTab(localTabSpec2);
-		Intent localIntent3 = new Intent();
-		localIntent3.setClass(getActivity(), MyOrder.class);
-		TabHost.TabSpec localTabSpec3 = tabHost.newTabSpec(tab3);
-		localTabSpec3.setContent(localIntent3);
+		quickOrderTab.setIndicator(v2);
+		tabHost.addTab(quickOrderTab);
+		Intent myOrderIntent = new Intent();
+		myOrderIntent.setClass(getActivity(), MyOrder.class);
+		TabHost.TabSpec myOrderTab = tabHost.newTabSpec(tab3);
+		myOrderTab.setContent(myOrderIntent);
 		View v3 = LayoutInflater.from(getActivity()).inflate(
 				R.layout.title_myorder, null);
 		final TextView t3 = (TextView) v3.findViewById(R.id.text3);
-		localTabSpec3.setIndicator(v3);
-		tabHost.addTab(localTabSpec3);
+		myOrderTab.setIndicator(v3);
+		tabHost.addTab(myOrderTab);
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			public void onTabChanged(String tabId) {
 				if (tabId.equals(tab1)) {

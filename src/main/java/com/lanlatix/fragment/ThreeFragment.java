@@ -39,23 +39,23 @@ public class ThreeFragment extends BaseFragment {
 		localActivityManager = new LocalActivityManager(getActivity(), true);
 		localActivityManager.dispatchCreate(savedInstanceState);
 		tabHost.setup(localActivityManager);
-		final Intent localIntent1 = new Intent();
-		localIntent1.setClass(getActivity(), InputOrder.class);
+		final Intent inputOrderIntent = new Intent();
+		inputOrderIntent.setClass(getActivity(), InputOrder.class);
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.title_peson,
 				null);
 		final TextView t1 = (TextView) v.findViewById(R.id.text1);
 
 		tabHost.addTab(tabHost.newTabSpec(tab1).setIndicator(v)
-				.setContent(localIntent1));
-		Intent localIntent2 = new Intent();
-		localIntent2.setClass(getActivity(), QuickOrder.class);
-		TabHost.TabSpec localTabSpec2 = tabHost.newTabSpec(tab2);
-		localTabSpec2.setContent(localIntent2);
+				.setContent(inputOrderIntent));
+		Intent quickOrderIntent = new Intent();
+		quickOrderIntent.setClass(getActivity(), QuickOrder.class);
+		TabHost.TabSpec quickOrderTab = tabHost.newTabSpec(tab2);
+		quickOrderTab.setContent(quickOrderIntent);
 		View v2 = LayoutInflater.from(getActivity()).inflate(R.layout.title_car,
 				null);
 		final TextView t2 = (TextView) v2.findViewById(R.id.text2);
-		localTabSpec2.setIndicator(v2);
-		tabHost.addTab(localTabSpec2);
+		quickOrderTab.setIndicator(v2);
+		tabHost.addTab(quickOrderTab);
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			public void onTabChanged(String tabId) {
 				if (tabId.equals(tab1)) {
