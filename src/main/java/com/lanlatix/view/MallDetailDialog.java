@@ -28,7 +28,7 @@ import com.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * 商品详情
@@ -272,7 +272,7 @@ public class MallDetailDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setAnim() {
-        MallImageView2.setImageBitmap(a_2.a(mcContext).b(imageurl));
+        MallImageView2.setImageBitmap(FinalBitmap.create(mcContext).getBitmapFromCache(imageurl));
         //设置动画时间
         ScaleAnimation mScaleAnimation = new ScaleAnimation(1f, 0.01f, 1, 0.01f,
                 Animation.RELATIVE_TO_SELF,
