@@ -646,7 +646,7 @@ public class DriverModel extends BaseActivity implements AdapterView.OnItemClick
 
 	public void initRecognizer() {
 		recognizer = SpeechRecognizer.createRecognizer(context, initListener);
-		preferences = context.getSharedPreferences("com.iflytek.setting", 0);
+		preferences = context.getSharedPreferences("com.iflytek.setting", Context.MODE_PRIVATE);
 	}
 
 	@Override

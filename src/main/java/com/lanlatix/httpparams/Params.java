@@ -167,7 +167,7 @@ public class Params {
 	public static void SaveHeadImage(Context context, Bitmap bitmap) {
 		ByteArrayOutputStream baos = null;
 		try {
-			SharedPreferences.Editor editor = context.getSharedPreferences("head", 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("head", Context.MODE_PRIVATE).edit();
 			baos = new ByteArrayOutputStream();
 			// The image is stored as Base64 JPEG under "head"/"image". readHeadImage and
 			// ExitRemoveHeadImage rely on the same file and key.
@@ -194,7 +194,7 @@ public class Params {
 	 * @param context
 	 */
 	public static void ExitRemoveHeadImage(Context context) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("head", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("head", Context.MODE_PRIVATE).edit();
 		editor.remove("image");
 		editor.commit();
 	}
@@ -204,7 +204,7 @@ public class Params {
 		Bitmap bitmap = null;
 		String image = "";
 		try {
-			SharedPreferences sharedPreferences = context.getSharedPreferences("head", 0);
+			SharedPreferences sharedPreferences = context.getSharedPreferences("head", Context.MODE_PRIVATE);
 			image = sharedPreferences.getString("image", "");
 			// With no stored image the decoded array is empty and the result is null. setImageHead
 			// depends on that to fall back to downloading.
