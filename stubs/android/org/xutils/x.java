@@ -9,7 +9,8 @@ public final class x {
     private static final HttpManager HTTP = new HttpManager();
     private static final ViewInjector VIEW = new ViewInjector();
     /*
-     * Set by HttpContent just before the authorized second leg of the digest handshake (p2, p_login2).
+     * Set by HttpContent just before the authorized second leg of the digest handshake
+     * (postWithDigest, loginWithDigest).
      * The next x.http() request takes and clears it; on that request any 401 is the answer to the
      * credentials and goes to onStatusMessage (the header value, or the status text when the server
      * sends no new challenge) instead of onError.

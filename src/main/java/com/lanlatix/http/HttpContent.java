@@ -89,17 +89,17 @@ public class HttpContent {
 		if (("-1").equals(PreferencesUtils.getStringPreference(mContext,
 				"value", "-1"))) {
 
-			p(params);
+			postForChallenge(params);
 		} else {
-			p2(params);
+			postWithDigest(params);
 		}
 	}
 
 	public void postLogin(final String params) {
-		p_login1(params);
+		loginForChallenge(params);
 	}
 
-	public void p(final String params) {
+	public void postForChallenge(final String params) {
 		RequestParams params1 = new RequestParams(
 				lanlatixApplication.getHttpUrl(1));
 		setRequestParams(params1, params, Params.IsNoLogin(mContext));
@@ -161,14 +161,14 @@ public class HttpContent {
 					}
 					PreferencesUtils.setStringPreferences(mContext, "value",
 							data.toString());
-					p2(params);
+					postWithDigest(params);
 				}
 			}
 		});
 
 	}
 
-	public void p2(final String params) {
+	public void postWithDigest(final String params) {
 		RequestParams params1 = new RequestParams(
 				lanlatixApplication.getHttpUrl(1));
 		setRequestParams(params1, params, Params.IsHaveLogin(mContext));
@@ -235,7 +235,7 @@ public class HttpContent {
 		}
 	}
 
-	public void p_login1(final String params) {
+	public void loginForChallenge(final String params) {
 		RequestParams params1 = new RequestParams(
 				lanlatixApplication.getHttpUrl(1));
 		setRequestParams(params1, params, Params.IsNoLogin(mContext));
@@ -297,7 +297,7 @@ public class HttpContent {
 
 					PreferencesUtils.setStringPreferences(mContext, "value",
 							data.toString());
-					p_login2(params);
+					loginWithDigest(params);
 				} else {
 					cleanData(arg0);
 				}
@@ -306,7 +306,7 @@ public class HttpContent {
 
 	}
 
-	public void p_login2(String params) {
+	public void loginWithDigest(String params) {
 		RequestParams params1 = new RequestParams(
 				lanlatixApplication.getHttpUrl(1));
 		setRequestParams(params1, params, Params.IsHaveLogin(mContext));
