@@ -85,10 +85,10 @@ public class PreviewUtils {
 					// index walks the span page: one character per text token and 8 per picture
 					// token.
 					textView.setText((SpannableStringBuilder) cs.subSequence(index - 1, index));
-					textView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+					textView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 				} else {
 					// Wide characters and pictures take weight 2, two narrow cells.
-					previewTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2));
+					previewTextView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2));
 					if (previewString.length() > 1) {
 						// a picture token takes 8 characters of the page text
 						index += 8;

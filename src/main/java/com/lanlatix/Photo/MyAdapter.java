@@ -56,7 +56,7 @@ public class MyAdapter extends CommonAdapter<String> {
 				}else {
 					Intent intent = new Intent();  
 	                intent.putExtra("image_path", mDirPath + item);  
-	                ((Activity)mContext).setResult(-1, intent);  
+	                ((Activity)mContext).setResult(Activity.RESULT_OK, intent);  
 	                ((Activity)mContext).finish();
 				}
 			}

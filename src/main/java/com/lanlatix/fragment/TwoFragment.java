@@ -173,14 +173,14 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener {
 			view = mContext.getLayoutInflater().inflate(
 					R.layout.typeslistview, null);
 		}
-		// With five or more plates the height is capped at 420 px. Otherwise -2 (WRAP_CONTENT)
-		// fits the rows.
+		// With five or more plates the height is capped at 420 px. Otherwise WRAP_CONTENT fits
+		// the rows.
 		if (list.size() >= 5) {
 			popuWindow1 = new PopupWindow(view, mLinearLayoutPopu.getWidth(),
 					420);
 		} else {
 			popuWindow1 = new PopupWindow(view, mLinearLayoutPopu.getWidth(),
-					-2);
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		this.popuWindow = popuWindow1;
 
