@@ -278,16 +278,15 @@ public class ArrangementAc extends SwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 and 1 are requestCodeAdd and requestCodeEdit. AddressableAc returns an intent only
-        // after a successful save, and leaving without a result gives null data. The list is
-        // therefore reloaded only after a save.
+        // AddressableAc returns an intent only after a successful save, and leaving without a
+        // result gives null data. The list is therefore reloaded only after a save.
         switch (requestCode){
-            case 0:
+            case requestCodeAdd:
                 if (data != null){
                     loadAddresses();
                 }
                 break;
-            case 1:
+            case requestCodeEdit:
                 if (data != null){
                     loadAddresses();
                 }
