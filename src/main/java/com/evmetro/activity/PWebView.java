@@ -60,7 +60,7 @@ public class PWebView extends BaseActivity {
     @ViewInject(R.id.webviewprogress)
     ProgressBar progressBar;
 
-    String msgId, status, game;
+    String msgId, status, game, startUrl;
 
     Intent deleteIntent;
 
@@ -87,6 +87,7 @@ public class PWebView extends BaseActivity {
     @Override
     public void initView() {
         final String url = getIntent().getStringExtra("url");
+        startUrl = url;
         game = getIntent().getStringExtra("game");
 
         String title = getIntent().getStringExtra("Title");
@@ -213,7 +214,9 @@ public class PWebView extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
-                } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                } else if ((url.startsWith("http:") || url.startsWith("https:"))
+                        && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(startUrl).getHost())) {
+                    // Only the opened site stays here, with the bridges; a link to another site opens outside.
                     view.loadUrl(url);
                     return true;
                 } else {

@@ -147,6 +147,12 @@ public class AccountTest {
         PWebView page = Robolectric.buildActivity(PWebView.class, web).setup().get();
         assertEquals(lanlatixApplication.getAgreeMent(),
                 shadowOf((WebView) page.findViewById(R.id.mywebview)).getLastLoadedUrl());
+        // a link to another site opens outside the page; one on the same site stays in it
+        WebView view = (WebView) page.findViewById(R.id.mywebview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, lanlatixApplication.getAgreeMent() + "#2");
+        assertEquals(lanlatixApplication.getAgreeMent() + "#2", shadowOf(view).getLastLoadedUrl());
 
         ((EditText) ac.findViewById(R.id.et_input_phone)).setText(phone);
         final TextView getCode = (TextView) ac.findViewById(R.id.tv_get_code);
