@@ -255,11 +255,11 @@ public class BindingSetPhoneAc extends BaseAc implements HttpResultListener {
             case 3://填写密码
                 try {
                     JSONObject obj = new JSONObject(res);
-                    UserMessgae sp = new UserMessgae();
-                    sp.setPhoneNo(phone);
-                    sp.setPassWord(encryptedPassword);
-                    Params.SaveUserMessgae(mContext, sp.toString());//保存到本地
                     if (obj.getInt("errorCode") == 0) {
+                        UserMessgae sp = new UserMessgae();
+                        sp.setPhoneNo(phone);
+                        sp.setPassWord(encryptedPassword);
+                        Params.SaveUserMessgae(mContext, sp.toString());//保存到本地
                         InputUtil.hideKeyboard((Activity) mContext);
                         Params.clearHeader(mContext);
                         ((BaseAc) mContext).loading();

@@ -234,12 +234,12 @@ public class RegisterFrag extends BaseFrag implements HttpResultListener {
 
                 try {
                     JSONObject object2 = new JSONObject(result);
-                    UserMessgae messgae = new UserMessgae();
-                    messgae.setPhoneNo(mPhone);
-                    messgae.setPassWord(mPasswordMd5);
-                    Params.SaveUserMessgae(mContext, messgae.toString());
 
                     if (object2.getInt("errorCode") == 0) {
+                        UserMessgae messgae = new UserMessgae();
+                        messgae.setPhoneNo(mPhone);
+                        messgae.setPassWord(mPasswordMd5);
+                        Params.SaveUserMessgae(mContext, messgae.toString());
                         PreferencesUtils.setStringPreferences(mContext, "loginType", "");
                         //初始化用户数据
                         ((BaseAc) mContext).loading();

@@ -159,8 +159,13 @@ public class AccountTest {
         tap(getCode);
         Backend.await(() -> getCode.getText().toString().endsWith("s后重试"));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        ((EditText) ac.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone));
+        // a wrong code is refused and keeps no account on the phone
+        ((EditText) ac.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone) + "1");
         ((EditText) ac.findViewById(R.id.et_input_password)).setText(PASSWORD);
+        tap(ac.findViewById(R.id.bt_submit));
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Params.getMessage(ac));
+        ((EditText) ac.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone));
         tap(ac.findViewById(R.id.bt_submit));
         Backend.await(ac::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(ac).getNextStartedActivity().getComponent().getClassName());
@@ -185,8 +190,12 @@ public class AccountTest {
         ((EditText) reset.findViewById(R.id.et_input_phone)).setText(phone);
         tap(getCode);
         Backend.await(() -> getCode.getText().toString().endsWith("s后重试"));
-        ((EditText) reset.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone));
+        ((EditText) reset.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone) + "1");
         ((EditText) reset.findViewById(R.id.et_input_password)).setText("secret2");
+        tap(reset.findViewById(R.id.bt_submit));
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Params.getMessage(reset));
+        ((EditText) reset.findViewById(R.id.et_input_code)).setText(Backend.server().smsCode(phone));
         tap(reset.findViewById(R.id.bt_submit));
         Backend.await(reset::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
