@@ -39,6 +39,7 @@ public class A_saomiao extends SwipeBackActivity {
 		setTitle("扫描解绑");
 		context = this;
 		scanLayout.setOnClickListener(this);
+		findViewById(R.id.sureaply).setOnClickListener(this);
 		finishThisActivity();
 	}
 
