@@ -3952,10 +3952,12 @@ public class Parameters {
     /**
      * 帖子举报
      */
-    public static String getReport() {
+    public static String getReport(String postId, String replyId) {
         JSONObject jsonStr = toJSONObject(new JSONObject());
         try {
             jsonStr.put("msgType", "MSG_ADD_FORUM_COMPLAINT_REQ");
+            jsonStr.put("postId", postId);
+            jsonStr.put("replyId", replyId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -223,6 +223,8 @@ public class DiscoverTest {
                 return "举报成功~".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals(reply(post, "33", "我也想去").getString("replyId"),
+                Backend.server().record("complaint", "postId", "33").getString("replyId"));
     }
 
     @Test

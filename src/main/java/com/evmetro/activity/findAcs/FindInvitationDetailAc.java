@@ -170,7 +170,7 @@ public class FindInvitationDetailAc extends BaseAc implements PullLoadAllRecycle
 							},23);
 
 						}else if (data.equals("举报")){
-							report();
+							report(replyToId, replyToContent);
 						}
 					}
 				});
@@ -458,7 +458,7 @@ public class FindInvitationDetailAc extends BaseAc implements PullLoadAllRecycle
 	/**
 	 * 举报留言
 	 */
-	public void report() {
+	public void report(String postId, String replyId) {
 		HttpContent.HttpostResult result	=	new HttpContent.HttpostResult() {
 			@Override
 			public void onStart() {}
@@ -493,7 +493,7 @@ public class FindInvitationDetailAc extends BaseAc implements PullLoadAllRecycle
 			}
 		};
 		HttpContent	httpContent		=	new HttpContent(mContext,result);
-		httpContent.postHttp(Parameters.getReport());
+		httpContent.postHttp(Parameters.getReport(postId, replyId));
 	}
 
 
