@@ -37,7 +37,7 @@ public class SendCircleAdapter extends RecyclerView.Adapter<SendCircleAdapter.Se
 
     public void addItem(String id) {
         strs.add(id);
-        notifyItemChanged(strs.size() - 1);
+        notifyItemInserted(strs.size() - 1);
     }
 
     public void addAllData(ArrayList<String> s) {
