@@ -270,7 +270,7 @@ public class PreviewUtils {
 
 	/**
 	 * Rebuilds styled text from a JSON array of WordBean and paginates it. The input must parse to
-	 * a non-null list, and every text entry needs numeric color and bgColor strings, or parseInt
+	 * a non-null list, and every text entry needs numeric color, bgColor and font strings, or parseInt
 	 * throws NumberFormatException.
 	 */
 	public static DataSynEvent2 fromJson(String string, Context context) {
@@ -295,17 +295,17 @@ public class PreviewUtils {
 				spannableString.setSpan(txtColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(SpanCache.colorValue(context, Integer.parseInt(bean.getBgColor())));
 				spannableString.setSpan(bgColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				// Type "1" gets bold with the default font. Other types get normal style with the
-				// family for that type code.
-				if (bean.getType().equals("1")) {
+				// Font "1" gets bold with the default font. Other font codes get normal style with the
+				// family for that code.
+				if (bean.getFont().equals("1")) {
 					StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
 					spannableString.setSpan(styleSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} else {
 					StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
 					spannableString.setSpan(styleSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
-				if (!bean.getType().equals("1")) {
-					TypefaceSpan typefaceSpan = new TypefaceSpan(SpanCache.fontFamily(Integer.parseInt(bean.getType())));
+				if (!bean.getFont().equals("1")) {
+					TypefaceSpan typefaceSpan = new TypefaceSpan(SpanCache.fontFamily(Integer.parseInt(bean.getFont())));
 					spannableString.setSpan(typefaceSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} else {
 					TypefaceSpan typefaceSpan = new TypefaceSpan(defaultFont);

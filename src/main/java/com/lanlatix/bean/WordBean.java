@@ -3,13 +3,14 @@ package com.lanlatix.bean;
 /**
  * One token of a standby text JSON array (StandDisplayBean.contentJson). type "0" is a
  * picture given by did (and img, its picture URL); otherwise word is text drawn with the
- * color and bgColor codes, type "1" bold, other types the font of that code.
+ * color and bgColor codes and the font code (font "1" bold, others the family of that code).
  */
 public class WordBean {
 
     private String word;
     private String color;
     private String bgColor;
+    private String font;
     private String type;
     private String did;
     private String img;
@@ -36,6 +37,14 @@ public class WordBean {
 
     public void setBgColor(String bgColor) {
         this.bgColor = bgColor;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public void setFont(String font) {
+        this.font = font;
     }
 
     public String getType() {

@@ -124,6 +124,13 @@ public class DeviceSettingsTest {
         assertEquals("欢迎乘车", dev.getString("content"));
         int red = SpanCache.colorCode(stand, stand.getResources().getColor(R.color.c17));
         assertEquals(String.valueOf(red), dev.getJSONArray("contentJson").getJSONObject(0).getString("color"));
+
+        // opened again and saved as it is, the text keeps its plain font (not bold)
+        StandDisplayAc again = (StandDisplayAc) openRow(1, StandDisplayAc.class);
+        Backend.await(() -> text(again, R.id.tv_select_device).contains(sn));
+        click(again.findViewById(R.id.bt_sure));
+        awaitFinish(again);
+        assertEquals("0", device(sn).getJSONArray("contentJson").getJSONObject(0).getString("font"));
     }
 
     // ------------------------------------------------------------------ D3
