@@ -109,6 +109,12 @@ public class MyOrder extends BaseActivity {
         registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
+    }
+
     /**
      * Any "Refresh" broadcast reloads the list from the first page.
      */
