@@ -29,6 +29,7 @@ public class CircleSendAc extends BaseAc {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         messFragment = new CircleMessFrag();
+        transaction.add(R.id.ac_circle_send_frame, messFragment);
         transaction.commit();
     }
 
