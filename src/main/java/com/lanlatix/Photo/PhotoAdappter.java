@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
+import com.bumptech.glide.Glide;
 import com.evmetro.activity.MyImageView;
 import com.evmetro.activity.PersonMessage;
 import com.evmetro.activity.R;
@@ -79,9 +80,8 @@ public class PhotoAdappter extends BaseAdapter{
 	            ((Activity)context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			}
 		});
-		if(gl_arr == null){
-			item.setChecked(aibum.getBitList().get(position).isSelect());
-		}
+		Glide.with(context).load(new File(getItem(position).getPath())).centerCrop().into(item.getImageView());
+		item.setChecked(getItem(position).isSelect());
 		
 		return item;
 	}
