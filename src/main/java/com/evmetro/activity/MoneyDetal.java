@@ -144,7 +144,7 @@ public class MoneyDetal extends BaseBindingActivity<MoneyDetailBinding> {
 
 	/**
 	 * Old bars are removed first, so a reload replaces the chart instead of appending to it. Each
-	 * occurAmount must be an integer string, or Integer.parseInt throws.
+	 * occurAmount must be a number string, or Double.parseDouble throws; a bar shows its whole part.
 	 */
 	private void showHistogram(int maxIndex,List<DriverCoinsModel>list) {
 		binding2.graph.removeAllViews();
@@ -156,9 +156,9 @@ public class MoneyDetal extends BaseBindingActivity<MoneyDetailBinding> {
 		width=DensityUtils.dip2px(context2, 50);//每个矩形的宽度
 		for (int i = 0; i < list.size(); i++) {
 			if(i==maxIndex){
-				hv  = new HistogramView(context2,list.get(i).getOccureDate(), Integer.parseInt(list.get(i).getOccurAmount()),true, Double.parseDouble(list.get(maxIndex).getOccurAmount()));
+				hv  = new HistogramView(context2,list.get(i).getOccureDate(), (int) Double.parseDouble(list.get(i).getOccurAmount()),true, Double.parseDouble(list.get(maxIndex).getOccurAmount()));
 			}else{
-				hv = new HistogramView(context2, list.get(i).getOccureDate(), Integer.parseInt(list.get(i).getOccurAmount()),true, Double.parseDouble(list.get(maxIndex).getOccurAmount()));
+				hv = new HistogramView(context2, list.get(i).getOccureDate(), (int) Double.parseDouble(list.get(i).getOccurAmount()),true, Double.parseDouble(list.get(maxIndex).getOccurAmount()));
 			}
 			hv.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
 			hv.start(2);
@@ -192,12 +192,12 @@ public class MoneyDetal extends BaseBindingActivity<MoneyDetailBinding> {
 	 * is above 0 the result is index 0.
 	 */
 	public int findMaxIndex(List<DriverCoinsModel> list) {//找出occurAmount最大的对象的下标
-		int maxLen = 0;
+		double maxLen = 0;
 		int index = 0;
-		int itemLen = 0;
+		double itemLen = 0;
 		for (int i = 0, n = list.size(); i < n; i++) {
 			DriverCoinsModel bean = list.get(i);
-			itemLen = Integer.parseInt(bean.getOccurAmount());//获取到该对象的数额
+			itemLen = Double.parseDouble(bean.getOccurAmount());//获取到该对象的数额
 			if (maxLen < itemLen) {
 				maxLen = itemLen;
 				index = i;
