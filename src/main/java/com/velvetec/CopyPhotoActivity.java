@@ -55,9 +55,9 @@ public class CopyPhotoActivity extends BaseActivity {
 		case R.id.surelin:
 			Bitmap bitmap = picView.clip();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			// The clip goes back as full-quality JPEG bytes under the extra "path", not as a file
-			// path.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+			// The clip goes back as JPEG bytes under the extra "path", not as a file path. Quality 80
+			// keeps a screen-wide clip well under the limit on what a result intent can carry.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 			byte[] bits = baos.toByteArray();
 			Intent intent = new Intent();
 			intent.putExtra("path",bits);
