@@ -168,6 +168,7 @@ public class SendMessFragment extends BaseFragment implements
 
 	@ViewInject(R.id.frag_send_mess_cb_accept)
 	CheckBox cbAccept;
+	private boolean revertingAccept;
 
 	@ViewInject(R.id.frag_send_mess_tv_banging)
 	TextView bangingView;
@@ -1122,11 +1123,13 @@ public class SendMessFragment extends BaseFragment implements
 					JSONObject jsonObject = new JSONObject(responseInfo);
 					int errorCode = jsonObject.getInt("errorCode");
 					if (errorCode != 0) {
+						revertingAccept = true;
 						if (cbAccept.isChecked()) {
 							cbAccept.setChecked(false);
 						} else {
 							cbAccept.setChecked(true);
 						}
+						revertingAccept = false;
 						MyToast.showShort(context,
 								jsonObject.getString("description"));
 					}
@@ -1138,11 +1141,13 @@ public class SendMessFragment extends BaseFragment implements
 			@Override
 			public void onFailure(String errorInfo) {
 				cancel(errorInfo);
+				revertingAccept = true;
 				if (cbAccept.isChecked()) {
 					cbAccept.setChecked(false);
 				} else {
 					cbAccept.setChecked(true);
 				}
+				revertingAccept = false;
 			}
 		};
 		HttpContent httpContent = new HttpContent(context, httpResult);
@@ -1187,7 +1192,10 @@ public class SendMessFragment extends BaseFragment implements
 					MyToast.showShort(getContext(), "请检查网络！");
 					return;
 				}
-				updateAcceptAdver();
+				// A switch put back after a refused update is not sent again.
+				if (!revertingAccept) {
+					updateAcceptAdver();
+				}
 				loadDefaultMessage();
 				if (isChecked) {
 					acceptTitleView.setText("接收");

@@ -69,6 +69,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -336,6 +337,20 @@ public class ScreenMessageTest {
         assertEquals("接收", ((TextView) screen.findViewById(R.id.frag_find_mess_linear_tv_accept)).getText().toString());
         Backend.await(() -> "0".equals(ask(screen, Parameters.Ownerinformation("")).optString("isReceiveMsg")));
         Screens.show(screen, "c2-sent");
+
+        // with the server out of reach, the switch goes back once and is not sent again
+        CheckBox accept = (CheckBox) screen.findViewById(R.id.frag_send_mess_cb_accept);
+        System.setProperty("evmetro.server", "http://127.0.0.1:1/");
+        tap(screen.findViewById(R.id.frag_find_mess_linear_accept));
+        Backend.await(accept::isChecked);
+        int uncheckedAgain = 0;
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            uncheckedAgain += accept.isChecked() ? 0 : 1;
+        }
+        Backend.server();
+        assertEquals(0, uncheckedAgain);
     }
 
     @Test
