@@ -349,7 +349,7 @@ public class ScreenMessageTest {
             ShadowLooper.idleMainLooper();
             uncheckedAgain += accept.isChecked() ? 0 : 1;
         }
-        Backend.server();
+        Backend.server(); // points the app back at the stand-in server
         assertEquals(0, uncheckedAgain);
     }
 
